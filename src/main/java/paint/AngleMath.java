@@ -51,8 +51,8 @@ public final class AngleMath {
      * A day's high in Fahrenheit: the Celsius value raised by 1 to RANDOM_OFFSET_MAX, converted,
      * then the suffix.
      */
-    public static void appendDegrees(int celsius, StringBuilder builder, String suffix) {
-        builder.append(LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(celsius)));
+    public static void appendHighFahrenheit(int celsius, StringBuilder builder, String suffix) {
+        builder.append(LauncherUtils.toFahrenheit(LauncherUtils.addRandomOffset(celsius)));
         builder.append(suffix);
     }
 
@@ -86,7 +86,7 @@ public final class AngleMath {
     /**
      * The style goes on the passed paint; the returned path is new and empty.
      */
-    public static Path createPath(Paint paint, Paint.Style style) {
+    public static Path setStyleAndCreatePath(Paint paint, Paint.Style style) {
         paint.setStyle(style);
         return new Path();
     }
@@ -110,7 +110,7 @@ public final class AngleMath {
     /**
      * Move to (x, baseY - value * factor). (10, 3, 50, path, 7) starts the path at (7, 20).
      */
-    public static void moveToScaledX(float value, float factor, float baseY, Path path, float x) {
+    public static void moveToInsetY(float value, float factor, float baseY, Path path, float x) {
         path.moveTo(x, baseY - value * factor);
     }
 

@@ -13,6 +13,6 @@ public final class BackClickListener implements android.view.View.OnClickListene
 
     @Override
     public void onClick(View x) {
-        LauncherUtils.popFragmentIfLast(owner.launcher);
+        LauncherUtils.popFragment(owner.launcher);
     }
 }

@@ -16,9 +16,9 @@ public final class BackspaceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Calls popFragmentIfLast on the launcher. Erasing a digit is done by
+        // Calls popFragment on the launcher. Erasing a digit is done by
         // PlaceholderClickListener, not here.
-        LauncherUtils.popFragmentIfLast(target.launcher);
+        LauncherUtils.popFragment(target.launcher);
         PasscodeFragment.vibrate(target);
         view.startAnimation(AnimationUtils.loadAnimation(target.context, R.anim.image_click));
     }

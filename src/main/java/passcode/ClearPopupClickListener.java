@@ -16,6 +16,6 @@ public final class ClearPopupClickListener implements View.OnClickListener {
         // Saves the locked-app list before popping, so the current selection is stored when the
         // screen closes.
         target.saveLockedApps();
-        LauncherUtils.popFragmentIfLast(target.launcher);
+        LauncherUtils.popFragment(target.launcher);
     }
 }

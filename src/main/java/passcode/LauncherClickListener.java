@@ -13,6 +13,6 @@ public final class LauncherClickListener implements android.view.View.OnClickLis
 
     @Override
     public void onClick(View x) {
-        LauncherUtils.popFragmentIfLast(owner.launcher);
+        LauncherUtils.popFragment(owner.launcher);
     }
 }

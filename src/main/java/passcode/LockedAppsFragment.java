@@ -168,9 +168,9 @@ public class LockedAppsFragment extends BackHandlingFragment {
         // There are three outcomes. Without finished setup, the setup screen opens. With setup
         // done, password unchanged and LauncherState.isReady false, the passcode screen opens.
         // Otherwise the list is built.
-        if (!settings.getBoolean2(R.string.pref_key__is_app_lock_done, false)) {
+        if (!settings.getBoolean(R.string.pref_key__is_app_lock_done, false)) {
             LauncherUtils.showFragment(context, new app.lock.PasscodeFragment());
-        } else if (settings.getBoolean2(R.string.pref_key__is_app_lock_done, false) && !settings.getBoolean2(R.string.pref_key__is_password_changed, false) && !LauncherState.isReady) {
+        } else if (settings.getBoolean(R.string.pref_key__is_app_lock_done, false) && !settings.getBoolean(R.string.pref_key__is_password_changed, false) && !LauncherState.isReady) {
             Fragment fragment = new PasscodeFragment();
             Bundle bundle = new Bundle();
             // No single app is being opened, so the app fields are empty. The action value marks
@@ -220,10 +220,10 @@ public class LockedAppsFragment extends BackHandlingFragment {
         } else if (LauncherState.isLoading) {
             LauncherState.isLoading = false;
             saveLockedApps();
-            LauncherUtils.popFragmentIfLast(launcher);
+            LauncherUtils.popFragment(launcher);
             return true;
         }
-        LauncherUtils.popFragmentIfLast(launcher);
+        LauncherUtils.popFragment(launcher);
         return true;
     }
 

@@ -304,8 +304,8 @@ public class PasscodeFragment extends BackHandlingFragment {
 
     @Override
     public final boolean handleBack() {
-        LauncherUtils.popFragmentIfLast(launcher);
-        LauncherUtils.popFragmentIfLast(launcher);
+        LauncherUtils.popFragment(launcher);
+        LauncherUtils.popFragment(launcher);
         return false;
     }
 
@@ -376,7 +376,7 @@ public class PasscodeFragment extends BackHandlingFragment {
 
             String newKey = passcodeFragment.enteredDigit1 + passcodeFragment.enteredDigit2 + passcodeFragment.enteredDigit3 + passcodeFragment.enteredDigit4;
 
-            String savedPassword = passcodeFragment.settings.getString2(R.string.pref_key__saved_password, "");
+            String savedPassword = passcodeFragment.settings.getString(R.string.pref_key__saved_password, "");
             if(savedPassword.equals(newKey)) {
 
                 Intent resultIntent = new Intent();
@@ -389,14 +389,14 @@ public class PasscodeFragment extends BackHandlingFragment {
                 passcodeFragment.activity.setResult(1001, resultIntent);
                 if(passcodeFragment.action.equals("locked_app_fragment")) {
                     LauncherState.isReady = true;
-                    LauncherUtils.popFragmentIfLast(passcodeFragment.launcher);
+                    LauncherUtils.popFragment(passcodeFragment.launcher);
                 } else if(passcodeFragment.action.equals("launch")) {
                     ThemeInfo info = new ThemeInfo();
                     info.packageName = passcodeFragment.appName;
                     info.componentName = passcodeFragment.packageName;
                     info.iconName = passcodeFragment.activityName;
                     info.enabled = false;
-                    LauncherUtils.popFragmentIfLast(passcodeFragment.launcher);
+                    LauncherUtils.popFragment(passcodeFragment.launcher);
                     LauncherUtils.launchAppAndRecord(passcodeFragment.context, info, passcodeFragment.settings);
                 } else if(passcodeFragment.action.equals("uninstall")) {
                     LauncherUtils.uninstallApp(passcodeFragment.activity, passcodeFragment.packageName, passcodeFragment.activityName, passcodeFragment.settings);

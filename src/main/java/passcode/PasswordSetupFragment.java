@@ -80,7 +80,7 @@ public class PasswordSetupFragment extends BackHandlingFragment {
      */
     @Override
     public final boolean handleBack() {
-        LauncherUtils.popFragmentIfLast(launcher);
+        LauncherUtils.popFragment(launcher);
         return true;
     }
 
@@ -371,7 +371,7 @@ public class PasswordSetupFragment extends BackHandlingFragment {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                LauncherUtils.popFragmentIfLast(launcher);
+                LauncherUtils.popFragment(launcher);
             }
         });
 
@@ -455,7 +455,7 @@ public class PasswordSetupFragment extends BackHandlingFragment {
                 // user retries only the confirmation, not the first entry.
                 if (fragment.firstPasscode.equals(combined)) {
                     // Persisted only here, after two identical entries.
-                    fragment.settings.putString2(R.string.pref_key__saved_password, combined);
+                    fragment.settings.putString(R.string.pref_key__saved_password, combined);
                     fragment.awaitingFirstEntry = true;
                     fragment.firstPasscode = "";
                     fragment.digit1 = "";
@@ -494,7 +494,7 @@ public class PasswordSetupFragment extends BackHandlingFragment {
      */
     public static void vibrate3(PasswordSetupFragment fragment) {
         try {
-            if (fragment.settings.getBoolean2(R.string.pref_key__is_app_vib, true)) {
+            if (fragment.settings.getBoolean(R.string.pref_key__is_app_vib, true)) {
                 Vibrator v = (Vibrator) fragment.launcher.getSystemService(Context.VIBRATOR_SERVICE);
                 v.vibrate(100);
             }

@@ -226,7 +226,7 @@ public class SecurityQuestionFragment extends BackHandlingFragment {
             @Override
             public void onClick(View v) {
 
-                String savedAnswer = prefs.getString2(R.string.pref_key__saved_security_answer, "");
+                String savedAnswer = prefs.getString(R.string.pref_key__saved_security_answer, "");
                 String hintTxtql = strings.getString(R.string.answerHint) + " " + savedAnswer.charAt(0);
                 answerHint.setText(hintTxtql);
             }
@@ -255,9 +255,9 @@ public class SecurityQuestionFragment extends BackHandlingFragment {
         updatebtntextview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String savedAnswer = prefs.getString2(R.string.pref_key__saved_security_answer, "");
+                String savedAnswer = prefs.getString(R.string.pref_key__saved_security_answer, "");
                 if(savedAnswer.equalsIgnoreCase(answerField.getText().toString())){
-                    LauncherUtils.popFragmentIfLast(launcher);
+                    LauncherUtils.popFragment(launcher);
                     PasswordSetupFragment passwordSetupFragment = new PasswordSetupFragment();
                     LauncherUtils.showFragment(SecurityQuestionFragment.this.context, passwordSetupFragment);
                 } else {
@@ -275,7 +275,7 @@ public class SecurityQuestionFragment extends BackHandlingFragment {
 
     @Override
     public boolean handleBack() {
-        LauncherUtils.popFragmentIfLast(launcher);
+        LauncherUtils.popFragment(launcher);
         return true;
     }
 

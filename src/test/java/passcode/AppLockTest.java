@@ -111,9 +111,9 @@ public class AppLockTest {
 
     /** A finished setup with the security answer "42". */
     void setUp(String passcode) {
-        prefs.putString2(R.string.pref_key__saved_password, passcode);
-        prefs.putString2(R.string.pref_key__saved_security_answer, "42");
-        prefs.putBoolean2(R.string.pref_key__is_app_lock_done, true);
+        prefs.putString(R.string.pref_key__saved_password, passcode);
+        prefs.putString(R.string.pref_key__saved_security_answer, "42");
+        prefs.putBoolean(R.string.pref_key__is_app_lock_done, true);
     }
 
     @Test
@@ -125,9 +125,9 @@ public class AppLockTest {
         assertTrue(top() instanceof PasswordRecoveryFragment);
         ((PasswordRecoveryFragment) top()).answerField.setText("42");
         tap("Done");
-        assertEquals("1234", prefs.getString2(R.string.pref_key__saved_password, ""));
-        assertEquals("42", prefs.getString2(R.string.pref_key__saved_security_answer, ""));
-        assertTrue(prefs.getBoolean2(R.string.pref_key__is_app_lock_done, false));
+        assertEquals("1234", prefs.getString(R.string.pref_key__saved_password, ""));
+        assertEquals("42", prefs.getString(R.string.pref_key__saved_security_answer, ""));
+        assertTrue(prefs.getBoolean(R.string.pref_key__is_app_lock_done, false));
     }
 
     @Test
@@ -199,7 +199,7 @@ public class AppLockTest {
         tap("Next");
         assertTrue(top() instanceof PasswordSetupFragment);
         tap("5", "6", "7", "8", "5", "6", "7", "8");
-        assertEquals("5678", prefs.getString2(R.string.pref_key__saved_password, ""));
+        assertEquals("5678", prefs.getString(R.string.pref_key__saved_password, ""));
     }
 
     @Test
@@ -214,6 +214,6 @@ public class AppLockTest {
         ((SecurityQuestionFragment) top()).answerField.setText("42");
         tap("Next");
         tap("9", "0", "1", "2", "9", "0", "1", "2");
-        assertEquals("9012", prefs.getString2(R.string.pref_key__saved_password, ""));
+        assertEquals("9012", prefs.getString(R.string.pref_key__saved_password, ""));
     }
 }

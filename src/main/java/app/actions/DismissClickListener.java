@@ -21,7 +21,7 @@ public final class DismissClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      LauncherUtils.performRatingAction(this.context, 0, 1);
+      LauncherUtils.setRaterTargetIndex(this.context, 0, 1);
       View drawer = LauncherState.drawerLayout;
       // drawerLayout may be null. 8 is View.GONE.
       if(drawer != null) {

@@ -26,7 +26,7 @@ public final class RateClickListener implements View.OnClickListener {
       // but the drawer still closes.
       try {
          context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.launcher")));
-         LauncherUtils.performRatingAction(context, 0, 3);
+         LauncherUtils.setRaterTargetIndex(context, 0, 3);
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -32,7 +32,7 @@ public final class TermsClickListener implements View.OnClickListener {
       PreferenceStore prefs = this.termsPrefs;
       // Throws NullPointerException here if termsPrefs is null.
       Objects.requireNonNull(prefs);
-      prefs.putBoolean2(R.string.pref_key__is_term_condition_dialog_open, false);
+      prefs.putBoolean(R.string.pref_key__is_term_condition_dialog_open, false);
       LauncherUtils.setSystemBarColors(this.activity, "00000000", "02000000");
    }
 }

@@ -14,7 +14,7 @@ public final class GridTypeListener implements android.view.View.OnClickListener
     public void onClick(View v) {
         // Stored before applyIconStyle runs. "GRID_TYPE" must match the string checks in
         // SearchOpenListener and AppAdapter.
-        owner.launcherSettings.putString2(R.string.pref_key__selected_app_list_type, "GRID_TYPE");
+        owner.launcherSettings.putString(R.string.pref_key__selected_app_list_type, "GRID_TYPE");
         owner.applyIconStyle();
     }
 }

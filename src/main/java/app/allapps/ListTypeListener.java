@@ -13,7 +13,7 @@ public final class ListTypeListener implements android.view.View.OnClickListener
     @Override
     public void onClick(View v) {
         // Stored before applyIconStyle runs. "LIST_TYPE" must match the list checks elsewhere.
-        owner.launcherSettings.putString2(R.string.pref_key__selected_app_list_type, "LIST_TYPE");
+        owner.launcherSettings.putString(R.string.pref_key__selected_app_list_type, "LIST_TYPE");
         owner.applyIconStyle();
     }
 }

@@ -137,7 +137,7 @@ public class AllAppsFragment extends BackHandlingFragment {
         // 18px.
         itemMargin = (screenWidth / 60);
 
-        fontColor = prefs.getString2(R.string.pref_key__font_color, "ffffff");
+        fontColor = prefs.getString(R.string.pref_key__font_color, "ffffff");
         accentColor = prefs.getThemeColor();
         typeface = prefs.getTypeface();
 
@@ -335,14 +335,14 @@ public class AllAppsFragment extends BackHandlingFragment {
         if (searchActive) {
             closeSearch();
         } else {
-            LauncherUtils.popFragmentIfLast(launcher);
+            LauncherUtils.popFragment(launcher);
         }
         return true;
     }
 
     @Override
     public final boolean handleBackFallback() {
-        LauncherUtils.popFragmentIfLast(launcher);
+        LauncherUtils.popFragment(launcher);
         return true;
     }
 

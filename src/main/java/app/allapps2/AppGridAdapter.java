@@ -117,7 +117,7 @@ public final class AppGridAdapter extends RecyclerView.Adapter {
                 // A missing tag becomes the string "null" here, not a null reference.
                 LauncherUtils.updateShortcut(context, String.valueOf(view.getTag(R.string.TAG_APP_PACKAGE_NAME)), String.valueOf(view.getTag(R.string.TAG_APP_NAME)), String.valueOf(view.getTag(R.string.TAG_APP_ACTIVITY_NAME)));
                 LauncherUtils.hideKeyboard(activity);
-                LauncherUtils.popFragmentIfLast(launcher);
+                LauncherUtils.popFragment(launcher);
                 Toast.makeText(context, view.getTag(R.string.TAG_APP_NAME) + " "+ context.getResources().getString(R.string.changedAppMsg), Toast.LENGTH_SHORT).show();
             }
             catch (Exception e){}

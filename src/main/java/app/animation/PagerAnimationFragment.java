@@ -549,7 +549,7 @@ public class PagerAnimationFragment extends BackHandlingFragment {
     public final void applyAnimation(int pagerAnimationNumber) {
         // The preference is written first because the page listener below reads the number back
         // from settings, not from the argument.
-        settings.putInt2(R.string.pref_key__pager_animation_number, pagerAnimationNumber);
+        settings.putInt(R.string.pref_key__pager_animation_number, pagerAnimationNumber);
 
         if (animationPager != null) {
             // Detaching and reattaching the same adapter makes the pager drop and recreate its
@@ -558,7 +558,7 @@ public class PagerAnimationFragment extends BackHandlingFragment {
             animationPager.setAdapter(pagerAdapter);
         }
 
-        animationPager.setPageTransformer(false, LauncherUtils.createPageListener(settings.getPagerAnimationNumber()));
+        animationPager.setPageTransformer(false, LauncherUtils.createPageTransformer(settings.getPagerAnimationNumber()));
 
         // Every tile is reset to the muted color first, so only the one picked in the switch ends
         // up in the accent color. This touches all nine icon and label fields, so all nine tiles
@@ -627,12 +627,12 @@ public class PagerAnimationFragment extends BackHandlingFragment {
 
     @Override
     public final boolean handleBack() {
-        // popFragmentIfLast is called twice in a row. After that, the main pager gets a listener
+        // popFragment is called twice in a row. After that, the main pager gets a listener
         // for pendingAnimation and the activity is restarted. Returning true reports the back
         // press as handled.
-        LauncherUtils.popFragmentIfLast(launcher);
-        LauncherUtils.popFragmentIfLast(launcher);
-        LauncherState.current.pager.setPageTransformer(false, LauncherUtils.createPageListener(pendingAnimation));
+        LauncherUtils.popFragment(launcher);
+        LauncherUtils.popFragment(launcher);
+        LauncherState.current.pager.setPageTransformer(false, LauncherUtils.createPageTransformer(pendingAnimation));
         launcher.restartActivity();
         return true;
     }
@@ -640,7 +640,7 @@ public class PagerAnimationFragment extends BackHandlingFragment {
     @Override
     public final boolean handleBackFallback() {
         // Same as handleBack, but without popping any fragment first.
-        LauncherState.current.pager.setPageTransformer(false, LauncherUtils.createPageListener(pendingAnimation));
+        LauncherState.current.pager.setPageTransformer(false, LauncherUtils.createPageTransformer(pendingAnimation));
         launcher.restartActivity();
         return true;
     }

@@ -15,7 +15,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // fragment.launcher is read when the click happens, not when the listener is built.
-        LauncherUtils.popFragmentIfLast(fragment.launcher);
+        LauncherUtils.popFragment(fragment.launcher);
 
     }
 }

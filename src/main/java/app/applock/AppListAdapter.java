@@ -162,7 +162,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
         layout.setPadding(margin * 2, 0, 0, 0);
         layout.setBackgroundColor(Color.TRANSPARENT);
 
-        RelativeLayout iconLayout = LauncherUtils.createWidgetView(context, iconSize, iconWidth, rowHeight, iconPadding, accentColor, accentColor);
+        RelativeLayout iconLayout = LauncherUtils.createShapeBackdrop(context, iconSize, iconWidth, rowHeight, iconPadding, accentColor, accentColor);
         RelativeLayout.LayoutParams iconLayoutParam = new RelativeLayout.LayoutParams(iconWidth, rowHeight);
         iconLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         iconLayout.setLayoutParams(iconLayoutParam);

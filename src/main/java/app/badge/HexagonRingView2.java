@@ -31,7 +31,7 @@ public final class HexagonRingView2 extends RelativeLayout {
         this.halfWidth = width / 2;
         this.halfHeight = height / 2;
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.hexPath = AngleMath.createPath(this.paint, Paint.Style.STROKE);
+        this.hexPath = AngleMath.setStyleAndCreatePath(this.paint, Paint.Style.STROKE);
     }
 
     @Override

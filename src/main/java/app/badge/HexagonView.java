@@ -36,7 +36,7 @@ public final class HexagonView extends RelativeLayout implements TypefaceListene
         centerX = width/2;
         centerY = height/2;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        path = AngleMath.createPath(paint, Paint.Style.STROKE);
+        path = AngleMath.setStyleAndCreatePath(paint, Paint.Style.STROKE);
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class BatteryBarView5 extends RelativeLayout implements Refreshable
 
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        path = AngleMath.createPath(barPaint, Paint.Style.FILL);
+        path = AngleMath.setStyleAndCreatePath(barPaint, Paint.Style.FILL);
 
         if (isPreview) {
             percent = 65;

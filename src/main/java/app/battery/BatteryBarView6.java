@@ -148,14 +148,14 @@ public final class BatteryBarView6 extends RelativeLayout implements Refreshable
       this.textPaint.setTypeface(this.typeface);
       this.textPaint.setTextAlign(Paint.Align.CENTER);
       this.path.reset();
-      AngleMath.moveToScaledX(this.barUnit, 10.0F, this.centerY, this.path, this.leftX);
+      AngleMath.moveToInsetY(this.barUnit, 10.0F, this.centerY, this.path, this.leftX);
       ViewHelper.lineToScaledY(this.barUnit, 10.0F, this.centerY, this.path,
                this.barWidth - this.leftX);
       // A negative vertical offset lifts the text titleInset above its path.
       canvas.drawTextOnPath(this.percentText, this.path, 0.0F, -this.titleInset, this.textPaint);
       this.textPaint.setTextSize(this.barUnit * 4.0F);
       this.path.reset();
-      AngleMath.moveToScaledX(this.barUnit, 16.0F, this.centerY, this.path, this.leftX);
+      AngleMath.moveToInsetY(this.barUnit, 16.0F, this.centerY, this.path, this.leftX);
       ViewHelper.lineToScaledY(this.barUnit, 16.0F, this.centerY, this.path,
                this.barWidth - this.leftX);
       canvas.drawTextOnPath(this.chargingText, this.path, 0.0F, -this.titleInset, this.textPaint);

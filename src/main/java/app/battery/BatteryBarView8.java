@@ -63,7 +63,7 @@ public final class BatteryBarView8 extends RelativeLayout implements Refreshable
             textPaint.setColor(Color.WHITE);
             textPaint.setTextAlign(Paint.Align.CENTER);
 
-            outlinePath = AngleMath.createPath(textPaint, Paint.Style.FILL);
+            outlinePath = AngleMath.setStyleAndCreatePath(textPaint, Paint.Style.FILL);
             outlinePath.reset();
             outlinePath.moveTo(left, padding);
             outlinePath.lineTo(right, padding);

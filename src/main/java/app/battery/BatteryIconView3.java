@@ -76,7 +76,7 @@ public final class BatteryIconView3 extends RelativeLayout implements Refreshabl
         centerY = (height - centerX) - unit;
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        path = AngleMath.createPath(paint, Paint.Style.FILL);
+        path = AngleMath.setStyleAndCreatePath(paint, Paint.Style.FILL);
         bounds = new RectF();
         blurFilter = new BlurMaskFilter(6F, BlurMaskFilter.Blur.NORMAL);
         chargeDrawable = context.getResources().getDrawable(R.drawable.battery_charge_90degree_rotated);

@@ -119,7 +119,7 @@ public final class BatteryView4 extends RelativeLayout implements Refreshable {
 
         this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Replaces the Path from the earlier line; only this instance is used from here on.
-        this.path = AngleMath.createPath(fillPaint, Paint.Style.FILL);
+        this.path = AngleMath.setStyleAndCreatePath(fillPaint, Paint.Style.FILL);
 
         this.textPath = new Path();
         this.arcBounds = new RectF();

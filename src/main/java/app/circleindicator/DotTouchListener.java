@@ -56,7 +56,7 @@ public final class DotTouchListener extends GestureTouchListener {
         if (LauncherUtils.isTapGesture(owner.touchY, x, owner.touchX, y, owner.triggered, owner.cancelled) &&
             owner.touchY > ((float) width / 4.0F) && owner.touchY < ((float) (width * 3) / 4.0F) &&
             owner.touchX > ((float) height / 4.0F) && owner.touchX < ((float) (height * 3) / 4.0F)) {
-          LauncherUtils.showBannerAd(owner.context);
+          LauncherUtils.showSettings(owner.context);
         }
         return;
       default:

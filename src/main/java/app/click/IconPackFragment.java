@@ -222,7 +222,7 @@ public class IconPackFragment extends BackHandlingFragment {
     @Override
     public final boolean handleBack() {
         Launcher.homeController.refreshIcons();
-        LauncherUtils.popFragmentIfLast(launcher);
+        LauncherUtils.popFragment(launcher);
         return true;
     }
 

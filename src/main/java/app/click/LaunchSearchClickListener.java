@@ -17,6 +17,6 @@ public final class LaunchSearchClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         // The clicked view is ignored; only the owner's launcher is passed on.
-        LauncherUtils.popFragmentIfLast(owner.launcher);
+        LauncherUtils.popFragment(owner.launcher);
     }
 }

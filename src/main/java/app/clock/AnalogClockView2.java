@@ -125,7 +125,7 @@ public final class AnalogClockView2 extends RelativeLayout implements DateWidget
                             // Only the press position is tested. A 400 x 400 view accepts x and y
                             // each in (100, 300).
                             if ((isTap && touchX > width / 4.0f) && (touchX < width - width / 4.0f) && (touchY > height / 4.0f) && (touchY < height - height / 4.0f)) {
-                                LauncherUtils.addCalendarShortcuts(context, activity);
+                                LauncherUtils.openCalendar(context, activity);
                                 return;
                             }
                             return;

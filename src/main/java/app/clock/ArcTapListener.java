@@ -49,7 +49,7 @@ public final class ArcTapListener extends GestureTouchListener {
                     // Accepted box is the middle half of the width and 30% to 45% of height, with
                     // exclusive bounds. For 400 by 400 that is x 100 to 300, y 120 to 180.
                     if (dateTimeWidget.touchStartX > this.width / 4.0f && dateTimeWidget.touchStartX < (this.width * 3.0f) / 4.0f && dateTimeWidget.touchStartY > (this.height * 30.0f) / 100.0f && dateTimeWidget.touchStartY < (this.height * 45.0f) / 100.0f) {
-                        LauncherUtils.addCalendarShortcuts(dateTimeWidget.context, dateTimeWidget.activity);
+                        LauncherUtils.openCalendar(dateTimeWidget.context, dateTimeWidget.activity);
                     }
                 }
             }

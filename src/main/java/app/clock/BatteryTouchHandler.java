@@ -59,7 +59,7 @@ public final class BatteryTouchHandler extends GestureTouchListener {
                     // e.g. height 200 accepts y from 50 to 200, both ends excluded.
                     if (owner.touchX > 0 && owner.touchX < width
                             && owner.touchY > height / 4.0f && owner.touchY < height) {
-                        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                        LauncherUtils.openCalendar(owner.context, owner.activity);
                     }
                 }
         }

@@ -121,7 +121,7 @@ public final class BorderedDateView extends RelativeLayout implements Refreshabl
             @Override
             public final void run() {
                 BorderedDateView borderedDateView = BorderedDateView.this;
-                borderedDateView.dayNumber = LauncherUtils.getCurrentDay();
+                borderedDateView.dayNumber = LauncherUtils.getCurrentDayOfMonth();
                 BorderedDateView borderedDateView2 = BorderedDateView.this;
                 // Each part is cut with an end ellipsis measured at the current text size. The day
                 // gets 20% of width and the weekday and month 35%. Width 300 gives 60 px and 105

@@ -48,7 +48,7 @@ public final class BottomTapListener extends GestureTouchListener {
                     // Calendar shortcuts open only when the start point lies strictly inside
                     // 0..maxX by 0..maxY.
                     if((owner.touchX > 0 && owner.touchX < maxX) && ((owner.touchY > 0 && owner.touchY < maxY)))
-                        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                        LauncherUtils.openCalendar(owner.context, owner.activity);
                 }
                 break;
         }

@@ -11,7 +11,7 @@ import app.util.LauncherUtils;
 
 /**
  * Touch handler for BorderedDateView. A tap that starts inside boundWidth × boundHeight calls
- * addCalendarShortcuts, and a long press calls showOverlay.
+ * openCalendar, and a long press calls showOverlay.
  */
 public final class BoundedTapListener extends GestureTouchListener {
     public final BorderedDateView owner;
@@ -52,7 +52,7 @@ public final class BoundedTapListener extends GestureTouchListener {
                 // The test uses the down position and excludes the edges. Float bounds allow
                 // fractional view sizes.
                 if (LauncherUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.longPressed, owner.scrolled) && (owner.touchX > 0 && owner.touchX < (boundWidth) && owner.touchY > 0 && owner.touchY < (boundHeight))) {
-                    LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                    LauncherUtils.openCalendar(owner.context, owner.activity);
                 }
                 break;
             }

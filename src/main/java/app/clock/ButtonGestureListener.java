@@ -72,7 +72,7 @@ public final class ButtonGestureListener extends GestureTouchListener {
                     float quarter = height / 4.0f;
                     // Only taps inside the button band above the middle open the shortcuts
                     if (touchPos > half - (height / 10.0f) - quarter && touchPos < half - quarter) {
-                        LauncherUtils.addCalendarShortcuts(context, activity);
+                        LauncherUtils.openCalendar(context, activity);
                         return;
                     }
                     return;

@@ -104,7 +104,7 @@ public final class ButtonState extends RelativeLayout implements Refreshable {
     public final void refresh() {
         // All four strings are replaced before invalidate(), so one redraw shows a consistent
         // date.
-        dayText = LauncherUtils.getCurrentDay();
+        dayText = LauncherUtils.getCurrentDayOfMonth();
         weekdayText = LauncherUtils.getShortDayName();
         monthText = LauncherUtils.getCurrentMonthShort();
         yearText = LauncherUtils.getCurrentYear();

@@ -51,10 +51,10 @@ public final class ButtonTouchListener extends GestureTouchListener {
                     // anywhere, or x 100–200 with y 100–200. The inequalities are strict, so a
                     // down exactly at height / 2 hits neither.
                     if (owner.touchX > 0 && owner.touchX < width && owner.touchY > 0 && owner.touchY < height / 2f) {
-                        LauncherUtils.addCalendarShortcuts(appContext, activity);
+                        LauncherUtils.openCalendar(appContext, activity);
                     }
                     if (owner.touchX > width / 3f && owner.touchX < width * 2 / 3f && owner.touchY > height / 2f && owner.touchY < height) {
-                        LauncherUtils.addCalendarShortcuts(appContext, activity);
+                        LauncherUtils.openCalendar(appContext, activity);
                     }
                 }
                 break;

@@ -65,7 +65,7 @@ public final class ButtonTouchListener2 extends GestureTouchListener {
                     // (50, 450). Vertical position must lie strictly between 0 and height.
                     if (owner.touchX > (width / 10) && owner.touchX < (width - (width / 10))) {
                         if (owner.touchY > 0 && owner.touchY < height) {
-                            LauncherUtils.addCalendarShortcuts(context, activity);
+                            LauncherUtils.openCalendar(context, activity);
                         }
                     }
                 }

@@ -58,7 +58,7 @@ public final class ButtonTouchListener3 extends GestureTouchListener {
                     // strict comparisons.
                     if (target.touchX > 0 && target.touchX < width
                             && target.touchY > 0 && target.touchY < height) {
-                        LauncherUtils.addCalendarShortcuts(target.ctxt, target.mActivity);
+                        LauncherUtils.openCalendar(target.ctxt, target.mActivity);
                     }
                 }
                 break;

@@ -199,7 +199,7 @@ public final class CalendarDialView extends RelativeLayout implements Refreshabl
                                 // past the view's bottom. The second is a 12-unit strip centred on
                                 // centerX within the top 5 units, which covers the badge and the
                                 // month line.
-                                LauncherUtils.addCalendarShortcuts(context,
+                                LauncherUtils.openCalendar(context,
                                         launcherActivity);
                             }
                         }

@@ -118,7 +118,7 @@ public final class CalendarDialWidget extends RelativeLayout implements Refresha
                                 // 3h/4 − 2r and h − 2r. With height 230 and width 360 that is y
                                 // −27.5..30 and x 36..324.
                                 if (touchX > 0 && touchX < width && touchY > 0 && touchY < height / 4f || touchX > width / 10f && touchX < width - width / 10f && touchY > 3 * height / 4f - 2 * radius && touchY < height - 2 * radius) {
-                                    LauncherUtils.addCalendarShortcuts(context,activity);
+                                    LauncherUtils.openCalendar(context,activity);
                                 }
 
                             }
@@ -153,7 +153,7 @@ public final class CalendarDialWidget extends RelativeLayout implements Refresha
     @Override
     public void refresh() {
         // Reads the date at once and redraws. scheduleRefresh defers the same update by 350 ms.
-        dayNumber = LauncherUtils.getCurrentDay();
+        dayNumber = LauncherUtils.getCurrentDayOfMonth();
         weekday = LauncherUtils.getShortDayName();
         monthName = LauncherUtils.getCurrentMonthShort();
         year = LauncherUtils.getCurrentYear();

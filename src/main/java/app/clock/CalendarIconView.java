@@ -84,7 +84,7 @@ public final class CalendarIconView extends RelativeLayout implements Refreshabl
 
     @Override
     public final void refresh() {
-        dayText = LauncherUtils.getCurrentDay();
+        dayText = LauncherUtils.getCurrentDayOfMonth();
         weekdayText = LauncherUtils.formatCurrentDate("EEEE");
         monthText = LauncherUtils.formatCurrentDate("MMM");
         yearText = LauncherUtils.getCurrentYear();

@@ -117,7 +117,7 @@ public final class CalendarIconView2 extends RelativeLayout implements Refreshab
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                CalendarIconView2.this.dayNumber = LauncherUtils.getCurrentDay();
+                CalendarIconView2.this.dayNumber = LauncherUtils.getCurrentDayOfMonth();
                 CalendarIconView2.this.monthName = getMonth();
                 CalendarIconView2.this.invalidate();
             }

@@ -105,7 +105,7 @@ public final class CalendarIconView3 extends RelativeLayout implements Refreshab
                         float y = event.getY();
                         // A tap counts only if it started strictly inside the view's bounds.
                         if(LauncherUtils.isTapGesture(CalendarIconView3.this.touchX, x, CalendarIconView3.this.touchY, y, CalendarIconView3.this.pressed, CalendarIconView3.this.moved) && CalendarIconView3.this.touchX > 0.0F && CalendarIconView3.this.touchX < (float) width && CalendarIconView3.this.touchY > 0.0F && CalendarIconView3.this.touchY < (float) height) {
-                            LauncherUtils.addCalendarShortcuts(context, activity);
+                            LauncherUtils.openCalendar(context, activity);
                         }
                     }
 

@@ -102,7 +102,7 @@ public final class CalendarPathView extends RelativeLayout implements Refreshabl
                             if ((calendarPathView2.touchX <= 0.0f || calendarPathView2.touchX >= width || calendarPathView2.touchY <= calendarPathView2.halfHeight || calendarPathView2.touchY >= height) && (calendarPathView2.touchX <= calendarPathView2.quarterWidth || calendarPathView2.touchX >= (3.0f * width) / 4.0f || calendarPathView2.touchY <= 0.0f || calendarPathView2.touchY >= calendarPathView2.halfHeight)) {
                                 return;
                             }
-                            LauncherUtils.addCalendarShortcuts(context, activity);
+                            LauncherUtils.openCalendar(context, activity);
                         }
                     }
                 } else {
@@ -162,7 +162,7 @@ public final class CalendarPathView extends RelativeLayout implements Refreshabl
         canvas.drawTextOnPath(this.dateLine, this.path, 0.0f, -this.stroke * 4.0f, this.paint);
         this.paint.setStyle(Style.STROKE);
         this.path.reset();
-        AngleMath.moveToScaledX(this.stroke, 4.0f, this.halfHeight - this.doubleStroke, this.path, 0.0f);
+        AngleMath.moveToInsetY(this.stroke, 4.0f, this.halfHeight - this.doubleStroke, this.path, 0.0f);
         WaveMath.lineToDivided(this.tripleStroke, 2.0f, this.halfHeight, this.path, this.width - this.stroke);
         WaveMath.lineToDivided(this.stroke, 2.0f, this.height, this.path, this.width - this.stroke);
         WaveMath.lineToDivided(this.stroke, 2.0f, this.height, this.path, 0.0f);

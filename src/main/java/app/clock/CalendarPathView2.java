@@ -97,7 +97,7 @@ public final class CalendarPathView2 extends RelativeLayout implements DateWidge
 
    @Override
    public final void refresh() {
-      this.day = LauncherUtils.getCurrentDay();
+      this.day = LauncherUtils.getCurrentDayOfMonth();
       this.dayName = LauncherUtils.getShortDayName();
       this.month = LauncherUtils.getCurrentMonthShort();
       this.invalidate();

@@ -52,7 +52,7 @@ public final class CalendarTapHandler extends GestureTouchListener {
                     // Shortcuts are added only when the down point lies strictly inside 0..maxX by
                     // 0..maxY; edges are excluded.
                     if (owner.touchX > 0 && owner.touchX < maxX && owner.touchY > 0 && owner.touchY < maxY) {
-                        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                        LauncherUtils.openCalendar(owner.context, owner.activity);
                     }
                 }
             }

@@ -54,7 +54,7 @@ public final class CalendarTileTouchListener extends GestureTouchListener
                 // ACTION_UP: needs neither flag set since the down, and a start point strictly
                 // inside width by height.
                 if (LauncherUtils.isTapGesture(this.view.startX, x, this.view.startY, y, this.view.longPressed, this.view.moved) && this.view.startX > 0.0f && this.view.startX < this.width && this.view.startY > 0.0f && this.view.startY < this.height) {
-                    LauncherUtils.addCalendarShortcuts(this.view.context, this.view.activity);
+                    LauncherUtils.openCalendar(this.view.context, this.view.activity);
                     break;
                 }
                 break;

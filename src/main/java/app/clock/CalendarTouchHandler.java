@@ -59,7 +59,7 @@ public final class CalendarTouchHandler extends GestureTouchListener {
                     // excluded.
                     if (owner.touchX > 0 && owner.touchX < width
                             && owner.touchY > 0 && owner.touchY < height) {
-                        LauncherUtils.addCalendarShortcuts(context, activity);
+                        LauncherUtils.openCalendar(context, activity);
                     }
                 }
         }

@@ -53,7 +53,7 @@ public final class CalendarTouchListener extends GestureTouchListener {
                 // height. The tap must start strictly inside the view.
                 if (LauncherUtils.isTapGesture(owner.touchX, event.getX(), owner.touchY, event.getY(), owner.longPressed, owner.moved)
                         && owner.touchX > 0 && owner.touchX < width && owner.touchY > 0 && owner.touchY < height) {
-                    LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                    LauncherUtils.openCalendar(owner.context, owner.activity);
                 }
                 break;
         }

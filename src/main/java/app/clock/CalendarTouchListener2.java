@@ -91,7 +91,7 @@ public final class CalendarTouchListener2 extends GestureTouchListener {
                     // Shortcuts are added only when the down point lies strictly inside 0..maxX by
                     // 0..maxY. Points on the edges are excluded.
                     if (owner.touchX > 0 && owner.touchX < maxX && owner.touchY > 0 && owner.touchY < maxY) {
-                        LauncherUtils.addCalendarShortcuts(context, activity);
+                        LauncherUtils.openCalendar(context, activity);
                     }
                 }
             }
@@ -115,7 +115,7 @@ public final class CalendarTouchListener2 extends GestureTouchListener {
                 // A tap counts only if the down point lies strictly inside the width and height
                 // given at construction.
                 if (LauncherUtils.isTapGesture(this.widget.touchX, upX, this.widget.touchY, upY, this.widget.longPressed, this.widget.moved) && this.widget.touchX > 0.0f && this.widget.touchX < (float) this.maxX && this.widget.touchY > 0.0f && this.widget.touchY < (float) this.maxY) {
-                    LauncherUtils.addCalendarShortcuts(this.widget.context, this.widget.activity);
+                    LauncherUtils.openCalendar(this.widget.context, this.widget.activity);
                 }
                 break;
         }

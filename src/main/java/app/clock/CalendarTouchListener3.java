@@ -50,10 +50,10 @@ public final class CalendarTouchListener3 extends GestureTouchListener {
                     // Top-left region: the left half and the top 20%. With height 1000, y must
                     // fall in (0, 200).
                     if (cardView.touchX > 0 && cardView.touchX < (width / 2f) && cardView.touchY > 0 && cardView.touchY < (height * 20 / 100f)) {
-                        LauncherUtils.addCalendarShortcuts(cardView.context,cardView.activity);
+                        LauncherUtils.openCalendar(cardView.context,cardView.activity);
                          }
                     else if (cardView.touchX > (width / 4f) && cardView.touchX < ((width * 3) / 4f) && cardView.touchY > (height * 90 / 100f) && cardView.touchY < (height * 98 / 100f)){
-                        LauncherUtils.addCalendarShortcuts(cardView.context,cardView.activity);
+                        LauncherUtils.openCalendar(cardView.context,cardView.activity);
                     }
 
 

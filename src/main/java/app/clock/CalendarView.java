@@ -134,13 +134,13 @@ public final class CalendarView extends RelativeLayout implements Refreshable {
                                 // triggers at most one call. With height 800 the bands are 176-224
                                 // px (middle third only), 464-496 px and 656-704 px.
                                 if (touchX > width / 3 && touchX < (width - width / 3) && touchY > 22 * height / 100 && touchY < 28 * height / 100) {
-                                    LauncherUtils.addCalendarShortcuts(context, activity);
+                                    LauncherUtils.openCalendar(context, activity);
                                 }
                                 if (touchX > 0 && touchX < width && touchY > 58 * height / 100 && touchY < 62 * height / 100) {
-                                    LauncherUtils.addCalendarShortcuts(context, activity);
+                                    LauncherUtils.openCalendar(context, activity);
                                 }
                                 if (touchX > 0 && touchX < width && touchY > 82 * height / 100 && touchY < 88 * height / 100) {
-                                    LauncherUtils.addCalendarShortcuts(context, activity);
+                                    LauncherUtils.openCalendar(context, activity);
                                 }
                             }
                             break;

@@ -98,7 +98,7 @@ public final class CalendarView2 extends RelativeLayout implements Refreshable {
      */
     @Override
     public final void refresh() {
-        dayLabel = LauncherUtils.getCurrentDay();
+        dayLabel = LauncherUtils.getCurrentDayOfMonth();
         weekdayLabel = LauncherUtils.getShortDayName();
         monthLabel = LauncherUtils.getCurrentMonthShort();
         invalidate();

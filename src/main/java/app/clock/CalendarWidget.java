@@ -144,17 +144,17 @@ public final class CalendarWidget extends RelativeLayout implements Refreshable 
                             // width/4 and 3*width/4. All bounds are strict. For width 600 the x
                             // ranges are 280–320, 130–170 and 430–470.
                             if((touchX > ((width>>1) - 2*unit)) && (touchX < ((width>>1) + 2*unit)) && (touchY > 0) && (touchY < (halfHeight))){
-                                LauncherUtils.addCalendarShortcuts(context, activity);
+                                LauncherUtils.openCalendar(context, activity);
                             }
                             else if((touchX > ((width>>2) - 2*unit)) && (touchX < ((width>>2) + 2*unit)) && (touchY > 0) && (touchY < (halfHeight))){
-                                LauncherUtils.addCalendarShortcuts(context, activity);
+                                LauncherUtils.openCalendar(context, activity);
                             }
                             else if((touchX > ((3*width>>2) - 2*unit)) && (touchX < ((3*width>>2) + 2*unit)) && (touchY > 0) && (touchY < (halfHeight))){
-                                LauncherUtils.addCalendarShortcuts(context, activity);
+                                LauncherUtils.openCalendar(context, activity);
                             }
                             else if(touchX > 5*unit && touchX < (width - 5*unit)){
                                 if(touchY > (halfHeight) && touchY < (height - unit)){
-                                    LauncherUtils.addCalendarShortcuts(context, activity);
+                                    LauncherUtils.openCalendar(context, activity);
                                 }
                             }
                         }
@@ -173,7 +173,7 @@ public final class CalendarWidget extends RelativeLayout implements Refreshable 
 
     @Override
     public void refresh() {
-        dayOfMonth = LauncherUtils.getCurrentDay();
+        dayOfMonth = LauncherUtils.getCurrentDayOfMonth();
         weekday = LauncherUtils.getShortDayNameEnglish();
         year = LauncherUtils.getCurrentYear();
         month = LauncherUtils.getCurrentMonthShort();

@@ -93,7 +93,7 @@ public final class CalendarWidget4 extends RelativeLayout implements Refreshable
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStrokeWidth(unit / 8.0f);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);
-        this.path = AngleMath.createPath(paint, Paint.Style.STROKE);
+        this.path = AngleMath.setStyleAndCreatePath(paint, Paint.Style.STROKE);
         // In the example the radius is (200 - 10) / 6 = 31, giving square bounds around (centerX,
         // centerY).
         int arcRadius = (centerX - unit) / 6;

@@ -11,7 +11,7 @@ import app.util.LauncherUtils;
 
 /**
  * Touch handler for DateLineView. A tap that starts inside boundWidth × boundHeight calls
- * addCalendarShortcuts, and a long press calls showOverlay.
+ * openCalendar, and a long press calls showOverlay.
  */
 public final class CellTapListener extends GestureTouchListener {
     public final DateLineView owner;
@@ -53,7 +53,7 @@ public final class CellTapListener extends GestureTouchListener {
                 // or y=boundHeight does not count.
                 if (LauncherUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.pressed, owner.moved) &&
                         (owner.touchX > 0 && owner.touchX < (boundWidth) && owner.touchY > 0 && owner.touchY < (boundHeight))) {
-                    LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                    LauncherUtils.openCalendar(owner.context, owner.activity);
                 }
                 break;
             }

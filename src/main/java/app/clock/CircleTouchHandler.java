@@ -68,7 +68,7 @@ public final class CircleTouchHandler extends GestureTouchListener {
             && parent.touchX < width / 10f + (width >> 1)
             && parent.touchY > 0
             && parent.touchY < (height >> 2)))) {
-          LauncherUtils.addCalendarShortcuts(parent.context, parent.activity);
+          LauncherUtils.openCalendar(parent.context, parent.activity);
         }
 
         break;

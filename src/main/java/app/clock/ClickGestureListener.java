@@ -52,7 +52,7 @@ public final class ClickGestureListener extends GestureTouchListener {
                     // Only a tap that started strictly inside (0, maxX) by (0, maxY) opens the
                     // shortcuts.
                     if (view.touchX > 0 && view.touchX < this.maxX && view.touchY > 0 && view.touchY < this.maxY) {
-                        LauncherUtils.addCalendarShortcuts(view.context, view.activity);
+                        LauncherUtils.openCalendar(view.context, view.activity);
                     }
                 }
                 break;

@@ -59,7 +59,7 @@ public final class ClickTouchListener extends GestureTouchListener {
                         f = this.holder.touchY;
                         f2 = (float) this.maxHeight;
                         if (f > 0.0f && f < f2) {
-                            LauncherUtils.addCalendarShortcuts(this.holder.context, this.holder.activity);
+                            LauncherUtils.openCalendar(this.holder.context, this.holder.activity);
                             return;
                         }
                         return;

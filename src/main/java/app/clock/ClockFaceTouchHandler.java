@@ -10,7 +10,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
  * Handles touch gestures on this widget. Long-press opens the overlay;
- * a tap in the upper center or the middle band calls {@link LauncherUtils#addCalendarShortcuts}.
+ * a tap in the upper center or the middle band calls {@link LauncherUtils#openCalendar}.
  */
 public final class ClockFaceTouchHandler extends GestureTouchListener {
     private final DayBadgeWidget owner;
@@ -57,12 +57,12 @@ public final class ClockFaceTouchHandler extends GestureTouchListener {
                     // the top 40% of the height. For example, width 500 and height 200 give x 170
                     // to 330 and y 0 to 80.
                     if (owner.touchX > width / 2.0f - height / 5.0f && owner.touchX < width / 2.0f + height / 5.0f && owner.touchY > 0 && owner.touchY < height * 40 / 100.0f) {
-                        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                        LauncherUtils.openCalendar(owner.context, owner.activity);
                     }
                     // Middle band from 45% to 55% of the height, full width. The two zones do not
                     // overlap (40% is below 45%), so a tap makes at most one call.
                     if (owner.touchX > 0 && owner.touchX < width && owner.touchY > height * 45 / 100.0f && owner.touchY < height * 55 / 100.0f) {
-                        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                        LauncherUtils.openCalendar(owner.context, owner.activity);
                     }
                 }
         }

@@ -142,11 +142,11 @@ public final class ClockFaceView extends RelativeLayout implements Refreshable {
         this.path.lineTo(this.unit, this.height);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        AngleMath.moveToScaledX(this.unit, 2.0f, this.height, this.path, 0.0f);
+        AngleMath.moveToInsetY(this.unit, 2.0f, this.height, this.path, 0.0f);
         this.path.lineTo(this.unit * 2.0f, this.height);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        AngleMath.moveToScaledX(this.unit, 3.0f, this.height, this.path, 0.0f);
+        AngleMath.moveToInsetY(this.unit, 3.0f, this.height, this.path, 0.0f);
         this.path.lineTo(this.unit * 3.0f, this.height);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
@@ -154,11 +154,11 @@ public final class ClockFaceView extends RelativeLayout implements Refreshable {
         this.path.lineTo(this.width - this.unit, this.height);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        AngleMath.moveToScaledX(this.unit, 2.0f, this.height, this.path, this.width);
+        AngleMath.moveToInsetY(this.unit, 2.0f, this.height, this.path, this.width);
         this.path.lineTo(this.width - (this.unit * 2.0f), this.height);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        AngleMath.moveToScaledX(this.unit, 3.0f, this.height, this.path, this.width);
+        AngleMath.moveToInsetY(this.unit, 3.0f, this.height, this.path, this.width);
         this.path.lineTo(this.width - (this.unit * 3.0f), this.height);
         canvas.drawPath(this.path, this.paint);
         // The text is three units high, white, and centred on its path.

@@ -100,7 +100,7 @@ public final class ClockFaceView2 extends RelativeLayout implements Refreshable 
                                 // Any tap starting strictly inside the view's bounds opens the
                                 // calendar shortcuts.
                                 if ((touchX > 0 && touchX < localW) && (touchY > 0 && touchY < localH))
-                                    LauncherUtils.addCalendarShortcuts(ctx, activity);
+                                    LauncherUtils.openCalendar(ctx, activity);
                             }
                             break;
                     }

@@ -34,7 +34,7 @@ public final class ClockRefreshTask implements Runnable {
      */
     @Override
     public final void run() {
-        view.dayLabel = LauncherUtils.getCurrentDay();
+        view.dayLabel = LauncherUtils.getCurrentDayOfMonth();
         view.weekdayLabel = LauncherUtils.getShortDayName();
         view.monthLabel = LauncherUtils.getCurrentMonthShort();
         // All three labels are set before invalidate, so one redraw shows them together.

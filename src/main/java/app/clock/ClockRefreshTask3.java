@@ -12,7 +12,7 @@ public final class ClockRefreshTask3 implements Runnable {
     @Override
     public final void run() {
         // All four texts are set before a single invalidate, so the view redraws them together.
-        view.dayText = LauncherUtils.getCurrentDay();
+        view.dayText = LauncherUtils.getCurrentDayOfMonth();
         view.weekdayText = LauncherUtils.formatCurrentDate("EEEE");
         view.monthText = LauncherUtils.formatCurrentDate("MMM");
         view.yearText = LauncherUtils.getCurrentYear();

@@ -60,7 +60,7 @@ public final class ClockSlotTouchListener extends GestureTouchListener {
                     // Only the middle half of the width counts, over the full height. For example,
                     // a width of 400 accepts X between 100 and 300, exclusive.
                     if (owner.touchX>(width*25/100.0f) && owner.touchX<(width*75/100.0f) && owner.touchY>0 && owner.touchY<height) {
-                        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                        LauncherUtils.openCalendar(owner.context, owner.activity);
                     }
                 }
                 break;

@@ -11,7 +11,7 @@ import app.util.LauncherUtils;
 
 /**
  * Touch handler for DayMonthWidget2. A tap that starts inside boundWidth × boundHeight calls
- * addCalendarShortcuts, and a long press calls showOverlay.
+ * openCalendar, and a long press calls showOverlay.
  */
 public final class ClockTapListener extends GestureTouchListener {
     public final DayMonthWidget2 owner;
@@ -53,7 +53,7 @@ public final class ClockTapListener extends GestureTouchListener {
                 // The test uses the down position and excludes the edges. Touches starting exactly
                 // at 0 or at the bound do not count.
                 if (LauncherUtils.isTapGesture(owner.touchStartX, x, owner.touchStartY, y, owner.pressed, owner.dragging) && (owner.touchStartX > 0 && owner.touchStartX < (boundWidth) && owner.touchStartY > 0 && owner.touchStartY < (boundHeight))) {
-                    LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                    LauncherUtils.openCalendar(owner.context, owner.activity);
                 }
                 break;
             }

@@ -53,7 +53,7 @@ public final class ClockTapListener2 extends GestureTouchListener {
                 if (LauncherUtils.isTapGesture(view.downX, upX, view.downY, upY, view.touchDown, view.touchMoved)
                         && view.downX > width / 4f && view.downX < (width * 3) / 4f
                         && view.downY > 0f && view.downY < height) {
-                    LauncherUtils.addCalendarShortcuts(view.appContext, view.activity);
+                    LauncherUtils.openCalendar(view.appContext, view.activity);
                     return;
                 }
                 return;

@@ -14,7 +14,7 @@ public final class ClockTask implements Runnable {
         WeekView weekView = this.target;
         // All four fields are assigned first. Then one invalidate asks for a single redraw with
         // the new values.
-        weekView.dayOfMonth = LauncherUtils.getCurrentDay();
+        weekView.dayOfMonth = LauncherUtils.getCurrentDayOfMonth();
         this.target.dayName = LauncherUtils.getShortDayNameEnglish();
         this.target.year = LauncherUtils.getCurrentYear();
         this.target.month = LauncherUtils.getCurrentMonthShort();

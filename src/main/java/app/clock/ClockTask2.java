@@ -15,7 +15,7 @@ public class ClockTask2 implements Runnable {
     @Override
     public void run() {
         // Both texts are set before one invalidate, so the redraw shows matching values.
-        owner.dateText = LauncherUtils.formatDateFull();
+        owner.dateText = LauncherUtils.getCurrentDateShortComma();
         owner.weekdayText = LauncherUtils.getShortDayName();
         owner.invalidate();
     }

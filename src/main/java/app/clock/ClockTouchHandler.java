@@ -48,7 +48,7 @@ public final class ClockTouchHandler extends GestureTouchListener {
                     // a tap that starts within the widget opens the calendar shortcuts.
                     if (this.widget.touchX > 0.0f && this.widget.touchX < ((float) this.width)) {
                         if (this.widget.touchY > 0.0f && this.widget.touchY < ((float) this.height)) {
-                            LauncherUtils.addCalendarShortcuts(this.widget.context, this.widget.activity);
+                            LauncherUtils.openCalendar(this.widget.context, this.widget.activity);
                             return;
                         }
                         return;

@@ -54,7 +54,7 @@ public final class ClockTouchListener extends GestureTouchListener {
                     // Two open regions: the left half of the top 20 % of the height, or the middle
                     // half of the width between 90 % and 98 % of the height.
                     if ((clock.touchX > 0 && clock.touchX < width/2 && clock.touchY > 0 && clock.touchY < height * 20/100) || (clock.touchX > width / 4 && clock.touchX < width * 3 / 4 && clock.touchY > height * 90/100 && clock.touchY < height * 98/100)) {
-                        LauncherUtils.addCalendarShortcuts(clock.appContext, clock.activity);
+                        LauncherUtils.openCalendar(clock.appContext, clock.activity);
                     }
                 }
                 break;

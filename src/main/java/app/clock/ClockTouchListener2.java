@@ -49,7 +49,7 @@ public final class ClockTouchListener2 extends GestureTouchListener {
                     float width = (float) this.width;
                     // Only taps in the middle three fifths open the calendar
                     if (downX > width / 5.0f && downX < width - (width / 5.0f) && this.owner.lastY > 0.0f && this.owner.lastY < ((float) this.height)) {
-                        LauncherUtils.addCalendarShortcuts(this.owner.context, this.owner.activity);
+                        LauncherUtils.openCalendar(this.owner.context, this.owner.activity);
                         return;
                     }
                     return;

@@ -64,7 +64,7 @@ public class ClockTouchListener3 extends GestureTouchListener {
                     // this is a tap inside the view
                     if ((owner.touchDownX > 0) && (owner.touchDownX < width)) {
                         if ((owner.touchDownY > 0) && (owner.touchDownY < height)) {
-                            LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                            LauncherUtils.openCalendar(owner.context, owner.activity);
                         }
                     }
                 }

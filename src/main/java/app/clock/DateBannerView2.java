@@ -94,7 +94,7 @@ public final class DateBannerView2 extends RelativeLayout implements Refreshable
                                 // between a sixth and 80% of the width (100 to 480 for width 600),
                                 // and Y inside the height.
                                 if (touchX > width / 6.0F && touchX < width * 80 / 100.0F && touchY > 0 && touchY < height) {
-                                    LauncherUtils.addCalendarShortcuts(context, activity);
+                                    LauncherUtils.openCalendar(context, activity);
                                 }
                             }
                             break;

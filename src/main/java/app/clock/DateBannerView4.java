@@ -101,7 +101,7 @@ public final class DateBannerView4 extends RelativeLayout implements DateWidgetV
                             if (LauncherUtils.isTapGesture(down_x, up_x, down_y, up_y, longPressed, dragged)) {
                                 // Only taps inside the date box open the calendar shortcuts.
                                 if(down_x > 25*width/100 && down_x < 75*width/100 && down_y > 2*height/100 && down_y < 85*height/100) {
-                                    LauncherUtils.addCalendarShortcuts(context, activity);                                }
+                                    LauncherUtils.openCalendar(context, activity);                                }
                             }
 
                             break;

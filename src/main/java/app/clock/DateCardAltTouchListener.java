@@ -54,7 +54,7 @@ public final class DateCardAltTouchListener extends GestureTouchListener {
                 // ACTION_UP: acts only if nothing was flagged since the down, and the down point
                 // lay strictly inside width by height.
                 if (LauncherUtils.isTapGesture(this.cardView.touchX, x, this.cardView.touchY, y, this.cardView.pressHeld, this.cardView.dragged) && this.cardView.touchX > 0.0f && this.cardView.touchX < this.width && this.cardView.touchY > 0.0f && this.cardView.touchY < this.height) {
-                    LauncherUtils.addCalendarShortcuts(this.cardView.context, this.cardView.activity);
+                    LauncherUtils.openCalendar(this.cardView.context, this.cardView.activity);
                     break;
                 }
                 break;

@@ -55,7 +55,7 @@ public final class DateCardTouchListener extends GestureTouchListener {
                 // ACTION_UP: acts only if no long press or scroll was flagged since the down, and
                 // the down point lay strictly inside the card.
                 if (LauncherUtils.isTapGesture(this.cardView.touchX, x, this.cardView.touchY, y, this.cardView.longPressed, this.cardView.scrolled) && this.cardView.touchX > 0.0f && this.cardView.touchX < this.width && this.cardView.touchY > 0.0f && this.cardView.touchY < this.height) {
-                    LauncherUtils.addCalendarShortcuts(this.cardView.context, this.cardView.activity);
+                    LauncherUtils.openCalendar(this.cardView.context, this.cardView.activity);
                     break;
                 }
                 break;

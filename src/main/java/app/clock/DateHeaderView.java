@@ -122,7 +122,7 @@ public final class DateHeaderView extends RelativeLayout implements Refreshable 
                                     && touchY < height) {
                                 // Only the down point is bounds-checked. With width 800, a press
                                 // starting between x 200 and 600 counts, wherever it is moved.
-                                LauncherUtils.addCalendarShortcuts(context, activity);
+                                LauncherUtils.openCalendar(context, activity);
                             }
                             break;
                     }

@@ -16,7 +16,7 @@ public final class DateInfoUpdater implements Runnable{
         DateRibbonView view = this.view;
 
         // All three texts are assigned before invalidate, so a single redraw shows them together.
-        view.dayText = LauncherUtils.getCurrentDay();
+        view.dayText = LauncherUtils.getCurrentDayOfMonth();
         view.weekdayText = LauncherUtils.getShortDayName();
         view.monthText = LauncherUtils.getCurrentMonthShort();
         view.invalidate();

@@ -15,7 +15,7 @@ public final class DateInfoUpdater2 implements Runnable {
 
     @Override
     public void run() {
-        this.owner.day1 =LauncherUtils.getCurrentDay();
+        this.owner.day1 =LauncherUtils.getCurrentDayOfMonth();
         this.owner.day = LauncherUtils.getShortDayNameEnglish();
         this.owner.year =LauncherUtils.getCurrentYear();
         this.owner.month =LauncherUtils.getCurrentMonthShort();

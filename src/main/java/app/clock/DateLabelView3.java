@@ -84,7 +84,7 @@ public final class DateLabelView3 extends RelativeLayout implements DateWidgetVi
                                 // to 350 for width 400.
                                 if (touchX > width / 8.0f && touchX < width - width / 8.0f) {
                                     if (touchY > 0.0f && touchY < height) {
-                                        LauncherUtils.addCalendarShortcuts(context, activity);
+                                        LauncherUtils.openCalendar(context, activity);
                                     }
                                 }
                             }

@@ -78,7 +78,7 @@ public final class DateLineView extends RelativeLayout implements Refreshable {
 
     @Override
     public final void refresh() {
-        dayText = LauncherUtils.getCurrentDay();
+        dayText = LauncherUtils.getCurrentDayOfMonth();
         // The "EEEE" pattern gives the full weekday name, unlike the short month form used below.
         weekdayText = LauncherUtils.formatCurrentDate("EEEE");
         monthText = LauncherUtils.getCurrentMonthShort();

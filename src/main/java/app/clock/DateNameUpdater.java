@@ -15,7 +15,7 @@ public final class DateNameUpdater implements Runnable {
 
     @Override
     public void run() {
-        this.owner.dayNumber =LauncherUtils.getCurrentDay();
+        this.owner.dayNumber =LauncherUtils.getCurrentDayOfMonth();
         this.owner.dayName = LauncherUtils.formatCurrentDate("EEEE");
         this.owner.monthName = LauncherUtils.formatCurrentDate("MMM");
         this.owner.yearText =LauncherUtils.getCurrentYear();

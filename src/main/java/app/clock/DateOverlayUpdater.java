@@ -15,7 +15,7 @@ public final class DateOverlayUpdater implements Runnable {
 
     @Override
     public final void run() {
-        this.view.dayText = LauncherUtils.getCurrentDay();
+        this.view.dayText = LauncherUtils.getCurrentDayOfMonth();
         this.view.weekdayText = LauncherUtils.formatCurrentDate("EEEE");
         this.view.monthText = LauncherUtils.formatCurrentDate("MMMM");
         this.view.invalidate();

@@ -15,7 +15,7 @@ public final class DateRefreshRunnable implements Runnable
 
     @Override
     public final void run() {
-        this.view.dayText = LauncherUtils.getCurrentDay();
+        this.view.dayText = LauncherUtils.getCurrentDayOfMonth();
         this.view.monthText = LauncherUtils.formatDateOffset("MMMM", 0);
         this.view.yearText = LauncherUtils.getCurrentYear();
         // invalidate() must be called on the UI thread.

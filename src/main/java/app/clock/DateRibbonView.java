@@ -74,7 +74,7 @@ public final class DateRibbonView extends RelativeLayout implements Refreshable 
 
     @Override
     public final void refresh() {
-        this.dayText = LauncherUtils.getCurrentDay();
+        this.dayText = LauncherUtils.getCurrentDayOfMonth();
         this.weekdayText = LauncherUtils.getShortDayName();
         this.monthText = LauncherUtils.getCurrentMonthShort();
         this.invalidate();

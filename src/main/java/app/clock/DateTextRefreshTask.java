@@ -13,7 +13,7 @@ public final class DateTextRefreshTask implements Runnable {
     }
     @Override
     public final void run() {
-        owner.day = LauncherUtils.getCurrentDay();
+        owner.day = LauncherUtils.getCurrentDayOfMonth();
         owner.weekday = LauncherUtils.getShortDayName();
         owner.month = LauncherUtils.getCurrentMonthShort();
         owner.invalidate();

@@ -75,7 +75,7 @@ public final class DateTextView2 extends RelativeLayout implements DateWidgetVie
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                dayNumber = LauncherUtils.getCurrentDay();
+                dayNumber = LauncherUtils.getCurrentDayOfMonth();
                 dayName = LauncherUtils.formatDateOffset("EEEE", 0);
                 monthName = LauncherUtils.formatDateOffset("MMMM", 0);
                 invalidate();

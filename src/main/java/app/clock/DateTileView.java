@@ -97,7 +97,7 @@ public final class DateTileView extends RelativeLayout implements Refreshable {
                             float y = event.getY();
                             // Only taps that start in the right two thirds of the tile count
                             if (LauncherUtils.isTapGesture(DateTileView.this.touchX, x, DateTileView.this.touchY, y, DateTileView.this.longPressed, DateTileView.this.moved) && DateTileView.this.touchX > (float) w / 3.0F && DateTileView.this.touchX < (float) w && DateTileView.this.touchY > 0.0F && DateTileView.this.touchY < (float) h) {
-                                LauncherUtils.addCalendarShortcuts(context, activity);
+                                LauncherUtils.openCalendar(context, activity);
                             }
                     }
 

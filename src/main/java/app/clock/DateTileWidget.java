@@ -82,7 +82,7 @@ public final class DateTileWidget extends RelativeLayout implements DateWidgetVi
                             // Only the touch-down point is checked, strictly inside the screen
                             // size. A long press or scroll cancels the shortcut.
                             if (LauncherUtils.isTapGesture(DateTileWidget.this.touchX, upX, DateTileWidget.this.touchY, upY, DateTileWidget.this.longPressed, DateTileWidget.this.scrolled) && DateTileWidget.this.touchX > 0.0f && DateTileWidget.this.touchX < screenWidth && DateTileWidget.this.touchY > 0.0f && DateTileWidget.this.touchY < screenHeight) {
-                                LauncherUtils.addCalendarShortcuts(context, activityRef);
+                                LauncherUtils.openCalendar(context, activityRef);
                             }
                     }
                 }

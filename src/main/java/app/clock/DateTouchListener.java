@@ -48,7 +48,7 @@ public final class DateTouchListener extends GestureTouchListener {
                 if (isClick && this.view.touchX > 0
                         && this.view.touchX < width && this.view.touchY > 0
                         && this.view.touchY < height) {
-                    LauncherUtils.addCalendarShortcuts(this.view.ctx, this.view.activity);
+                    LauncherUtils.openCalendar(this.view.ctx, this.view.activity);
                 }
                 break;
         }

@@ -64,7 +64,7 @@ public class DateTouchListener2 extends GestureTouchListener {
                     // height. Both bounds are exclusive.
                     if ((target.touchX > 0) && (target.touchX < width)) {
                         if ((target.touchY > 0) && (target.touchY < height)) {
-                            LauncherUtils.addCalendarShortcuts(target.context, target.activity);
+                            LauncherUtils.openCalendar(target.context, target.activity);
                         }
                     }
                 }

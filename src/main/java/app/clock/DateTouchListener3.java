@@ -51,7 +51,7 @@ public final class DateTouchListener3 extends GestureTouchListener {
                         target.moved)) {
                     if (target.touchX > 0 && target.touchX < width
                             && target.touchY > 0 && target.touchY < height) {
-                        LauncherUtils.addCalendarShortcuts(target.context, target.activity);
+                        LauncherUtils.openCalendar(target.context, target.activity);
                     }
                 }
                 break;

@@ -104,7 +104,7 @@ public final class DateView extends RelativeLayout implements Refreshable {
                             // Only taps that start in the top half of the view open calendar
                             // shortcuts. The test uses the down position.
                             if (LauncherUtils.isTapGesture(touchX, x, touchY, y, pressed, moved) && (touchX > 0 && touchX < (w) && touchY > 0 && touchY < (h / 2.0f))) {
-                                LauncherUtils.addCalendarShortcuts(context, activity);
+                                LauncherUtils.openCalendar(context, activity);
                             }
                             break;
                         }

@@ -93,7 +93,7 @@ public final class DateView2 extends RelativeLayout implements DateWidgetView {
                                 // The whole view counts, judged by the down position. The edges
                                 // themselves are excluded.
                                 if (touchX > 0 && touchX < width && touchY > 0 && touchY < height) {
-                                    LauncherUtils.addCalendarShortcuts(context, activity);
+                                    LauncherUtils.openCalendar(context, activity);
                                 }
                             }
                     }

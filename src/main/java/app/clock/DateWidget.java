@@ -99,10 +99,10 @@ public final class DateWidget extends RelativeLayout implements Refreshable {
                             // and 80–95 % of the height. They do not overlap, so one tap triggers
                             // at most once.
                             if((touchX > 0 && touchX < width) && (touchY > 0) && (touchY < height/7f)){
-                                LauncherUtils.addCalendarShortcuts(context, activity);
+                                LauncherUtils.openCalendar(context, activity);
                             }
                             if((touchX > 0 && touchX < width) && (touchY > height*80/100f) && (touchY < height*95/100f)){
-                                LauncherUtils.addCalendarShortcuts(context, activity);
+                                LauncherUtils.openCalendar(context, activity);
                             }
                         }
 

@@ -100,7 +100,7 @@ public final class DateWidget2 extends RelativeLayout implements Refreshable {
                                 // Tap zone is the left 75% over the full height. With width 600, x
                                 // must lie between 0 and 450.
                                 if (touchX > 0 && touchX < (width * 75) / 100f && touchY > 0 && touchY < height) {
-                                    LauncherUtils.addCalendarShortcuts(context,activity);
+                                    LauncherUtils.openCalendar(context,activity);
 
                                 }
 
@@ -223,7 +223,7 @@ public final class DateWidget2 extends RelativeLayout implements Refreshable {
 
             // SRC_ATOP tints only the icon's opaque pixels, so its shape is kept in the theme
             // colour.
-            icon.setColorFilter(ViewUtils.appendColor(ViewHelper.newBuilder("#"), colorHex), PorterDuff.Mode.SRC_ATOP);
+            icon.setColorFilter(ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#"), colorHex), PorterDuff.Mode.SRC_ATOP);
             icon.draw(canvas);
         }
 

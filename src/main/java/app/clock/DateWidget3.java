@@ -137,7 +137,7 @@ public final class DateWidget3 extends RelativeLayout implements DateWidgetView 
                                 if ((touchX > (((float) width) / 2) - (2 * unit) &&
                                         touchX < (((float) width) / 2) + (2 * unit)) &&
                                         (touchY > (unit) && touchY < (3 * unit))) {
-                                    LauncherUtils.addCalendarShortcuts(context, activity);
+                                    LauncherUtils.openCalendar(context, activity);
                                     // The break keeps a touch that lies in both zones from adding
                                     // shortcuts twice.
                                     break;
@@ -148,7 +148,7 @@ public final class DateWidget3 extends RelativeLayout implements DateWidgetView 
                                 // is empty when 3*unit is at least 0.4*height.
                                 if ((touchX > (unit) && touchX < (width - unit)) &&
                                         (touchY > (3 * unit) && touchY < (((float) height / 2) - ((float) height / 10)))) {
-                                    LauncherUtils.addCalendarShortcuts(context, activity);
+                                    LauncherUtils.openCalendar(context, activity);
                                     break;
                                 }
                             }

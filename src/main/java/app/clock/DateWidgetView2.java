@@ -161,7 +161,7 @@ public final class DateWidgetView2 extends RelativeLayout implements Refreshable
                                     && DateWidgetView2.this.touchDownY > DateWidgetView2.this.thirdHeight
                                     && DateWidgetView2.this.touchDownY < DateWidgetView2.this.unit * 3
                                             + DateWidgetView2.this.halfHeight) {
-                                LauncherUtils.addCalendarShortcuts(context,
+                                LauncherUtils.openCalendar(context,
                                         launcherActivity);
                             }
                             // month area
@@ -170,7 +170,7 @@ public final class DateWidgetView2 extends RelativeLayout implements Refreshable
                                     && DateWidgetView2.this.touchDownY > DateWidgetView2.this.halfHeight
                                     && DateWidgetView2.this.touchDownY < DateWidgetView2.this.unit * 6
                                             + DateWidgetView2.this.halfHeight) {
-                                LauncherUtils.addCalendarShortcuts(context,
+                                LauncherUtils.openCalendar(context,
                                         launcherActivity);
                             }
                             // weekday area
@@ -181,7 +181,7 @@ public final class DateWidgetView2 extends RelativeLayout implements Refreshable
                                             + DateWidgetView2.this.halfHeight
                                     && DateWidgetView2.this.touchDownY < DateWidgetView2.this.halfHeight
                                             + DateWidgetView2.this.thirdHeight) {
-                                LauncherUtils.addCalendarShortcuts(context,
+                                LauncherUtils.openCalendar(context,
                                         launcherActivity);
                             }
                         }

@@ -93,12 +93,12 @@ public final class DayDateView extends RelativeLayout implements Refreshable {
                                 // date bar
                                 if (touchX > width * 43 / 100 && touchX < width - padding
                                         && touchY > height * 76 / 100 && touchY < height * 80 / 100) {
-                                    LauncherUtils.addCalendarShortcuts(context, activity);
+                                    LauncherUtils.openCalendar(context, activity);
                                 }
                                 // day name bar
                                 if (touchX > padding / 2 && touchX < width * 49 / 100
                                         && touchY > height * 56 / 100 && touchY < height * 60 / 100) {
-                                    LauncherUtils.addCalendarShortcuts(context, activity);
+                                    LauncherUtils.openCalendar(context, activity);
                                 }
                             }
                             break;

@@ -93,7 +93,7 @@ public final class DayDateWidget extends RelativeLayout implements DateWidgetVie
                                 // The start point must lie strictly inside the view. A touch
                                 // starting exactly on an edge is ignored.
                                 if (touchX > 0 && touchX < width && touchY > 0 && touchY < height) {
-                                    LauncherUtils.addCalendarShortcuts(context, activity);
+                                    LauncherUtils.openCalendar(context, activity);
                                 }
                             }
                             break;

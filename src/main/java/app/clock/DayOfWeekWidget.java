@@ -98,12 +98,12 @@ public final class DayOfWeekWidget extends RelativeLayout implements Refreshable
 
                                 // Top half: open calendar
                                 if (touchX > 0 && touchX < width && touchY > 0 && touchY < (height / 2)) {
-                                    LauncherUtils.addCalendarShortcuts(context, activity);
+                                    LauncherUtils.openCalendar(context, activity);
                                 }
 
                                 // Bottom middle: day number circle
                                 if (touchX > (width / 3f) && touchX < (width - (width / 3f)) && touchY > (height / 2) && touchY < height) {
-                                    LauncherUtils.addCalendarShortcuts(context, activity);
+                                    LauncherUtils.openCalendar(context, activity);
                                 }
                             }
                             break;

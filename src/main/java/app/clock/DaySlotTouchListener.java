@@ -42,7 +42,7 @@ public final class DaySlotTouchListener extends GestureTouchListener {
                 // and Y about 133–300.
                 if (!(owner.touchX > width / 8.0f && owner.touchX < width - width / 8.0f)) return;
                 if (!(owner.touchY > height / 3.0f && owner.touchY < height * 3 / 4.0f)) return;
-                LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                LauncherUtils.openCalendar(owner.context, owner.activity);
                 return;
             default:
                 return;

@@ -54,7 +54,7 @@ public final class DayTouchHandler extends GestureTouchListener {
                     // position; e.g. width 400 accepts x from 0 to 300, both ends excluded.
                     if (owner.touchX > 0 && owner.touchX < ((width * 3) / 4.0f)
                             && owner.touchY > 0 && owner.touchY < height) {
-                        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                        LauncherUtils.openCalendar(owner.context, owner.activity);
                     }
                 }
         }

@@ -11,7 +11,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * The context given to super is only used for gesture handling. addCalendarShortcuts receives the
+ * The context given to super is only used for gesture handling. openCalendar receives the
  * separately passed context1.
  */
 public final class DayTouchListener extends GestureTouchListener {
@@ -58,7 +58,7 @@ public final class DayTouchListener extends GestureTouchListener {
                     // The region covers the full height and the left 90 % of the width, open at
                     // every edge.
                     if (state.startX > 0 && state.startX < (width * 90 / 100.0f) && state.startY > 0 && state.startY < height) {
-                        LauncherUtils.addCalendarShortcuts(context, activity);
+                        LauncherUtils.openCalendar(context, activity);
                     }
                 }
                 break;

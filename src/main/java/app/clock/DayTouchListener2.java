@@ -45,7 +45,7 @@ public final class DayTouchListener2 extends GestureTouchListener {
                     // between 100 and 300.
                     if (state.touchX > width / 4f && state.touchX < (3 * width) / 4f && state.touchY > 0 && state.touchY < height) {
 
-                        LauncherUtils.addCalendarShortcuts(state.context, state.activity);
+                        LauncherUtils.openCalendar(state.context, state.activity);
                     }
                 }
                 break;

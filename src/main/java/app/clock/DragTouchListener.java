@@ -50,7 +50,7 @@ public final class DragTouchListener extends GestureTouchListener {
                     // Bounds are exclusive, so a down exactly on an edge opens nothing.
                     if (owner.touchX > 0 && owner.touchX < width
                             && owner.touchY > 0 && owner.touchY < height) {
-                        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                        LauncherUtils.openCalendar(owner.context, owner.activity);
                     }
                 }
                 break;

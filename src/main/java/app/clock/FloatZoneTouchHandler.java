@@ -76,7 +76,7 @@ public final class FloatZoneTouchHandler extends GestureTouchListener {
 
                         if (touchY > 0 && touchY < zoneHeight) {
 
-                            LauncherUtils.addCalendarShortcuts(state.context, state.activity);
+                            LauncherUtils.openCalendar(state.context, state.activity);
                         }
                     }
 

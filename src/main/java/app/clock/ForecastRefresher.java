@@ -18,7 +18,7 @@ public final class ForecastRefresher implements Runnable {
         Objects.requireNonNull(dial);
         dial.weekdayText = LauncherUtils.getShortDayNameOffset(0);
         dial.monthText = LauncherUtils.getCurrentMonthShort();
-        dial.dayNumberText = LauncherUtils.getCurrentDay();
+        dial.dayNumberText = LauncherUtils.getCurrentDayOfMonth();
         // The six initials use offsets -1 to -3 and 1 to 3. Offset 0 is left out because
         // weekdayText already holds it.
         dial.dayBefore1 = dial.weekdayLetter(-1);

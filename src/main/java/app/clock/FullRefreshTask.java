@@ -13,7 +13,7 @@ public final class FullRefreshTask implements Runnable {
     }
     @Override
     public final void run() {
-        owner.day = LauncherUtils.getCurrentDay();
+        owner.day = LauncherUtils.getCurrentDayOfMonth();
         owner.weekday = LauncherUtils.getShortDayName();
         owner.month = LauncherUtils.getCurrentMonthShort();
         owner.year = LauncherUtils.getCurrentYear();

@@ -46,7 +46,7 @@ public final class GridTapListener extends GestureTouchListener {
                     // All three regions start at the top-left corner, and the last one spans the
                     // whole view, so any tap strictly inside the bounds opens the calendar.
                     if ((monthDayView.touchX > 0.0f && monthDayView.touchX < ((float) this.width) / 3.0f && monthDayView.touchY > 0.0f && monthDayView.touchY < ((float) this.height) / 3.0f) || ((monthDayView.touchX > 0.0f && monthDayView.touchX < ((float) (this.width * 2)) / 3.0f && monthDayView.touchY > 0.0f && monthDayView.touchY < ((float) (this.height * 2)) / 3.0f) || (monthDayView.touchX > 0.0f && monthDayView.touchX < ((float) this.width) && monthDayView.touchY > 0.0f && monthDayView.touchY < ((float) this.height)))) {
-                        LauncherUtils.addCalendarShortcuts(monthDayView.context, monthDayView.activity);
+                        LauncherUtils.openCalendar(monthDayView.context, monthDayView.activity);
                         return;
                     }
                     return;

@@ -92,6 +92,6 @@ public final class GridTouchHandler extends GestureTouchListener {
                 return;
         }
         // Reached only through a break, that is, a qualifying tap.
-        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+        LauncherUtils.openCalendar(owner.context, owner.activity);
     }
 }

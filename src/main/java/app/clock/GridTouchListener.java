@@ -50,25 +50,25 @@ public final class GridTouchListener extends GestureTouchListener {
                 float currentY = event.getY();
                 boolean val = LauncherUtils.isTapGesture(dial.touchX, currentX, dial.touchY, currentY, dial.longPressed, dial.moved);
                 // The five regions are separate ifs, not else-if, so a tap inside two overlapping
-                // regions calls addCalendarShortcuts once for each. As written, their y limits are
+                // regions calls openCalendar once for each. As written, their y limits are
                 // built from width and some x limits from height, so changing either dimension
                 // moves regions on both axes. width/20, width/11 and height/4 use integer
                 // division.
                 if(val) {
                     if (dial.touchX > 2*dial.unit && dial.touchX < (2*dial.unit + dial.centerX) && dial.touchY > (width - dial.twelfthHeight) && dial.touchY < (width - (width / 20))) {
-                        LauncherUtils.addCalendarShortcuts(dial.context, dial.activity);
+                        LauncherUtils.openCalendar(dial.context, dial.activity);
                     }
                     if (dial.touchX > 2*dial.unit && dial.touchX < (dial.thirdWidth) && dial.touchY > ((width - dial.fifthHeight) - dial.unit) && dial.touchY < (width - dial.eighthHeight)) {
-                        LauncherUtils.addCalendarShortcuts(dial.context, dial.activity);
+                        LauncherUtils.openCalendar(dial.context, dial.activity);
                     }
                     if (dial.touchX > (dial.thirdWidth + (4*dial.unit)) && dial.touchX < (dial.centerX-dial.unit) && dial.touchY > (dial.centerY + (width / 11)) && dial.touchY < (dial.centerY + dial.eighthHeight)) {
-                        LauncherUtils.addCalendarShortcuts(dial.context, dial.activity);
+                        LauncherUtils.openCalendar(dial.context, dial.activity);
                     }
                     if (dial.touchX > (dial.centerX + dial.sixthWidth) && dial.touchX < ((height - dial.fifthWidth)-2*dial.unit) && dial.touchY > (dial.centerY + dial.halfUnit) && dial.touchY < (dial.centerY + 2*dial.unit)) {
-                        LauncherUtils.addCalendarShortcuts(dial.context, dial.activity);
+                        LauncherUtils.openCalendar(dial.context, dial.activity);
                     }
                     if (dial.touchX > (height / 4) && dial.touchX < ((dial.thirdWidth) + 2*dial.unit) && dial.touchY > (dial.eighthHeight - dial.unit) && dial.touchY < (dial.eighthHeight + dial.oneAndHalfUnit)) {
-                        LauncherUtils.addCalendarShortcuts(dial.context, dial.activity);
+                        LauncherUtils.openCalendar(dial.context, dial.activity);
                     }
                 }
                 break;

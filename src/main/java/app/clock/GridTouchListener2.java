@@ -68,7 +68,7 @@ public final class GridTouchListener2 extends GestureTouchListener {
                             && target.touchY > 0 && target.touchY < target.halfHeight)
                             || (target.touchX > target.dotSize * 3 && target.touchX < width - target.dotSize * 3
                             && target.touchY > target.halfHeight && target.touchY < height - target.dotSize)) {
-                        LauncherUtils.addCalendarShortcuts(target.ctxt, target.mActivity);
+                        LauncherUtils.openCalendar(target.ctxt, target.mActivity);
                     }
                 }
                 break;

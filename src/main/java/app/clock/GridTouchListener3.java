@@ -52,7 +52,7 @@ public final class GridTouchListener3 extends GestureTouchListener {
                   float touchY = grid.touchY;
                   int unit = grid.unit;
                   if(touchY > unit && touchY < unit * 6) {
-                     LauncherUtils.addCalendarShortcuts(grid.context, grid.activity);
+                     LauncherUtils.openCalendar(grid.context, grid.activity);
                   }
                }
 
@@ -67,7 +67,7 @@ public final class GridTouchListener3 extends GestureTouchListener {
                   float touchY = grid.touchY;
                   float quarter = this.height / 4.0F;
                   if(touchY > unit + quarter && touchY < quarter + unit * 6) {
-                     LauncherUtils.addCalendarShortcuts(grid.context, grid.activity);
+                     LauncherUtils.openCalendar(grid.context, grid.activity);
                   }
                }
 
@@ -79,7 +79,7 @@ public final class GridTouchListener3 extends GestureTouchListener {
                   float touchY = grid.touchY;
                   float half = this.height / 2.0F;
                   if(touchY > unit + half && touchY < half + unit * 6) {
-                     LauncherUtils.addCalendarShortcuts(grid.context, grid.activity);
+                     LauncherUtils.openCalendar(grid.context, grid.activity);
                   }
                }
             }

@@ -97,7 +97,7 @@ public final class HexDateView extends RelativeLayout implements Refreshable {
                             if (LauncherUtils.isTapGesture(touchX, currentX, touchY, currentY, longPressed, dragged)) {
                                 // ignore taps close to the view's edges
                                 if (touchX > 2 * strokeWidth && touchX < (width - 2 * strokeWidth) && touchY > 2 * strokeWidth && touchY < (height - 2 * strokeWidth)) {
-                                    LauncherUtils.addCalendarShortcuts(context, activity);
+                                    LauncherUtils.openCalendar(context, activity);
                                 }
                             }
                             break;

@@ -16,7 +16,7 @@ public final class InfoLineRefresher implements Runnable
      */
     @Override
     public void run() {
-        this.view.dayOfMonth = LauncherUtils.getCurrentDay();
+        this.view.dayOfMonth = LauncherUtils.getCurrentDayOfMonth();
         this.view.currentDay = LauncherUtils.getShortDayNameEnglish();
         this.view.year = LauncherUtils.getCurrentYear();
         this.view.monthName = LauncherUtils.getCurrentMonthShort();

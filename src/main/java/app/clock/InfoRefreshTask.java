@@ -17,7 +17,7 @@ public final class InfoRefreshTask implements Runnable {
     public void run() {
         // All four fields are set before one invalidate, so the redraw never shows a mix of old
         // and new date parts.
-        owner.dayOfMonth = LauncherUtils.getCurrentDay();
+        owner.dayOfMonth = LauncherUtils.getCurrentDayOfMonth();
         owner.weekday = LauncherUtils.getShortDayNameEnglish();
         owner.year = LauncherUtils.getCurrentYear();
         owner.month = LauncherUtils.getCurrentMonthShort();

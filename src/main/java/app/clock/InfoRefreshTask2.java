@@ -14,7 +14,7 @@ public final class InfoRefreshTask2 implements Runnable {
 
     @Override
     public final void run() {
-        this.view.date = LauncherUtils.getCurrentDay();
+        this.view.date = LauncherUtils.getCurrentDayOfMonth();
         this.view.weekday = LauncherUtils.getShortDayName();
         this.view.monthName = LauncherUtils.getCurrentMonthShort();
         this.view.invalidate();

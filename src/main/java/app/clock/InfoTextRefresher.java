@@ -15,7 +15,7 @@ public final class InfoTextRefresher implements Runnable {
     @Override
     public final void run() {
         view.weekday = LauncherUtils.getShortDayNameEnglish();
-        view.dateText = LauncherUtils.getCurrentDay();
+        view.dateText = LauncherUtils.getCurrentDayOfMonth();
         view.monthText = LauncherUtils.getCurrentMonthShort();
         view.invalidate();
     }

@@ -51,7 +51,7 @@ public final class ItemTouchListener extends GestureTouchListener {
                if(touchX > 0.0F && touchX < this.width) {
                   float touchY = icon.touchY;
                   if(touchY > 0.0F && touchY < this.height) {
-                     LauncherUtils.addCalendarShortcuts(icon.context, icon.activity);
+                     LauncherUtils.openCalendar(icon.context, icon.activity);
                   }
                }
             }

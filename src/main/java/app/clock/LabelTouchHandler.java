@@ -80,7 +80,7 @@ public final class LabelTouchHandler extends GestureTouchListener {
                             centerX < (float) (this.width * 3) / 4.0f) {
                         float centerY = this.owner.touchY;
                         if (centerY > 0 && centerY < this.height) {
-                            LauncherUtils.addCalendarShortcuts(context, activity);
+                            LauncherUtils.openCalendar(context, activity);
                         }
 
                     }

@@ -10,7 +10,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
  * Handles touch gestures on this widget. Long-press opens the overlay;
- * a tap calls {@link LauncherUtils#addCalendarShortcuts}.
+ * a tap calls {@link LauncherUtils#openCalendar}.
  */
 public final class MinuteTouchHandler extends GestureTouchListener {
 
@@ -65,7 +65,7 @@ public final class MinuteTouchHandler extends GestureTouchListener {
                             && owner.touchY > height / 2.0f && owner.touchY < height - 2 * owner.unit)
                             || (owner.touchX > (width / 6.0f) && owner.touchX < (width / 2.0f)
                             && owner.touchY > 0 && owner.touchY < height)) {
-                        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                        LauncherUtils.openCalendar(owner.context, owner.activity);
                     }
                 }
         }

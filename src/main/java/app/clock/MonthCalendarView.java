@@ -109,7 +109,7 @@ public final class MonthCalendarView extends RelativeLayout implements DateWidge
 
     @Override
     public final void refresh() {
-        this.day = LauncherUtils.getCurrentDay();
+        this.day = LauncherUtils.getCurrentDayOfMonth();
         this.weekday = LauncherUtils.getShortDayName();
         this.month = LauncherUtils.getCurrentMonthShort();
         invalidate();

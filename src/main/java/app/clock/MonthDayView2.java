@@ -89,7 +89,7 @@ public final class MonthDayView2 extends RelativeLayout implements Refreshable {
                         gestureDetect = LauncherUtils.isTapGesture(MonthDayView2.this.touchX, x, MonthDayView2.this.touchY, y, MonthDayView2.this.touchDown, MonthDayView2.this.touchMoved);
                         // Taps on the left half of the view open the calendar
                         if (gestureDetect && (MonthDayView2.this.touchX > MonthDayView2.this.padding && MonthDayView2.this.touchX < width / 2) && (MonthDayView2.this.touchY > 0 && MonthDayView2.this.touchY < height)) {
-                            LauncherUtils.addCalendarShortcuts(context, activity);
+                            LauncherUtils.openCalendar(context, activity);
                         }
                     }
                 } else {
@@ -124,7 +124,7 @@ public final class MonthDayView2 extends RelativeLayout implements Refreshable {
             @Override
             public final void run() {
                 // Built as day, " - ", then the full month name, e.g. "27 - March".
-                MonthDayView2.this.dateText = LauncherUtils.getCurrentDay() + " - " + MonthDayView2.monthOf(MonthDayView2.this);
+                MonthDayView2.this.dateText = LauncherUtils.getCurrentDayOfMonth() + " - " + MonthDayView2.monthOf(MonthDayView2.this);
                 MonthDayView2.this.dayOfWeekText = MonthDayView2.dayOfWeekOf(MonthDayView2.this);
                 MonthDayView2.this.invalidate();
             }

@@ -45,7 +45,7 @@ public final class MonthDayView4 extends RelativeLayout implements Refreshable {
     @Override
     public final void refresh() {
         // Reads all three values again on every refresh and redraws.
-        this.date = LauncherUtils.getCurrentDay();
+        this.date = LauncherUtils.getCurrentDayOfMonth();
         this.weekday = LauncherUtils.getShortDayName();
         this.monthName = LauncherUtils.getCurrentMonthShort();
         this.invalidate();

@@ -71,7 +71,7 @@ public final class MonthHeaderView2 extends RelativeLayout implements DateWidget
       this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.textPaint.setStrokeWidth(this.unit);
       this.textPaint.setTextAlign(Paint.Align.CENTER);
-      this.path = paint.AngleMath.createPath(this.textPaint, Paint.Style.FILL);
+      this.path = paint.AngleMath.setStyleAndCreatePath(this.textPaint, Paint.Style.FILL);
       if(preview) {
          // Preview mode shows fixed sample text.
          this.month = "March";
@@ -114,7 +114,7 @@ public final class MonthHeaderView2 extends RelativeLayout implements DateWidget
                         if(touchX > width / 4.0F && touchX < width * 3 / 4.0F) {
                            float touchY = header.touchY;
                            if(touchY > 0.0F && touchY < height) {
-                              LauncherUtils.addCalendarShortcuts(context, activity);
+                              LauncherUtils.openCalendar(context, activity);
                            }
                         }
                      }

@@ -60,7 +60,7 @@ public final class MonthTouchListener extends GestureTouchListener {
                     if (((weekCircle.touchX > (weekCircle.centerX - width / 10.0f)) && (weekCircle.touchX < (weekCircle.centerX + width / 10.0f)) && (weekCircle.touchY > 0 && weekCircle.touchY < height))
                             || ((weekCircle.touchX > (width / 15.0f) && weekCircle.touchX < (width / 2.0f) && weekCircle.touchY > (weekCircle.unit * 2) && weekCircle.touchY < ((height / 2.0f) + weekCircle.unit)))
                             || ((weekCircle.touchX > (width / 2.0f)) && (weekCircle.touchX < (width - (width / 15.0f))) && (weekCircle.touchY > (weekCircle.unit * 2)) && weekCircle.touchY < ((height / 2.0f) + weekCircle.unit))) {
-                        LauncherUtils.addCalendarShortcuts(weekCircle.context, weekCircle.activity);
+                        LauncherUtils.openCalendar(weekCircle.context, weekCircle.activity);
                     }
                 }
                 break;

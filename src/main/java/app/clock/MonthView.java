@@ -59,7 +59,7 @@ public final class MonthView extends RelativeLayout implements Refreshable {
             int di = heightPara / 10;
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStrokeWidth(5);
-            path = AngleMath.createPath(paint, Paint.Style.FILL);
+            path = AngleMath.setStyleAndCreatePath(paint, Paint.Style.FILL);
             path.moveTo(refHeight, mid - di);
             path.lineTo(widthPara - 5 * padding, mid - di);
             path.lineTo(widthPara - refHeight, mid);
@@ -95,7 +95,7 @@ public final class MonthView extends RelativeLayout implements Refreshable {
      */
     @Override
     public final void refresh() {
-        day = LauncherUtils.getCurrentDay();
+        day = LauncherUtils.getCurrentDayOfMonth();
         weekDay = LauncherUtils.getShortDayName();
         month = LauncherUtils.getCurrentMonthShort();
         invalidate();

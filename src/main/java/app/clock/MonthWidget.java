@@ -65,7 +65,7 @@ public final class MonthWidget extends RelativeLayout implements Refreshable {
         paint.setStrokeWidth(5f);
 
         // Background shape
-        path = AngleMath.createPath(paint, Paint.Style.FILL);
+        path = AngleMath.setStyleAndCreatePath(paint, Paint.Style.FILL);
         path.moveTo(margin, centerY - boxHeight + unit * 2);
         path.lineTo(width - unit * 5, centerY - boxHeight + unit * 2);
         path.lineTo(width - margin, centerY + unit * 2);
@@ -102,7 +102,7 @@ public final class MonthWidget extends RelativeLayout implements Refreshable {
     }
     @Override
     public final void refresh() {
-        dayText = LauncherUtils.getCurrentDay();
+        dayText = LauncherUtils.getCurrentDayOfMonth();
         weekdayText = LauncherUtils.formatCurrentDate("EEEE");
         monthText = LauncherUtils.formatCurrentDate("MMMM");
         invalidate();

@@ -59,13 +59,13 @@ public final class MultiRegionTouchListener extends GestureTouchListener {
                     // width 1000 and height 500 give x < 70 and y < 240.
                     if (target.touchX > 0 && target.touchX < width * 7 / 100.0f
                             && target.touchY > 0 && target.touchY < height * 48 / 100.0f) {
-                        LauncherUtils.addCalendarShortcuts(target.ctxt, target.mActivity);
+                        LauncherUtils.openCalendar(target.ctxt, target.mActivity);
                     }
                     // Bottom zone is the lowest 5% at full width, e.g. y between 475 and 500. The
                     // zones cannot overlap, so at most one call is made.
                     if (target.touchX > 0 && target.touchX < width
                             && target.touchY > height * 95 / 100.0f && target.touchY < height) {
-                        LauncherUtils.addCalendarShortcuts(target.ctxt, target.mActivity);
+                        LauncherUtils.openCalendar(target.ctxt, target.mActivity);
                     }
                 }
                 break;

@@ -54,7 +54,7 @@ public final class PageTouchListener extends GestureTouchListener {
                if(touchX > 0.0F && touchX < this.width) {
                   float touchY = calendar.touchY;
                   if(touchY > 0.0F && touchY < this.height) {
-                     LauncherUtils.addCalendarShortcuts(calendar.context, calendar.activity);
+                     LauncherUtils.openCalendar(calendar.context, calendar.activity);
                   }
                }
             }

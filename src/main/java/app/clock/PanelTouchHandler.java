@@ -61,7 +61,7 @@ public final class PanelTouchHandler extends GestureTouchListener {
                     // with no effect.
                     if(this.owner.touchX > 0 && this.owner.touchX < this.width){
                         if(this.owner.touchY > 0 && this.owner.touchY < this.height) {
-                            LauncherUtils.addCalendarShortcuts(this.owner.context, this.owner.activity);
+                            LauncherUtils.openCalendar(this.owner.context, this.owner.activity);
                         }
                     }
                 }

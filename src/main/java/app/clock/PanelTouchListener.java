@@ -60,7 +60,7 @@ public final class PanelTouchListener extends GestureTouchListener {
                     // 0..height box; the edges themselves do not count.
                     if (owner.touchX > 0 && owner.touchX < width) {
                         if (owner.touchY > 0 && owner.touchY < height) {
-                            LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                            LauncherUtils.openCalendar(owner.context, owner.activity);
                         }
                     }
                 }

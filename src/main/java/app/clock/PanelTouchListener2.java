@@ -59,7 +59,7 @@ public final class PanelTouchListener2 extends GestureTouchListener {
                     // nothing.
                     if (target.touchX > 0 && target.touchX < width
                             && target.touchY > 0 && target.touchY < height - target.unit) {
-                        LauncherUtils.addCalendarShortcuts(target.context, target.activity);
+                        LauncherUtils.openCalendar(target.context, target.activity);
                     }
                 }
                 break;

@@ -69,7 +69,7 @@ public final class RibbonTouchHandler extends GestureTouchListener {
                     boolean isFullWidth = touchX > 0.0f && touchX < this.viewWidth / 4.0f;
                     boolean isFullHeight = this.owner.touchY > 0.0f && this.owner.touchY < this.viewHeight / 3.0f;
                     if (isCenterX && isCenterY || isFullWidth && isFullHeight) {
-                        LauncherUtils.addCalendarShortcuts(this.owner.context, this.owner.activity);
+                        LauncherUtils.openCalendar(this.owner.context, this.owner.activity);
                         return;
                     }
                     return;

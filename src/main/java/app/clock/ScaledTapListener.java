@@ -60,7 +60,7 @@ public final class ScaledTapListener extends GestureTouchListener {
                         // to 1000, both with exclusive ends.
                         if ((host.touchY > (75 * height) / 100 && host.touchY < height)
                                 || (host.touchY > (25 * height) / 100 && host.touchY < (height * 35) / 100)) {
-                            LauncherUtils.addCalendarShortcuts(host.context, host.activity);
+                            LauncherUtils.openCalendar(host.context, host.activity);
                         }
                     }
                 }

@@ -61,7 +61,7 @@ public final class SecondaryTapListener extends GestureTouchListener {
                     // Uses the press position, not the release position, and excludes the edges at
                     // 0, width and height.
                     if (host.touchX > 0 && host.touchX < width && host.touchY > 0 && host.touchY < height) {
-                        LauncherUtils.addCalendarShortcuts(host.context, host.activity);
+                        LauncherUtils.openCalendar(host.context, host.activity);
                     }
                 }
                 break;

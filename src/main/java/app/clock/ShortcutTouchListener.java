@@ -45,7 +45,7 @@ public final class ShortcutTouchListener extends GestureTouchListener {
                 // edge are ignored.
                 if (!(owner.touchX > 0 && owner.touchX < width)) return;
                 if (!(owner.touchY > 0 && owner.touchY < height)) return;
-                LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                LauncherUtils.openCalendar(owner.context, owner.activity);
                 return;
             default:
                 return;

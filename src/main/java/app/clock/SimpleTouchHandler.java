@@ -60,6 +60,6 @@ public final class SimpleTouchHandler extends GestureTouchListener {
                 return;
         }
         // Reached only when the release passed the tap and bounds checks.
-        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+        LauncherUtils.openCalendar(owner.context, owner.activity);
     }
 }

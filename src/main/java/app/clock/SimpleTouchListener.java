@@ -60,7 +60,7 @@ public final class SimpleTouchListener extends GestureTouchListener {
                     // excluded.
                     if (target.touchX > 0 && target.touchX < width
                             && target.touchY > 0 && target.touchY < height) {
-                        LauncherUtils.addCalendarShortcuts(target.context, target.activity);
+                        LauncherUtils.openCalendar(target.context, target.activity);
                     }
                 }
                 break;

@@ -79,7 +79,7 @@ public final class SingleZoneTouchHandler extends GestureTouchListener {
 
                         if (touchY > 0 && touchY < zoneHeight) {
 
-                            LauncherUtils.addCalendarShortcuts(state.context, state.activity);
+                            LauncherUtils.openCalendar(state.context, state.activity);
                         }
                     }
 

@@ -51,7 +51,7 @@ public final class SizedTapListener extends GestureTouchListener {
                     // edge is ignored.
                     if (dateLabelView22.touchX > 0.0f && dateLabelView22.touchX < ((float) this.width) && dateLabelView22.touchY > 0.0f && dateLabelView22.touchY < ((float) this.height)) {
                         DateLabelView2 dateLabelView23 = this.owner;
-                        LauncherUtils.addCalendarShortcuts(dateLabelView23.context, dateLabelView23.activity);
+                        LauncherUtils.openCalendar(dateLabelView23.context, dateLabelView23.activity);
                     }
                 }
             }

@@ -43,7 +43,7 @@ public final class SlideTouchListener extends GestureTouchListener {
                 final float y = e.getY();
                 if (LauncherUtils.isTapGesture(state.touchX, x, state.touchY, y, state.touchDown, state.touchMoved)) {
                     if (state.touchX > 0 && state.touchX < width && state.touchY > 0 && state.touchY < height) {
-                        LauncherUtils.addCalendarShortcuts(state.hostContext, state.hostActivity);
+                        LauncherUtils.openCalendar(state.hostContext, state.hostActivity);
                     }
                 }
                 break;

@@ -64,7 +64,7 @@ public class SliderTouchListener extends GestureTouchListener {
                         // Only the lower band counts as a tap, from 32% of the height to the
                         // bottom, exclusive. Height 200 gives y 64..200.
                         if ((owner.touchY > (height * 32 / 100f)) && (owner.touchY < height)) {
-                            LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                            LauncherUtils.openCalendar(owner.context, owner.activity);
                         }
                     }
                 }

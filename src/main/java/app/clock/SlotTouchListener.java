@@ -56,7 +56,7 @@ public final class SlotTouchListener extends GestureTouchListener {
                     // 0 on either axis is ignored.
                     if (banner.touchX > 0 && banner.touchX < width) {
                         if (banner.touchY > 0 && banner.touchY < height) {
-                            LauncherUtils.addCalendarShortcuts(banner.appContext, banner.activity);
+                            LauncherUtils.openCalendar(banner.appContext, banner.activity);
                         }
                     }
                 }

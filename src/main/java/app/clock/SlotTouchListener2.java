@@ -51,7 +51,7 @@ public final class SlotTouchListener2 extends GestureTouchListener {
                if(touchX > 0.0F && touchX < this.width) {
                   float touchY = strip.touchY;
                   if(touchY > 0.0F && touchY < this.height) {
-                     LauncherUtils.addCalendarShortcuts(strip.context, strip.activity);
+                     LauncherUtils.openCalendar(strip.context, strip.activity);
                   }
                }
             }

@@ -14,7 +14,7 @@ public final class StatsRefresher implements Runnable {
 
     @Override
     public void run() {
-        target.day = LauncherUtils.getCurrentDay();
+        target.day = LauncherUtils.getCurrentDayOfMonth();
         target.dayName = LauncherUtils.getShortDayName();
         target.month = LauncherUtils.getCurrentMonthShort();
         target.invalidate();

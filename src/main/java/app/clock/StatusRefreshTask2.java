@@ -26,7 +26,7 @@ public final class StatusRefreshTask2 implements Runnable{
         // update.
         this.target.dayName    = LauncherUtils.getShortDayNameEnglish();
         this.target.monthText  = LauncherUtils.getCurrentMonthShort();
-        this.target.dayNumberText = LauncherUtils.getCurrentDay();
+        this.target.dayNumberText = LauncherUtils.getCurrentDayOfMonth();
         this.target.invalidate();
     }
 }

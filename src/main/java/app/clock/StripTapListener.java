@@ -47,7 +47,7 @@ public final class StripTapListener extends GestureTouchListener {
                     YearView yearView2 = this.owner;
                     // A tap anywhere inside the view opens the calendar
                     if (yearView2.touchX > 0.0f && yearView2.touchX < ((float) this.width) && yearView2.touchY > 0.0f && yearView2.touchY < ((float) this.height)) {
-                        LauncherUtils.addCalendarShortcuts(yearView2.context, yearView2.activity);
+                        LauncherUtils.openCalendar(yearView2.context, yearView2.activity);
                         return;
                     }
                     return;

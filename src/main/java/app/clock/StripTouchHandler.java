@@ -62,7 +62,7 @@ public final class StripTouchHandler extends GestureTouchListener {
             && owner.touchX < width
             && owner.touchY > 0
             && owner.touchY < height) {
-          LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+          LauncherUtils.openCalendar(owner.context, owner.activity);
         }
         break;
     }

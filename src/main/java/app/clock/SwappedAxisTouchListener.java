@@ -53,7 +53,7 @@ public final class SwappedAxisTouchListener extends GestureTouchListener {
                 // down X between 100 and 300, exclusive.
                 if (LauncherUtils.isTapGesture(owner.touchX, event.getX(), owner.touchY, event.getY(), owner.longPressed, owner.moved)
                         && owner.touchX > width / 3.0f && owner.touchX < width && owner.touchY > 0 && owner.touchY < height) {
-                    LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                    LauncherUtils.openCalendar(owner.context, owner.activity);
                 }
                 break;
         }

@@ -55,7 +55,7 @@ public final class SwipeTapListener extends GestureTouchListener {
                 if (LauncherUtils.isTapGesture(view.touchX, upX, view.touchY, upY, view.longPressed, view.moved)
                         && view.touchX > 0.0f && view.touchX < width
                         && view.touchY > 0.0f && view.touchY < height) {
-                    LauncherUtils.addCalendarShortcuts(view.context, view.activity);
+                    LauncherUtils.openCalendar(view.context, view.activity);
                     return;
                 }
                 return;

@@ -60,19 +60,19 @@ public final class SwipeTouchListener extends GestureTouchListener {
                     // half. X from 337.5 to 400 opens the weather app.
                     if (state.touchX > 0.0f && state.touchX < ((float) state.unit * 6.0f)) {
                         if (state.touchY > 0.0f && state.touchY < viewHeight) {
-                            LauncherUtils.addCalendarShortcuts(state.context, state.activity);
+                            LauncherUtils.openCalendar(state.context, state.activity);
                         }
                     }
 
                     if (state.touchX > 0.0f && state.touchX < (this.viewWidth - ((float) state.unit * 6.0f)) - state.unit / 4.0f) {
                         if (state.touchY > 0.0f && state.touchY < viewHeight / 2.0f) {
-                            LauncherUtils.addCalendarShortcuts(state.context, state.activity);
+                            LauncherUtils.openCalendar(state.context, state.activity);
                         }
                     }
 
                     if ((state.touchX > (this.viewWidth - ((float) state.unit * 6.0f)) - state.unit / 4.0f) && state.touchX < this.viewWidth) {
                         if (state.touchY > 0.0f && state.touchY < viewHeight) {
-                            LauncherUtils.openDefaultFragment(state.context);
+                            LauncherUtils.showWeather(state.context);
                         }
                     }
                 }

@@ -49,7 +49,7 @@ public final class TapGestureListener extends GestureTouchListener
                 // Action 1 is up. Only the start point is bounded: width 800 and height 300 accept
                 // x from 100 to 700 and y from 120 to 250.
                 if (LauncherUtils.isTapGesture(this.state.touchX, ev.getX(), this.state.touchY, ev.getY(), this.state.longPressed, this.state.moved) && this.state.touchX > this.width / 8.0f && this.state.touchX < this.width - this.width / 8.0f && this.state.touchY > this.height * 2 / 5.0f && this.state.touchY < this.height - this.height / 6.0f) {
-                    LauncherUtils.addCalendarShortcuts(this.state.context, this.state.activity);
+                    LauncherUtils.openCalendar(this.state.context, this.state.activity);
                     break;
                 }
                 break;

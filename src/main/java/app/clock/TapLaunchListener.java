@@ -60,7 +60,7 @@ public final class TapLaunchListener extends GestureTouchListener {
                     // Uses the press position, not the release position, and excludes the edges: 0
                     // and width or height do not count.
                     if (host.touchX > 0 && host.touchX < width && host.touchY > 0 && host.touchY < height) {
-                        LauncherUtils.addCalendarShortcuts(host.c, host.activity);
+                        LauncherUtils.openCalendar(host.c, host.activity);
                     }
                 }
                 break;

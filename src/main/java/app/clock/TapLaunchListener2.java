@@ -61,7 +61,7 @@ public final class TapLaunchListener2 extends GestureTouchListener {
                 // The down point must lie strictly inside the view, so a touch at x = 0 or x =
                 // width is ignored.
                 if (is_action_event && this.owner.touchX > 0.0f && this.owner.touchX < width && this.owner.touchY > 0.0f && this.owner.touchY < height) {
-                    LauncherUtils.addCalendarShortcuts(appContext, activity);
+                    LauncherUtils.openCalendar(appContext, activity);
                     return;
                 }
                 return;

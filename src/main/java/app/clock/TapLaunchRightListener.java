@@ -53,7 +53,7 @@ public final class TapLaunchRightListener extends GestureTouchListener {
                     // Calendar shortcuts open only for a tap whose start point lies strictly
                     // inside 0..maxX by 0..maxY. Boundary pixels do not count.
                     if((owner.touchX > 0 && owner.touchX < maxX) && ((owner.touchY > 0 && owner.touchY < maxY)))
-                        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                        LauncherUtils.openCalendar(owner.context, owner.activity);
                 }
                 break;
         }

@@ -59,7 +59,7 @@ public final class TapTouchListener extends GestureTouchListener {
                         f = this.target.touchY;
                         f2 = this.maxY;
                         if (f > 0.0f && f < f2) {
-                            LauncherUtils.addCalendarShortcuts(this.target.context, this.target.activity);
+                            LauncherUtils.openCalendar(this.target.context, this.target.activity);
                             return;
                         }
                         return;

@@ -61,7 +61,7 @@ public final class TapTouchListener2 extends GestureTouchListener {
                     // the edges.
                     if (target.touchX > 0 && target.touchX < width
                             && target.touchY > 0 && target.touchY < height) {
-                        LauncherUtils.addCalendarShortcuts(target.context, target.activity);
+                        LauncherUtils.openCalendar(target.context, target.activity);
                     }
                 }
                 break;

@@ -15,7 +15,7 @@ public final class TextFieldsRefresher implements Runnable {
 
     @Override
     public final void run() {
-        this.target.day = LauncherUtils.getCurrentDay();
+        this.target.day = LauncherUtils.getCurrentDayOfMonth();
         this.target.weekDay = LauncherUtils.getShortDayName();
         this.target.month = LauncherUtils.getCurrentMonthShort();
         this.target.invalidate();

@@ -87,12 +87,12 @@ public final class ThemeDetailFragment extends RelativeLayout implements Refresh
 
                                 // Top section
                                 if (touchX > 0 && touchX < width && touchY > 0 && touchY < (height / 2)) {
-                                    LauncherUtils.addCalendarShortcuts(context, activity);
+                                    LauncherUtils.openCalendar(context, activity);
                                 }
 
                                 // Bottom section
                                 if (touchX > 0 && touchX < width && touchY > (height / 2) && touchY < (height)) {
-                                    LauncherUtils.addCalendarShortcuts(context, activity);
+                                    LauncherUtils.openCalendar(context, activity);
                                 }
                             }
                             break;

@@ -15,7 +15,7 @@ public final class TimeRefresher implements Runnable {
 
     @Override
     public void run() {
-        owner.dayNumber = LauncherUtils.getCurrentDay();
+        owner.dayNumber = LauncherUtils.getCurrentDayOfMonth();
         owner.weekday = LauncherUtils.getShortDayName();
         owner.monthName = LauncherUtils.getCurrentMonthShort();
         owner.year = LauncherUtils.getCurrentYear();

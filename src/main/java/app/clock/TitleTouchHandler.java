@@ -68,6 +68,6 @@ public final class TitleTouchHandler extends GestureTouchListener {
                 return;
         }
         // Reached only through a break from one of the two title areas.
-        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+        LauncherUtils.openCalendar(owner.context, owner.activity);
     }
 }

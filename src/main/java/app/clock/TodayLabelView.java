@@ -116,7 +116,7 @@ public final class TodayLabelView extends RelativeLayout implements DateWidgetVi
                             // Width comes from the constructor argument and height from the field.
                             // Bounds are exclusive and use only the press position.
                             if ((isTap && touchX > 0.0f) && (touchX < width) && (touchY > 0.0f) && (touchY < height)) {
-                                LauncherUtils.addCalendarShortcuts(context, activity);
+                                LauncherUtils.openCalendar(context, activity);
                                 return;
                             }
                     }

@@ -103,7 +103,7 @@ public final class TodayWidget2 extends RelativeLayout implements DateWidgetView
                             // Only the touch-down point is bounds-checked, and it must lie
                             // strictly inside 0..screenWidth and 0..screenHeight.
                             if (LauncherUtils.isTapGesture(TodayWidget2.this.touchX, upX, TodayWidget2.this.touchY, upY, TodayWidget2.this.longPressed, TodayWidget2.this.scrolled) && TodayWidget2.this.touchX > 0.0f && TodayWidget2.this.touchX < screenWidth && TodayWidget2.this.touchY > 0.0f && TodayWidget2.this.touchY < screenHeight) {
-                                LauncherUtils.addCalendarShortcuts(context, activityRef);
+                                LauncherUtils.openCalendar(context, activityRef);
                             }
                     }
                 }

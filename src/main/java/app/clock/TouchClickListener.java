@@ -54,7 +54,7 @@ public final class TouchClickListener extends GestureTouchListener {
                 // exactly at the max size never count.
                 if (LauncherUtils.isTapGesture(this.state.startX, x, this.state.startY, y, this.state.pressed, this.state.moved) &&
                         this.state.startX > 0 && this.state.startX < this.maxWidth && this.state.startY > 0 && this.state.startY < this.maxHeight) {
-                        LauncherUtils.addCalendarShortcuts(state.context, state.activity);
+                        LauncherUtils.openCalendar(state.context, state.activity);
                 }
         }
     }

@@ -41,7 +41,7 @@ public final class TouchStateListener extends GestureTouchListener {
                 if (LauncherUtils.isTapGesture(owner.touchX, currentX, owner.touchY, currentY, owner.longPressed, owner.moved)) {
                     // Strict bounds: a start exactly at 0, width or height is excluded.
                     if (owner.touchX > 0 && owner.touchX < width && owner.touchY > 0 && owner.touchY < height) {
-                        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                        LauncherUtils.openCalendar(owner.context, owner.activity);
                     }
                 }
                 break;

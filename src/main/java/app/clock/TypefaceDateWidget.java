@@ -86,7 +86,7 @@ public final class TypefaceDateWidget extends RelativeLayout implements Refresha
                             if (LauncherUtils.isTapGesture(touchX, currentX, touchY, currentY, longPressed, dragged)) {
                                 // react only to taps inside the central area
                                 if (touchX > width / 4 && touchX < width - width / 4 && touchY > height / 4 && touchY < height - height / 4) {
-                                    LauncherUtils.addCalendarShortcuts(context, activity);
+                                    LauncherUtils.openCalendar(context, activity);
                                 }
                             }
                             break;

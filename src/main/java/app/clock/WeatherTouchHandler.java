@@ -10,7 +10,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
  * Handles touch gestures on this widget. Long-press opens the overlay;
- * a center-area tap calls {@link LauncherUtils#addCalendarShortcuts}.
+ * a center-area tap calls {@link LauncherUtils#openCalendar}.
  */
 public final class WeatherTouchHandler extends GestureTouchListener {
 
@@ -67,7 +67,7 @@ public final class WeatherTouchHandler extends GestureTouchListener {
                     // Only the middle half of the width counts, at any height, judged by the down
                     // position; e.g. width 400 accepts x from 100 to 300, both ends excluded.
                     if(owner.dragX > width/4.0f && owner.dragX < (width * 3.0f)/4.0f && owner.dragY > 0 && owner.dragY < height) {
-                        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                        LauncherUtils.openCalendar(owner.context, owner.activity);
                     }
                 }
         }

@@ -133,19 +133,19 @@ public final class WeekCalendarView4 extends RelativeLayout implements Refreshab
                                 // Weekday-name column: the right third, from textUnit down to 6 *
                                 // textUnit.
                                 if (touchX > (2 * width / 3) && touchX < width - unit && touchY > textUnit && touchY < 6 * textUnit) {
-                                    LauncherUtils.addCalendarShortcuts(context, activity);
+                                    LauncherUtils.openCalendar(context, activity);
                                 }
 
                                 // Bottom band of day numbers, 90% to 93% of the height, across the
                                 // full width.
                                 if (touchX > 0 && touchX < width && touchY > (90 * height) / 100 && touchY < (93 * height) / 100) {
-                                    LauncherUtils.addCalendarShortcuts(context, activity);
+                                    LauncherUtils.openCalendar(context, activity);
                                 }
 
                                 // Month label area, 65% to 70% of the height. The three regions do
                                 // not overlap, so one tap adds the shortcuts at most once.
                                 if (touchX > width / 8 && touchX < (40 * width) / 100 && touchY > (65 * height) / 100 && touchY < (70 * height) / 100) {
-                                    LauncherUtils.addCalendarShortcuts(context, activity);
+                                    LauncherUtils.openCalendar(context, activity);
                                 }
                             }
                         default:

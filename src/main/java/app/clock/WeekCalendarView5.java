@@ -113,13 +113,13 @@ public final class WeekCalendarView5 extends RelativeLayout implements Refreshab
                                 // covers the square row below the middle. All four zones open the
                                 // calendar shortcuts.
                                 if ((touchX > dayXAxis - localSpace * 2 && touchX < dayXAxis + localSpace * 2) && ((touchY > 0 && touchY < localYAxis))) {
-                                    LauncherUtils.addCalendarShortcuts(ctx, activity);
+                                    LauncherUtils.openCalendar(ctx, activity);
                                 } else if ((touchX > monthXAxis - localSpace * 2 && touchX < monthXAxis + localSpace * 2) && ((touchY > 0 && touchY < localYAxis))) {
-                                    LauncherUtils.addCalendarShortcuts(ctx, activity);
+                                    LauncherUtils.openCalendar(ctx, activity);
                                 } else if ((touchX > yearXAxis - localSpace * 2 && touchX < yearXAxis + localSpace * 2) && ((touchY > 0 && touchY < localYAxis))) {
-                                    LauncherUtils.addCalendarShortcuts(ctx, activity);
+                                    LauncherUtils.openCalendar(ctx, activity);
                                 } else if ((touchX > 5 * localSpace && touchX < isLocalW - 5 * localSpace) && (touchY > localYAxis && touchY < isLocalH - localSpace)) {
-                                    LauncherUtils.addCalendarShortcuts(ctx, activity);
+                                    LauncherUtils.openCalendar(ctx, activity);
                                 }
                             }
                             break;

@@ -80,7 +80,7 @@ public final class WeekCircleView2 extends RelativeLayout implements Refreshable
    * name regardless of locale.
    */
   @Override public void refresh() {
-    dayOfMonth = LauncherUtils.getCurrentDay();
+    dayOfMonth = LauncherUtils.getCurrentDayOfMonth();
     currentDay = LauncherUtils.getShortDayNameEnglish();
     year = LauncherUtils.getCurrentYear();
     monthName = LauncherUtils.getCurrentMonthShort();

@@ -17,7 +17,7 @@ public class WeekDateTask implements Runnable {
     @Override
     public void run() {
         // This does the same work as WeekDateView.refresh: both texts, then one invalidate.
-        owner.dayText = LauncherUtils.getCurrentDay();
+        owner.dayText = LauncherUtils.getCurrentDayOfMonth();
         owner.weekdayText = LauncherUtils.getShortDayName();
         owner.invalidate();
     }

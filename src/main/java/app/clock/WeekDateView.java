@@ -111,7 +111,7 @@ public class WeekDateView extends RelativeLayout implements Refreshable {
                                 // 0..viewWidth.
                                 if ((touchX > strokeWidth / 3) && (touchX < strokeWidth - strokeWidth / 3)) {
                                     if ((touchY > 0) && (touchY < viewWidth)) {
-                                        LauncherUtils.addCalendarShortcuts(context, activity);
+                                        LauncherUtils.openCalendar(context, activity);
                                     }
                                 }
                             }
@@ -135,7 +135,7 @@ public class WeekDateView extends RelativeLayout implements Refreshable {
     // Refresh the text
     @Override
     public void refresh() {
-        dayText = LauncherUtils.getCurrentDay();
+        dayText = LauncherUtils.getCurrentDayOfMonth();
         weekdayText = LauncherUtils.getShortDayName();
 
         invalidate();

@@ -16,7 +16,7 @@ public final class WeekInfoRefresher implements Runnable
      */
     @Override
     public void run() {
-        this.view.dayText = LauncherUtils.getCurrentDay();
+        this.view.dayText = LauncherUtils.getCurrentDayOfMonth();
         this.view.weekdayText = LauncherUtils.getShortDayName();
         this.view.monthText = LauncherUtils.getCurrentMonthShort();
         this.view.yearText = LauncherUtils.getCurrentYear();

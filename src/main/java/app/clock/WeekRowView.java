@@ -96,7 +96,7 @@ public final class WeekRowView extends RelativeLayout implements DateWidgetView 
      */
     @Override
     public final void refresh() {
-        day1 = LauncherUtils.getCurrentDay();
+        day1 = LauncherUtils.getCurrentDayOfMonth();
         day = LauncherUtils.getShortDayNameEnglish();
         year = LauncherUtils.getCurrentYear();
         month = LauncherUtils.getCurrentMonthShort();

@@ -53,6 +53,6 @@ public final class WeekSlotTouchListener extends GestureTouchListener {
                 return;
         }
         // Reached only through a break in the ACTION_UP case.
-        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+        LauncherUtils.openCalendar(owner.context, owner.activity);
     }
 }

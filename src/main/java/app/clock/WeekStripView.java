@@ -102,7 +102,7 @@ public final class WeekStripView extends RelativeLayout implements Refreshable {
                             if (isClick && startX > 0
                                     && startX < width && startY > 0
                                     && startY < height) {
-                                LauncherUtils.addCalendarShortcuts(context, activity);
+                                LauncherUtils.openCalendar(context, activity);
                             }
                             break;
                     }

@@ -10,7 +10,7 @@ import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
 
 /**
- * Touch handler for WeekCalendarView. A tap inside either hit zone calls addCalendarShortcuts.
+ * Touch handler for WeekCalendarView. A tap inside either hit zone calls openCalendar.
  */
 public final class WeekTapListener extends GestureTouchListener {
     public final WeekCalendarView owner;
@@ -55,7 +55,7 @@ public final class WeekTapListener extends GestureTouchListener {
                         ((owner.touchX > ((boundWidth) / 8.0f) && owner.touchX < (boundWidth - (boundWidth / 8.0f)) && owner.touchY > (0) && owner.touchY < (3 * boundHeight / 4.0f)) ||
                                 (owner.touchX > ((boundWidth / 2.0f) - 3 * owner.strokeSize) && owner.touchX < ((boundWidth / 2.0f) + 3 * owner.strokeSize) && owner.touchY > (boundHeight / 2.0f) && owner.touchY < (boundHeight))
                         )) {
-                    LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                    LauncherUtils.openCalendar(owner.context, owner.activity);
                 }
                 break;
             }

@@ -80,6 +80,6 @@ public final class WeekTouchHandler extends GestureTouchListener {
                 return;
         }
         // Reached only through the break after a start inside one of the areas.
-        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+        LauncherUtils.openCalendar(owner.context, owner.activity);
     }
 }

@@ -185,7 +185,7 @@ public final class WeekView extends RelativeLayout implements Refreshable {
                                         (touchX > (((w) >> 2) - 2 * unit) && touchX < (((w) >> 2) + 2 * unit) && touchY > (0) && touchY < (centerY)) ||
                                         (touchX > (((w * 3) >> 2) - 2 * unit) && touchX < (((w * 3) >> 2) + 2 * unit) && touchY > (0) && touchY < (centerY)) ||
                                         (touchX > 5 * unit && touchX < w - 5 * unit && touchY > centerY && touchY < h - unit)) {
-                                    LauncherUtils.addCalendarShortcuts(context, activity);
+                                    LauncherUtils.openCalendar(context, activity);
                                 }
                             }
                             break;
@@ -204,7 +204,7 @@ public final class WeekView extends RelativeLayout implements Refreshable {
 
     @Override
     public void refresh() {
-        dayOfMonth = LauncherUtils.getCurrentDay();
+        dayOfMonth = LauncherUtils.getCurrentDayOfMonth();
         dayName = LauncherUtils.getShortDayNameEnglish();
         year = LauncherUtils.getCurrentYear();
         month = LauncherUtils.getCurrentMonthShort();

@@ -81,7 +81,7 @@ public final class WeekdayStripView2 extends RelativeLayout implements Refreshab
                             if (LauncherUtils.isTapGesture(touchX, currentX, touchY, currentY, longPressed, dragged)) {
                                 // only taps on the upper part of the strip count
                                 if (touchX > 0 && touchX < width && touchY > 0 && touchY < height * 45 / 100) {
-                                    LauncherUtils.addCalendarShortcuts(context, activity);
+                                    LauncherUtils.openCalendar(context, activity);
                                 }
                             }
                             break;

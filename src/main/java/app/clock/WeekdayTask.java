@@ -12,7 +12,7 @@ public final class WeekdayTask implements Runnable {
     @Override
     public final void run() {
         DateLineView dateLineView = this.target;
-        dateLineView.dayText = LauncherUtils.getCurrentDay();
+        dateLineView.dayText = LauncherUtils.getCurrentDayOfMonth();
         // The full weekday name comes from the "EEEE" pattern. Day, month and year come from
         // helper methods.
         this.target.weekdayText = LauncherUtils.formatCurrentDate("EEEE");

@@ -16,7 +16,7 @@ public final class WelcomeUpdater implements Runnable {
     @Override
     public void run() {
         this.owner.day = LauncherUtils.formatCurrentDate("EEEE");
-        this.owner.day1 = LauncherUtils.getCurrentDay();
+        this.owner.day1 = LauncherUtils.getCurrentDayOfMonth();
         this.owner.month = LauncherUtils.getCurrentMonthShort();
         this.owner.year = LauncherUtils.getCurrentYear();
         this.owner.invalidate();

@@ -48,7 +48,7 @@ public final class WidgetTouchListener extends GestureTouchListener {
                     // The whole w by h area is one region, with strict bounds, so a down exactly
                     // on an edge is ignored.
                     if (cardView.touchX > 0 && cardView.touchX < w && cardView.touchY > 0 && cardView.touchY < h) {
-                        LauncherUtils.addCalendarShortcuts(cardView.context,cardView.activity);
+                        LauncherUtils.openCalendar(cardView.context,cardView.activity);
                          }
 
 

@@ -51,7 +51,7 @@ public final class WidthTapListener extends GestureTouchListener {
                     // bounds are exclusive.
                     if (welcomeWidget2.touchStartX > ((float) (welcomeWidget2.padding * 2)) && welcomeWidget2.touchStartX < ((float) (welcomeWidget2.textWidth * 3)) / 2.0f && welcomeWidget2.touchStartY > ((float) (this.width * 70 / 100)) && welcomeWidget2.touchStartY < ((float) (this.width * 90 / 100))) {
                         WelcomeWidget welcomeWidget3 = this.owner;
-                        LauncherUtils.addCalendarShortcuts(welcomeWidget3.context, welcomeWidget3.activity);
+                        LauncherUtils.openCalendar(welcomeWidget3.context, welcomeWidget3.activity);
                     }
                 }
             }

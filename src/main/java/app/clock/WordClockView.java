@@ -124,7 +124,7 @@ public final class WordClockView extends RelativeLayout implements DateWidgetVie
                                 // does neither; e.g. height 200 splits at y 100.
                                 if (touchX > 0 && touchX < width
                                         && touchY > 0 && touchY < height/2) {
-                                    LauncherUtils.addCalendarShortcuts(context, activity);
+                                    LauncherUtils.openCalendar(context, activity);
                                 }
                                 if (touchX > 0 && touchX < width
                                         && touchY > height/2 && touchY < height) {
@@ -389,7 +389,7 @@ public final class WordClockView extends RelativeLayout implements DateWidgetVie
                 minuteWords = numberToWords(
                         (String) DateFormat.format("mm", calendar));
 
-                dateText = LauncherUtils.formatDateFull();
+                dateText = LauncherUtils.getCurrentDateShortComma();
                 dayText = LauncherUtils.getShortDayName();
 
                 // Without this the new words would not be drawn until something else redraws the

@@ -76,7 +76,7 @@ public final class ZoneTouchHandler extends GestureTouchListener {
 
                         if (touchX > zoneHeight * 3 / 100.0F && touchX < zoneHeight * 28 / 100.0F) {
 
-                            LauncherUtils.addCalendarShortcuts(state.context, state.activity);
+                            LauncherUtils.openCalendar(state.context, state.activity);
 
 
                         }
@@ -87,7 +87,7 @@ public final class ZoneTouchHandler extends GestureTouchListener {
 
                         if (touchX > zoneHeight * 73 / 100.0F && touchX < zoneHeight * 98 / 100.0F) {
 
-                            LauncherUtils.addCalendarShortcuts(state.context, state.activity);
+                            LauncherUtils.openCalendar(state.context, state.activity);
 
 
                         }

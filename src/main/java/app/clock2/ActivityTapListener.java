@@ -58,7 +58,7 @@ public final class ActivityTapListener extends GestureTouchListener {
                 float y = event.getY();
                 if (LauncherUtils.isTapGesture(state.touchX, x, state.touchY, y, state.touchCanceled, state.touchMoved)) {
                     if (state.touchX > 0.0F && state.touchX < width * 3.0F / 4.0F && state.touchY > 0.0F && state.touchY < height * 2.0F / 3.0F) {
-                        LauncherUtils.addCalendarShortcuts(context, activity);
+                        LauncherUtils.openCalendar(context, activity);
                     }
 
                     // The upper bound is 3/4 + 1/10 = 0.85 of the height. With height 300, the

@@ -81,7 +81,7 @@ public final class ActivityTouchListener extends GestureTouchListener {
 								+ owner.strokeWidth
 								&& owner.touchY < ViewUtils2.productQuotientPlus(height, 3, 4,
 										owner.strokeWidth))
-						LauncherUtils.addCalendarShortcuts(context, activity);
+						LauncherUtils.openCalendar(context, activity);
 			}
 			return;
 		}

@@ -183,7 +183,7 @@ public final class AnalogClock extends RelativeLayout implements TimeWidget {
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                dateText = LauncherUtils.getCurrentDay();
+                dateText = LauncherUtils.getCurrentDayOfMonth();
                 dayName = LauncherUtils.getShortDayName();
             }
         }, 500);

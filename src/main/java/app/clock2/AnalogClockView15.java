@@ -210,7 +210,7 @@ public final class AnalogClockView15 extends RelativeLayout implements TimeWidge
     }
 
     public final void updateDate() {
-        this.dayNumberText = LauncherUtils.getCurrentDay();
+        this.dayNumberText = LauncherUtils.getCurrentDayOfMonth();
         this.dayOfWeekText = LauncherUtils.getShortDayName();
         this.monthText = LauncherUtils.getCurrentMonthShort();
         this.yearText = LauncherUtils.getCurrentYear();

@@ -162,7 +162,7 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
             new Handler().postDelayed(new ClockFormatInitializer(this), delayMillis);
             updateTimeText();
 
-            this.dayText = LauncherUtils.getCurrentDay();
+            this.dayText = LauncherUtils.getCurrentDayOfMonth();
             this.weekdayText = LauncherUtils.getShortDayName();
             this.monthText = LauncherUtils.getCurrentMonthShort();
 
@@ -185,7 +185,7 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
      */
     @Override
     public final void refreshTime() {
-        this.dayText = LauncherUtils.getCurrentDay();
+        this.dayText = LauncherUtils.getCurrentDayOfMonth();
         this.weekdayText = LauncherUtils.getShortDayName();
         this.monthText = LauncherUtils.getCurrentMonthShort();
         invalidate();
@@ -194,7 +194,7 @@ public final class AnalogClockView24 extends RelativeLayout implements TimeWidge
     @Override
     public final void startUpdates() {
         updateTimeText();
-        this.dayText = LauncherUtils.getCurrentDay();
+        this.dayText = LauncherUtils.getCurrentDayOfMonth();
         this.weekdayText = LauncherUtils.getShortDayName();
         this.monthText = LauncherUtils.getCurrentMonthShort();
     }

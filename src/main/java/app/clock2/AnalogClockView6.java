@@ -142,7 +142,7 @@ public final class AnalogClockView6 extends RelativeLayout implements TimeWidget
      */
     @Override
     public final void refreshTime() {
-        this.dayOfMonth = LauncherUtils.getCurrentDay();
+        this.dayOfMonth = LauncherUtils.getCurrentDayOfMonth();
 
         this.dayName = LauncherUtils.getShortDayName();
 
@@ -186,7 +186,7 @@ public final class AnalogClockView6 extends RelativeLayout implements TimeWidget
      * Same fields as refreshTime, but without invalidate. The caller triggers the redraw.
      */
     public final void updateDate() {
-        this.dayOfMonth = LauncherUtils.getCurrentDay();
+        this.dayOfMonth = LauncherUtils.getCurrentDayOfMonth();
 
         this.dayName = LauncherUtils.getShortDayName();
 

@@ -100,7 +100,7 @@ public final class AnalogClockView7 extends RelativeLayout implements TimeWidget
 
     @Override
     public final void refreshTime() {
-        dayOfMonth = LauncherUtils.getCurrentDay();
+        dayOfMonth = LauncherUtils.getCurrentDayOfMonth();
         dayName = LauncherUtils.getShortDayName();
         monthText = LauncherUtils.formatCurrentDate("M");
         super.invalidate();
@@ -410,7 +410,7 @@ public final class AnalogClockView7 extends RelativeLayout implements TimeWidget
     }
 
     public final void updateStrings() {
-        dayOfMonth = LauncherUtils.getCurrentDay();
+        dayOfMonth = LauncherUtils.getCurrentDayOfMonth();
         dayName = LauncherUtils.getShortDayName();
         monthText = LauncherUtils.formatCurrentDate("M");
     }

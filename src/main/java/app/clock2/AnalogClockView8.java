@@ -175,7 +175,7 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
 
     @Override
     public void refreshTime() {
-        dayText = LauncherUtils.getCurrentDay();
+        dayText = LauncherUtils.getCurrentDayOfMonth();
         weekdayText = LauncherUtils.getShortDayName();
         monthText = LauncherUtils.getCurrentMonthShort();
         this.invalidate();
@@ -199,7 +199,7 @@ public final class AnalogClockView8 extends RelativeLayout implements TimeWidget
         }
         hourText = (String) android.text.format.DateFormat.format(timePattern, calendar);
         minuteText = (String) android.text.format.DateFormat.format("mm", calendar);
-        dayText = LauncherUtils.getCurrentDay();
+        dayText = LauncherUtils.getCurrentDayOfMonth();
         weekdayText = LauncherUtils.getShortDayName();
         monthText = LauncherUtils.getCurrentMonthShort();
     }

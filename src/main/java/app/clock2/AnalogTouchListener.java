@@ -57,7 +57,7 @@ public final class AnalogTouchListener extends GestureTouchListener {
                         LauncherUtils.openAlarms(owner.context);
                     }
                     if (owner.downX > 0 && owner.downX < width && owner.downY > height * 68 / 100f && owner.downY < height) {
-                        LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+                        LauncherUtils.openCalendar(owner.context, owner.activity);
                     }
                 }
 

@@ -55,7 +55,7 @@ public final class ArcTimeView extends RelativeLayout implements TimeWidget {
         btctst.size = btctst.scale = width;
         btctst.radius = height;
         btctst.scale /= 30f;
-        btctst.path = AngleMath.createPath(btctst.paint = new Paint(Paint.ANTI_ALIAS_FLAG), Paint.Style.FILL);
+        btctst.path = AngleMath.setStyleAndCreatePath(btctst.paint = new Paint(Paint.ANTI_ALIAS_FLAG), Paint.Style.FILL);
         if(preview) {
             // A preview shows fixed text and gets no touch listener and no updates.
             btctst.timeText = "10:15";

@@ -64,7 +64,7 @@ public final class ButtonTouchListener extends GestureTouchListener {
 			if (isTap1) {
 				if (owner.touchX > owner.unit && owner.touchX < width - owner.unit)
 					if (owner.touchY > height * 3 / (float) 4 && owner.touchY < height)
-						LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+						LauncherUtils.openCalendar(owner.context, owner.activity);
 			}
 			return;
 		}

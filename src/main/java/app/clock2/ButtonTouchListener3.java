@@ -55,7 +55,7 @@ public final class ButtonTouchListener3 extends GestureTouchListener {
                 if (LauncherUtils.isTapGesture(owner.downX, endX, owner.downY, endY, owner.longPressed, owner.cancelled)) {
                     // Left quarter
                     if (owner.downX > 0 && owner.downX < maxX / 4 && owner.downY > 0 && owner.downY < maxY - owner.unit) {
-                        LauncherUtils.addCalendarShortcuts(context, activity);
+                        LauncherUtils.openCalendar(context, activity);
                     }
                     // Right fifth
                     if (owner.downX > maxX - maxX / 5 && owner.downX < maxX && owner.downY > 0 && owner.downY < maxY - owner.unit) {

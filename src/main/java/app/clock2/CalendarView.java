@@ -111,7 +111,7 @@ public final class CalendarView extends RelativeLayout implements TimeWidget {
 
                         if (isTap && touchX > 0 && touchX < halfWidth && touchY > rowY + strokeWidth
                                 && touchY < ViewUtils2.productQuotientPlus(height, 3.0F, 4.0F, strokeWidth)) {
-                            LauncherUtils.addCalendarShortcuts(context, activity);
+                            LauncherUtils.openCalendar(context, activity);
                         }
 
                         break;

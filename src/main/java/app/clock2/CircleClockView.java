@@ -239,7 +239,7 @@ public final class CircleClockView extends RelativeLayout implements TimeWidget 
 
 							// Date line opens the calendar
 							if (touchX > dim / 2.0F - dim / 5.0F && touchX < dim / 2.0F + dim / 5.0F && touchY > dim2 * 65 / 100.0F && touchY < dim2 * 79 / 100.0F) {
-								LauncherUtils.addCalendarShortcuts(context, activity);
+								LauncherUtils.openCalendar(context, activity);
 							}
 						}
 

@@ -50,7 +50,7 @@ public final class ClickTouchListener extends GestureTouchListener {
 				if (owner.downX > width / 5.0F && owner.downX < width * 2 / 3.0F
 						&& owner.downY > height - height / 4.0F && owner.downY < height) {
 
-					LauncherUtils.addCalendarShortcuts(owner.context, owner.activity);
+					LauncherUtils.openCalendar(owner.context, owner.activity);
 				}
 			}
 

@@ -68,7 +68,7 @@ public final class ClockPanelTouchListener extends GestureTouchListener {
                 // Lower zone: opens the calendar shortcuts O(1).
                 else if (panel.downX > panel.tickWidth && panel.downX < (viewWidth - panel.tickWidth)
                         && panel.downY > ((viewHeight * 68) / 100.0F) && panel.downY < viewHeight) {
-                    LauncherUtils.addCalendarShortcuts(panel.context, panel.activity);
+                    LauncherUtils.openCalendar(panel.context, panel.activity);
                 }
             }
         }

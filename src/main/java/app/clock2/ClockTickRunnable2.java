@@ -25,7 +25,7 @@ public final class ClockTickRunnable2 implements Runnable {
 
         state.hourText = (String) android.text.format.DateFormat.format(state.hourPattern, state.calendar);
         state.minuteText = (String) android.text.format.DateFormat.format("mm", state.calendar);
-        state.dayText = LauncherUtils.getCurrentDay();
+        state.dayText = LauncherUtils.getCurrentDayOfMonth();
         state.weekdayText = LauncherUtils.getShortDayName();
         // Nothing is invalidated here, so the new text appears on the next draw of the view.
         state.monthText = LauncherUtils.getCurrentMonthShort();

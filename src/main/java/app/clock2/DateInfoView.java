@@ -92,7 +92,7 @@ public final class DateInfoView extends RelativeLayout implements TimeWidget {
                                 if (owner.touchX > 0.0F && owner.touchX < width) {
                                     owner = DateInfoView.this;
                                     if (owner.touchY > 0.0F && owner.touchY < (height * 40.0F) / (float) 100) {
-                                        LauncherUtils.addCalendarShortcuts(context, activity);
+                                        LauncherUtils.openCalendar(context, activity);
                                     }
                                 }
 

@@ -25,7 +25,7 @@ public final class DateTimeUpdateRunnable implements Runnable {
         host.calendar.setTimeInMillis(System.currentTimeMillis());
         host.hourText = (String) DateFormat.format(host.hourPattern, host.calendar);
         host.minuteText = (String) DateFormat.format("mm", host.calendar);
-        host.dayText = LauncherUtils.getCurrentDay();
+        host.dayText = LauncherUtils.getCurrentDayOfMonth();
         host.weekdayText = LauncherUtils.getShortDayName();
         host.invalidate();
     }

@@ -197,7 +197,7 @@ public final class DateTimeView extends RelativeLayout implements TimeWidget {
                                         LauncherUtils.openAlarms(context);
                                 if (DateTimeView.this.downX > 0 && DateTimeView.this.downX < width)
                                     if (DateTimeView.this.downY > 0 && DateTimeView.this.downY < height * 75 / 100f)
-                                        LauncherUtils.addCalendarShortcuts(context, activity);
+                                        LauncherUtils.openCalendar(context, activity);
                             }
                             break;
                     }

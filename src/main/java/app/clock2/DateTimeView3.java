@@ -86,7 +86,7 @@ public final class DateTimeView3 extends RelativeLayout implements TimeWidget {
         } else {
             timeText = (String) DateFormat.format("hh:mm", calendar);
         }
-        extraInfo = LauncherUtils.getCurrentDay();
+        extraInfo = LauncherUtils.getCurrentDayOfMonth();
         dayName = getDay();
         monthName = getMonth();
         yearText = LauncherUtils.getCurrentYear();
@@ -115,7 +115,7 @@ public final class DateTimeView3 extends RelativeLayout implements TimeWidget {
                 } else {
                     timeText = (String) DateFormat.format("hh:mm", calendar);
                 }
-                extraInfo = LauncherUtils.getCurrentDay();
+                extraInfo = LauncherUtils.getCurrentDayOfMonth();
                 dayName = getDay();
                 monthName = getMonth();
                 yearText = LauncherUtils.getCurrentYear();

@@ -62,7 +62,7 @@ public final class DialTouchListener extends GestureTouchListener {
                     // triggers neither action.
                     if (state.downX > 0 && state.downX < width / 2 &&
                             state.downY > height / 2 + width / 60 && state.downY < WaveMath.mulDivAdd(height, 3, 4, width / 60)) {
-                        LauncherUtils.addCalendarShortcuts(state.context, state.activity);
+                        LauncherUtils.openCalendar(state.context, state.activity);
                     }
                 }
             }

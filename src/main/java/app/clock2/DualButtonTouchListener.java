@@ -74,7 +74,7 @@ public final class DualButtonTouchListener extends GestureTouchListener {
                 if (this.owner.downX > this.width / 2.0F - this.owner.dateWidth / 2.0F
                         && this.owner.downX < this.owner.dateWidth / 2.0F + this.width / 2.0F) {
                     if (this.owner.downY > this.height / 2.0F && this.owner.downY < this.height) {
-                        LauncherUtils.addCalendarShortcuts(this.context2, this.context);
+                        LauncherUtils.openCalendar(this.context2, this.context);
                     }
                 }
             default:

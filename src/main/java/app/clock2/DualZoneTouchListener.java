@@ -54,7 +54,7 @@ public final class DualZoneTouchListener extends GestureTouchListener {
                     }
                     if (state.downX > zoneWidth / 10.0f && state.downX < zoneWidth * 2 / 3.0f &&
                             state.downY > zoneHeight * 3 / 4.0f && state.downY < zoneHeight) {
-                        LauncherUtils.addCalendarShortcuts(state.context, state.activity);
+                        LauncherUtils.openCalendar(state.context, state.activity);
                     }
                 }
                 break;

@@ -60,7 +60,7 @@ public final class DualZoneTouchListener2 extends GestureTouchListener {
                     // This zone cannot overlap the left-half test above, so at most one action
                     // fires.
                     if (this.state.downX > ((float) this.width) / 2.0f && this.state.downX < ((float) this.width) && this.state.downY > 0.0f && this.state.downY < ((float) this.height)) {
-                        LauncherUtils.addCalendarShortcuts(this.state.context, this.state.activity);
+                        LauncherUtils.openCalendar(this.state.context, this.state.activity);
                         return;
                     }
                 }

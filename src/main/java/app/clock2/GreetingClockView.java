@@ -96,7 +96,7 @@ public final class GreetingClockView
     // Refreshes the date, day name and greeting text O(1).
     @Override
     public void refreshTime() {
-        dateText = LauncherUtils.getOrdinalDate();
+        dateText = LauncherUtils.getCurrentDateLongComma();
         dayName = LauncherUtils.getShortDayName();
         this.greeting = ctx.getResources().getString(R.string.have_a_great_day);
         invalidate();

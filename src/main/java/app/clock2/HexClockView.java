@@ -24,7 +24,7 @@ import java.util.Calendar;
 
 /**
  * Two white hexagon outlines side by side. The left one holds "hour:minute" along a horizontal
- * text path, and the right one holds the day text from LauncherUtils.getCurrentDay().
+ * text path, and the right one holds the day text from LauncherUtils.getCurrentDayOfMonth().
  */
 public final class HexClockView extends RelativeLayout
         implements TimeWidget {
@@ -58,7 +58,7 @@ public final class HexClockView extends RelativeLayout
         // The time strings are refreshed before invalidate(), so the next onDraw sees the new time
         // and the new date together.
         updateTime();
-        dateText = LauncherUtils.getCurrentDay();
+        dateText = LauncherUtils.getCurrentDayOfMonth();
         invalidate();
     }
 

@@ -61,7 +61,7 @@ public final class HomeSwipeListener extends GestureTouchListener {
 
 				// Rest of the right half opens the calendar
 				if (clock.downX > (float) width / 2.0F && clock.downX < (float) width && clock.downY > (float) height / 4.0F && clock.downY < (float) height) {
-					LauncherUtils.addCalendarShortcuts(clock.context, clock.activity);
+					LauncherUtils.openCalendar(clock.context, clock.activity);
 				}
 			}
 		default:

@@ -85,7 +85,7 @@ public final class LauncherSwipeListener extends GestureTouchListener {
                 if (w > fullWidth / 2.0f && w < fullWidth) {
                     float h = target2.downY;
                     if (h > 0.0f && h < (float) height) {
-                        LauncherUtils.addCalendarShortcuts(context, activity);
+                        LauncherUtils.openCalendar(context, activity);
                     }
                 }
             }

@@ -71,7 +71,7 @@ public final class LauncherTouchListener2 extends GestureTouchListener {
                     // Only taps past 72% of the width count here. For example, width 1000 gives
                     // 720 to 1000, so taps between 250 and 720 do nothing.
                     if (state.downX > width * 72 / 100.0F && state.downX < width && state.downY > 0 && state.downY < height) {
-                        LauncherUtils.addCalendarShortcuts(context, activity);
+                        LauncherUtils.openCalendar(context, activity);
                     }
                 }
             }

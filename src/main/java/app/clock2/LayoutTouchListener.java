@@ -65,7 +65,7 @@ public final class LayoutTouchListener extends GestureTouchListener {
                         LauncherUtils.openAlarms(context);
                     }
                     if (host.downX > 0.0f && host.downX < ((limitX * 80.0f) / 100.0f) && host.downY > host.centerY + host.unit && host.downY < ViewUtils2.productQuotientPlus(limitY, 3.0f, 4.0f, host.unit)) {
-                        LauncherUtils.addCalendarShortcuts(context, activity);
+                        LauncherUtils.openCalendar(context, activity);
                         return;
                     }
                     return;

@@ -60,7 +60,7 @@ public final class LeftSwipeHandler extends GestureTouchListener {
                     }
                     // Bottom-right quarter: calendar
                     if (clock.downX > this.width / 2.0f && clock.downX < ((float) this.width) && clock.downY > this.height / 2.0f && clock.downY < ((float) this.height)) {
-                        LauncherUtils.addCalendarShortcuts(clock.context, clock.activity);
+                        LauncherUtils.openCalendar(clock.context, clock.activity);
                     }
                 }
                 return;

@@ -61,7 +61,7 @@ public final class MultiZoneTapListener extends GestureTouchListener {
                     // With height 500, this band starts just below 90 px.
                     float lowerY = (height * 18) / 100.0f;
                     if (tx != 0 && clock3.downY > lowerY && clock3.downY < clock3.line2Y) {
-                        LauncherUtils.addCalendarShortcuts(clock3.context, clock3.activity);
+                        LauncherUtils.openCalendar(clock3.context, clock3.activity);
                     }
                     AnalogClockView21 clock4 = touchState;
                     float rightEdge3 = (float) width;

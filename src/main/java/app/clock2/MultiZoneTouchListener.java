@@ -75,7 +75,7 @@ public final class MultiZoneTouchListener extends GestureTouchListener {
                // At height 600 this band is about y 235.7 to 330. It does not overlap the alarm
                // band, so one tap never opens both.
                if(downY > viewHeight / 7.0F + viewHeight / 4.0F && downY < viewHeight / 20.0F + viewHeight / 2.0F) {
-                  LauncherUtils.addCalendarShortcuts(this.launchContext, this.activity);
+                  LauncherUtils.openCalendar(this.launchContext, this.activity);
                }
             }
 
@@ -84,7 +84,7 @@ public final class MultiZoneTouchListener extends GestureTouchListener {
                float downY = this.clockView.downY;
                float halfHeight = viewHeight / 2.0F;
                if(downY > viewHeight / 4.0F + halfHeight && downY < viewHeight / 10.0F + (viewHeight / 5.0F + halfHeight)) {
-                  LauncherUtils.openDefaultFragment(this.launchContext);
+                  LauncherUtils.showWeather(this.launchContext);
                }
             }
          }

@@ -58,7 +58,7 @@ public final class PanelTouchListener3 extends GestureTouchListener {
                     if (this.state.downY <= ((float) this.height) / 2.0f || this.state.downY >= ((float) this.height)) {
                         LauncherUtils.openAlarms(this.state.context);
                     } else {
-                        LauncherUtils.addCalendarShortcuts(this.state.context, this.state.activity);
+                        LauncherUtils.openCalendar(this.state.context, this.state.activity);
                     }
                 } else {
                     LauncherUtils.openAlarms(this.state.context);

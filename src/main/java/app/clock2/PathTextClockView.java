@@ -143,7 +143,7 @@ public final class PathTextClockView extends RelativeLayout implements TimeWidge
         // One Path is shared by every figure, so it is reset before each one. Otherwise earlier
         // segments would be drawn again.
         path.reset();
-        AngleMath.moveToScaledX(unit, 3, centerY, path, width - (unit * 3));
+        AngleMath.moveToInsetY(unit, 3, centerY, path, width - (unit * 3));
         path.lineTo(width - (unit * 3), height - margin);
         path.lineTo(margin, height - margin);
         path.lineTo(margin, margin);
@@ -185,7 +185,7 @@ public final class PathTextClockView extends RelativeLayout implements TimeWidge
 
         // The band is filled before the date is drawn, so the date appears on top of it.
         path.reset();
-        AngleMath.moveToScaledX(unit, 4, height, path, width / 8);
+        AngleMath.moveToInsetY(unit, 4, height, path, width / 8);
         ViewHelper.lineToScaledY(unit, 4, height, path, width - width / 5 - (unit * 4));
 
         path.lineTo(width - width / 5 - (unit * 4), height - margin);

@@ -58,7 +58,7 @@ public final class QuadrantTouchListener extends GestureTouchListener {
                     }
                     if (this.state.downX > ((float) this.width) / 4.0f && this.state.downX < ((float) this.width) * 3.0f / 4.0f) {
                         if (this.state.downY > ((float) this.height) * 3.0f / 4.0f && this.state.downY < ((float) this.height)) {
-                            LauncherUtils.addCalendarShortcuts(this.state.context, this.state.activity);
+                            LauncherUtils.openCalendar(this.state.context, this.state.activity);
                         }
                     }
                 }

@@ -14,7 +14,7 @@ public final class RefreshTask implements Runnable {
 		// Time first, then the day text; one invalidate redraws both.
 		owner.updateTime();
 
-		owner.dateText = LauncherUtils.getCurrentDay();
+		owner.dateText = LauncherUtils.getCurrentDayOfMonth();
 		owner.invalidate();
 	}
 }

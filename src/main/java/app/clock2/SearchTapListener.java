@@ -56,7 +56,7 @@ public final class SearchTapListener extends GestureTouchListener {
 				// it takes y below 260, the buttons take y from 300 to 360, and y from 260 to 300
 				// opens nothing.
 				if (state.downX > state.doubleUnit && state.downX < (float)width - state.doubleUnit && state.downY > 0.0F && state.downY < height * 65 / 100.0F) {
-					LauncherUtils.addCalendarShortcuts(state.context, state.activity);
+					LauncherUtils.openCalendar(state.context, state.activity);
 				}
 
 				// Lower left button opens the Google search app

@@ -76,13 +76,13 @@ public final class SectionTouchListener extends GestureTouchListener {
 
                     if (this.state.downX > 0.0f && this.state.downX < this.width) {
                         if (this.state.downY > ((float) this.height / 2.0f) && this.state.downY < ((float) (this.height * 3) / 4.0f)) {
-                            LauncherUtils.addCalendarShortcuts(this.state.context, this.state.activity);
+                            LauncherUtils.openCalendar(this.state.context, this.state.activity);
                         }
                     }
 
                     if (this.state.downX > 0.0f && this.state.downX < this.width) {
                         if (this.state.downY > ((float) (this.height * 3) / 4.0f) && this.state.downY < (float) this.height) {
-                            LauncherUtils.openDefaultFragment(this.state.context);
+                            LauncherUtils.showWeather(this.state.context);
                         }
                     }
                 }

@@ -74,7 +74,7 @@ public final class SplitTapListener extends GestureTouchListener {
                         float splitPoint2 = (float) (height * 3) / 4.0f;
                         // The lower zone runs from the split to the bottom edge, both exclusive.
                         if (bottomY > splitPoint2 && bottomY < ((float) height)) {
-                            LauncherUtils.addCalendarShortcuts(view6.context, view6.activity);
+                            LauncherUtils.openCalendar(view6.context, view6.activity);
                         }
                     }
                 }

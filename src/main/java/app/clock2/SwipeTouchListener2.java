@@ -52,7 +52,7 @@ public final class SwipeTouchListener2 extends GestureTouchListener {
                     // This is the right half, top quarter. With width 1000 and height 400, a down
                     // at (700, 50) adds calendar shortcuts.
                     if (this.state.downX > ((float) this.width) / 2.0F && this.state.downX < ((float) this.width) && this.state.downY > 0.0F && this.state.downY < ((float) this.height) / 4.0F) {
-                        LauncherUtils.addCalendarShortcuts(this.state.context, this.state.hostActivity);
+                        LauncherUtils.openCalendar(this.state.context, this.state.hostActivity);
                         return;
                     }
                     return;

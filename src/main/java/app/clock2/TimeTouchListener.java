@@ -53,7 +53,7 @@ public final class TimeTouchListener extends GestureTouchListener {
 					// Bottom 32% across the full width adds calendar shortcuts. With height 500
 					// the split is at y = 340, and a down exactly there triggers neither region.
 					if (state.downX > 0 && state.downX < width && state.downY > height * 68 / 100f && state.downY < height) {
-						LauncherUtils.addCalendarShortcuts(state.context, state.activity);
+						LauncherUtils.openCalendar(state.context, state.activity);
 					}
 				}
 				break;

@@ -29,7 +29,7 @@ public final class TimeUpdater3 implements Runnable
         state.calendar.setTimeInMillis(System.currentTimeMillis());
         state.hours = (String)DateFormat.format(state.timeFormat, state.calendar);
         state.minutes = (String)DateFormat.format("mm", state.calendar);
-        this.state.dateText = LauncherUtils.getOrdinalDate();
+        this.state.dateText = LauncherUtils.getCurrentDateLongComma();
         this.state.dayName = LauncherUtils.getShortDayName();
         this.state.invalidate();
     }

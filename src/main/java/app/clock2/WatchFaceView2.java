@@ -115,7 +115,7 @@ public final class WatchFaceView2 extends RelativeLayout implements TimeWidget {
 				cktst.hourText, cktst.strokePaint);
 		cktst.strokePaint.setStyle(Paint.Style.STROKE);
 		cktst.path.reset();
-		AngleMath.moveToScaledX(cktst.unit, 3f, cktst.centerY,
+		AngleMath.moveToInsetY(cktst.unit, 3f, cktst.centerY,
 				cktst.path, cktst.width - cktst.unit * 3f);
 		cktst.path.lineTo(cktst.width - cktst.unit * 3f, cktst.height
 				- cktst.halfUnit);
@@ -155,7 +155,7 @@ public final class WatchFaceView2 extends RelativeLayout implements TimeWidget {
 				cktst.hourText, cktst.strokePaint);
 		cktst.strokePaint.setStyle(Paint.Style.FILL);
 		cktst.path.reset();
-		AngleMath.moveToScaledX(cktst.unit, 4f, cktst.height,
+		AngleMath.moveToInsetY(cktst.unit, 4f, cktst.height,
 				cktst.path, cktst.width / 8f);
 		ViewHelper.lineToScaledY(cktst.unit, 4f,
 				cktst.height, cktst.path, cktst.width - cktst.width / 5f

@@ -98,7 +98,7 @@ public final class WordClockView extends RelativeLayout implements TimeWidget {
                             if (LauncherUtils.isTapGesture(WordClockView.this.touchX, endX, WordClockView.this.touchY, endY, WordClockView.this.longPressed, WordClockView.this.holdPressed)) {
                                 // upper half: date line
                                 if (WordClockView.this.touchX > 0.0f && WordClockView.this.touchX < width && WordClockView.this.touchY > 0.0f && WordClockView.this.touchY < height / 2.0f) {
-                                    LauncherUtils.addCalendarShortcuts(context, activity2);
+                                    LauncherUtils.openCalendar(context, activity2);
                                 }
 
                                 // lower half: time line

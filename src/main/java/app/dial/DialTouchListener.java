@@ -65,7 +65,7 @@ public final class DialTouchListener extends GestureTouchListener {
 
                     // only a tap in the central part of the view counts
                     if (owner.touchX > minX && owner.touchX < maxX && owner.touchY > minY && owner.touchY < maxY) {
-                        LauncherUtils.showBannerAd(owner.context);
+                        LauncherUtils.showSettings(owner.context);
                     }
                 }
                 break;

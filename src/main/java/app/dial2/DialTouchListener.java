@@ -53,7 +53,7 @@ public final class DialTouchListener extends GestureTouchListener {
                         dialView.touchX < dialView.settingsCenterX+dialView.iconRadius &&
                         dialView.touchY > dialView.settingsCenterY-dialView.iconRadius  &&
                         dialView.touchY < dialView.settingsCenterY+dialView.iconRadius ) {
-                    LauncherUtils.showBannerAd(dialView.context);
+                    LauncherUtils.showSettings(dialView.context);
                 }
 
                 if(dialView.touchX > dialView.searchCenterX-dialView.iconRadius   &&

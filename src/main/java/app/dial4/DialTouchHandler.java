@@ -82,7 +82,7 @@ public final class DialTouchHandler extends GestureTouchListener {
 						&& (this.view.touchX < width * 3 / 4f)
 						&& (this.view.touchY > (height / 4f))
 						&& (this.view.touchY < height * 3 / 4f)) {
-					LauncherUtils.showBannerAd(this.view.context);
+					LauncherUtils.showSettings(this.view.context);
 				}
 			}
 

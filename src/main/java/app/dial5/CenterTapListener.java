@@ -60,7 +60,7 @@ public final class CenterTapListener extends GestureTouchListener {
                 // the middle half on both axes, e.g. x 150–450 and y 200–600 on 600×800.
                 if (owner.touchX > (width / 4f) && owner.touchX < ((width * 3) / 4f)) {
                     if (owner.touchY > (height / 4f) && owner.touchY < ((height * 3) / 4f)) {
-                        LauncherUtils.showBannerAd(owner.context);
+                        LauncherUtils.showSettings(owner.context);
                     }
                 }
                 break;

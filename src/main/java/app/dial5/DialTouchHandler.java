@@ -52,7 +52,7 @@ public final class DialTouchHandler extends GestureTouchListener {
                     // The press must start in the middle half of both axes. At width 600 that
                     // means an x strictly between 150 and 450.
                     if(owner.lastTouchX > width/4f && owner.lastTouchX < width*3/4f && owner.lastTouchY > height/4f && owner.lastTouchY < height*3/4f)
-                        LauncherUtils.showBannerAd(owner.context);
+                        LauncherUtils.showSettings(owner.context);
                 }
                 break;
             }

@@ -54,7 +54,7 @@ public final class DragTouchListener extends GestureTouchListener {
                 boolean isClick = LauncherUtils.isTapGesture(launcherView.touchX,x_cord,launcherView.touchY,y_cord,launcherView.longPressed,launcherView.moved);
                 // Only taps inside the central half of the view count
                 if(isClick && launcherView.touchX > maxWidth/4f && launcherView.touchX<maxWidth*3/4f && launcherView.touchY > maxHeight/4f && launcherView.touchY<maxHeight*3/4f){
-                    LauncherUtils.showBannerAd(launcherView.context);
+                    LauncherUtils.showSettings(launcherView.context);
                 }
         }
     }

@@ -429,7 +429,7 @@ public final class EmblemView2 extends RelativeLayout implements TypefaceListene
         path.lineTo(centerX + unit * 15f, centerY);
         canvas.drawPath(path, paint);
         path.reset();
-        AngleMath.moveToScaledX(unit, 18f, centerY, path, centerX);
+        AngleMath.moveToInsetY(unit, 18f, centerY, path, centerX);
         ViewHelper.lineToScaledY(unit, 15f, centerY, path, centerX);
         canvas.drawPath(path, paint);
         path.reset();

@@ -43,7 +43,7 @@ public final class HexagonColorView extends RelativeLayout  implements TypefaceL
         centerX = width/2;
         centerY = height/2;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        path = AngleMath.createPath(paint, Paint.Style.STROKE);
+        path = AngleMath.setStyleAndCreatePath(paint, Paint.Style.STROKE);
         startAngle = 30;
         centerRadius = width/3f - unit/2f;
     }

@@ -40,7 +40,7 @@ public final class HexagonRingView extends RelativeLayout implements TypefaceLis
         centerX = width / 2;
         centerY = height / 2;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        path = AngleMath.createPath(paint, Paint.Style.STROKE);
+        path = AngleMath.setStyleAndCreatePath(paint, Paint.Style.STROKE);
         radius = 30;
         // For width 1080, unit is 18 and ringRadius is 360 - 9 = 351.
         ringRadius = width / 3.0f - unit / 2.0f;

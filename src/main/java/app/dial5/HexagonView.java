@@ -47,7 +47,7 @@ public final class HexagonView extends RelativeLayout implements TypefaceListene
         this.centerY = padding / 2;
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        path = AngleMath.createPath(paint, Paint.Style.STROKE);
+        path = AngleMath.setStyleAndCreatePath(paint, Paint.Style.STROKE);
 
         startAngle = 30;
         outerRadius = (unit / 3f) - (this.unit /2f);

@@ -68,7 +68,7 @@ public final class ListWheelView extends RelativeLayout {
         this.radius = this.centerX - this.ringWidth;
         this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        this.path = AngleMath.createPath(this.fillPaint, Paint.Style.STROKE);
+        this.path = AngleMath.setStyleAndCreatePath(this.fillPaint, Paint.Style.STROKE);
         this.outerRect = new RectF();
         this.innerRect = new RectF();
         this.labelRect = new RectF();

@@ -17,7 +17,7 @@ public final class StrokePaints
     this.fillPaint = new Paint();
     this.fillPaint.setStrokeWidth(3.0F);
     this.strokePaint = AngleMath.withStyle(this.fillPaint, Paint.Style.FILL);
-    this.path = AngleMath.createPath(this.strokePaint, Paint.Style.STROKE);
+    this.path = AngleMath.setStyleAndCreatePath(this.strokePaint, Paint.Style.STROKE);
   }
 
   /**

@@ -53,7 +53,7 @@ public final class DialTouchListener extends GestureTouchListener {
                     // Only a tap inside the middle half of the view counts
                     if (dialView.touchX > (width / 4.0f) && dialView.touchX < (width * 3 / 4.0f)
                         && dialView.touchY > (height / 4.0f) && dialView.touchY < (height * 3 / 4.0f)) {
-                        LauncherUtils.showBannerAd(context);
+                        LauncherUtils.showSettings(context);
                     }
 
                 }

@@ -46,25 +46,25 @@ public final class GlowDialView extends RelativeLayout implements TypefaceListen
         // dotPaint never gets a stroke width, so it draws at the Paint default.
         dotPaint.setColor(Color.WHITE);
         // Positions of the five marker dots
-        double dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
+        double dotOffset = ViewStyler.subtractProduct(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         this.dotAX = (float)GeometryHelper.sinOffset(1.9198621771937625, dotOffset, dotOffset, dotOffset, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-        dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
+        dotOffset = ViewStyler.subtractProduct(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         this.dotAY = (float)WaveMath.cosScaleOffset(1.9198621771937625, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
-        dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
+        dotOffset = ViewStyler.subtractProduct(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         this.dotBX = (float)GeometryHelper.sinOffset(1.3962634015954636, dotOffset, dotOffset, dotOffset, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-        dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
+        dotOffset = ViewStyler.subtractProduct(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         this.dotBY = (float)WaveMath.cosScaleOffset(1.3962634015954636, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
-        dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
+        dotOffset = ViewStyler.subtractProduct(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         this.dotCX = (float)GeometryHelper.sinOffset(0.4886921905584123, dotOffset, dotOffset, dotOffset, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-        dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
+        dotOffset = ViewStyler.subtractProduct(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         this.dotCY = (float)WaveMath.cosScaleOffset(0.4886921905584123, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
-        dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
+        dotOffset = ViewStyler.subtractProduct(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         this.dotDX = (float)GeometryHelper.sinOffset(0.3141592653589793, dotOffset, dotOffset, dotOffset, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-        dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
+        dotOffset = ViewStyler.subtractProduct(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         this.dotDY = (float)WaveMath.cosScaleOffset(0.3141592653589793, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
-        dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
+        dotOffset = ViewStyler.subtractProduct(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         this.dotEX = (float)GeometryHelper.sinOffset(4.625122517784973, dotOffset, dotOffset, dotOffset, (double)this.centerX, (double)this.centerX, (double)this.centerX);
-        dotOffset = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
+        dotOffset = ViewStyler.subtractProduct(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         this.dotEY = (float)WaveMath.cosScaleOffset(4.625122517784973, dotOffset, dotOffset, dotOffset, (double)this.centerY, (double)this.centerY, (double)this.centerY);
     }
 
@@ -107,7 +107,7 @@ public final class GlowDialView extends RelativeLayout implements TypefaceListen
         ringPaint.setColor(Color.parseColor("#D3d3d3"));
         canvas.drawArc(bounds, 319, 115, false, ringPaint);
         // The same call and arguments as dotOffset in the constructor, truncated here to an int.
-        currentRadius = ViewStyler.computeRatio(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
+        currentRadius = ViewStyler.subtractProduct(this.strokeWidth, 2, this.radius - strokeWidth * 3, this.strokeWidth);
         bounds.set(centerX - currentRadius, centerY - currentRadius, centerX + currentRadius, centerY + currentRadius);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, ringPaint);
         ringPaint.setStrokeWidth(strokeWidth / 5.0f);

@@ -190,7 +190,7 @@ public class AppListFragment extends BackHandlingFragment {
 			// These flags were recorded by the receiver while paused. When adsEnabled is true,
 			// only that flag is cleared and the removed flag stays set, so the refresh waits for a
 			// later resume.
-			if (prefs.getBoolean2(R.string.pref_key__is_package_removed, false)) {
+			if (prefs.getBoolean(R.string.pref_key__is_package_removed, false)) {
 				
 				if(!LauncherState.adsEnabled) {
 					prefs.setPackageRemoved(false);
@@ -200,10 +200,10 @@ public class AppListFragment extends BackHandlingFragment {
 				}
 			}
 			
-			if (prefs.getBoolean2(R.string.pref_key__is_package_added, false)) {
+			if (prefs.getBoolean(R.string.pref_key__is_package_added, false)) {
 				// The flag is cleared before the refresh, so the refresh is requested once per
 				// flag setting.
-				prefs.putBoolean2(R.string.pref_key__is_package_added, false);
+				prefs.putBoolean(R.string.pref_key__is_package_added, false);
 				listController.refreshApps(false);
 			}
 		}
@@ -231,7 +231,7 @@ public class AppListFragment extends BackHandlingFragment {
 						listController.refreshApps(false);
 					}
 				} else {
-					prefs.putBoolean2(R.string.pref_key__is_package_added, true);
+					prefs.putBoolean(R.string.pref_key__is_package_added, true);
 				}
 			}
 		}

@@ -125,7 +125,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
         layout.setPadding(margin * 2, 0, 0, 0);
         layout.setBackgroundColor(Color.TRANSPARENT);
 
-        RelativeLayout bgLayout = LauncherUtils.createWidgetView(context, iconShape, itemWidth, itemHeight, strokeWidth, shapeColor, shapeColor);
+        RelativeLayout bgLayout = LauncherUtils.createShapeBackdrop(context, iconShape, itemWidth, itemHeight, strokeWidth, shapeColor, shapeColor);
         RelativeLayout.LayoutParams bgLayoutParams = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
         // The icon tile is centered horizontally in its parent, and the icon is centered inside
         // the tile.

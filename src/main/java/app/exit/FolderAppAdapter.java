@@ -270,7 +270,7 @@ public final class FolderAppAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             linearLayout.setBackgroundColor(Color.TRANSPARENT);
             // AppViewHolder reads child 0 of this row (the icon is that container's first child)
             // and child 1 (the label), so the add order must stay.
-            RelativeLayout relativeLayout = LauncherUtils.createWidgetView(context, iconShape, itemWidth, itemHeight, padding, shapeColor, shapeColor);
+            RelativeLayout relativeLayout = LauncherUtils.createShapeBackdrop(context, iconShape, itemWidth, itemHeight, padding, shapeColor, shapeColor);
             RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
             layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
             relativeLayout.setLayoutParams(layoutParams2);

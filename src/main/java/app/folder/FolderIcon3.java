@@ -153,7 +153,7 @@ public final class FolderIcon3 extends BaseIconView {
 
     public void setup(ListEntry entry, IconParams iconParams) {
         // All values here use integer division. For example, cellSize 120 gives center 60, ring
-        // radius 60 - 2 = 58, and an iconSize of 60 at iconPercent 50. If computeRatio returns 18,
+        // radius 60 - 2 = 58, and an iconSize of 60 at iconPercent 50. If subtractProduct returns 18,
         // contentSize is 102 and contentLeft and contentTop are 9.
         this.centerX = iconParams.width / 2;
         this.centerY = iconParams.width / 2;

@@ -338,7 +338,7 @@ public class FontSettingsFragment extends BackHandlingFragment {
             transaction.remove(page);
         }
         transaction.commitNow();
-        LauncherUtils.popFragmentIfLast(launcher);
+        LauncherUtils.popFragment(launcher);
         return true;
     }
 

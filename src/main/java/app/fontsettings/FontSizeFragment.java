@@ -66,7 +66,7 @@ public class FontSizeFragment extends BackHandlingFragment {
      * the sample only after this returns.
      */
     public static void applyFontSize(FontSizeFragment fragment, int size) {
-        fragment.prefs.putInt2(R.string.pref_key__font_size, size);
+        fragment.prefs.putInt(R.string.pref_key__font_size, size);
         if (fragment.launcher != null) {
             fragment.launcher.applyTypeface();
         }
@@ -235,8 +235,8 @@ public class FontSizeFragment extends BackHandlingFragment {
                         new int[]{android.R.attr.state_enabled} //enabled
                 },
                 new int[]{
-                        ViewUtils.appendColor(ViewHelper.newBuilder("#"), textColor),
-                        ViewUtils.appendColor(ViewHelper.newBuilder("#"), tintColor)
+                        ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#"), textColor),
+                        ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#"), tintColor)
                 }
         );
 

@@ -287,7 +287,7 @@ public class FontTypeFragment extends BackHandlingFragment {
 
                             // The typeface is read back after writing, so the sample uses what
                             // prefs now resolve.
-                            prefs.putString2(R.string.pref_key__font_name, fontsList.get(index));
+                            prefs.putString(R.string.pref_key__font_name, fontsList.get(index));
                             Typeface typeface1 = prefs.getTypeface();
                             int fontSize1 = prefs.getFontSize();
                             if (launcher != null) {

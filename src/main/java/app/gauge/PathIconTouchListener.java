@@ -55,7 +55,7 @@ public final class PathIconTouchListener extends GestureTouchListener {
         if (LauncherUtils.isTapGesture(owner.touchY, x1, owner.touchX, y1, owner.triggered, owner.cancelled) &&
             owner.touchY > 0.0F && owner.touchY < (float) width &&
             owner.touchX > 0.0F && owner.touchX < (float) height) {
-          LauncherUtils.showBannerAd(owner.context);
+          LauncherUtils.showSettings(owner.context);
         }
         return;
       default:

@@ -135,7 +135,7 @@ public final class StorageInfoView extends RelativeLayout implements MeterWidget
         paint.setTextSize(2 * unit);
         paint.setStrokeWidth(unit / 6);
         path.reset();
-        AngleMath.moveToScaledX(unit, 3.0F, (height / 4), path, 0.0F);
+        AngleMath.moveToInsetY(unit, 3.0F, (height / 4), path, 0.0F);
         ViewHelper.lineToScaledY(unit, 3.0F, (height / 4), path, width);
         canvas.drawTextOnPath(freeText, path, 0, 0, paint);
         // Each following line is another quarter of the height lower. With height 240 the offsets

@@ -70,7 +70,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
         // them. The alpha prefixes rise from first to last, so opacity grows clockwise from 3
         // o'clock, where a sweep gradient starts.
         String[] alphaPrefixes = new String[]{"#26", "#4D", "#59", "#80", "#BF", "#D9"};
-        int[] colors = new int[]{ViewUtils.appendColor(ViewHelper.newBuilder(alphaPrefixes[0]), this.colorName), ViewUtils.appendColor(ViewHelper.newBuilder(alphaPrefixes[1]), this.colorName), ViewUtils.appendColor(ViewHelper.newBuilder(alphaPrefixes[2]), this.colorName), ViewUtils.appendColor(ViewHelper.newBuilder(alphaPrefixes[3]), this.colorName), ViewUtils.appendColor(ViewHelper.newBuilder(alphaPrefixes[4]), this.colorName), ViewUtils.appendColor(ViewHelper.newBuilder(alphaPrefixes[5]), this.colorName)};
+        int[] colors = new int[]{ViewUtils.appendAndParseColor(ViewHelper.newBuilder(alphaPrefixes[0]), this.colorName), ViewUtils.appendAndParseColor(ViewHelper.newBuilder(alphaPrefixes[1]), this.colorName), ViewUtils.appendAndParseColor(ViewHelper.newBuilder(alphaPrefixes[2]), this.colorName), ViewUtils.appendAndParseColor(ViewHelper.newBuilder(alphaPrefixes[3]), this.colorName), ViewUtils.appendAndParseColor(ViewHelper.newBuilder(alphaPrefixes[4]), this.colorName), ViewUtils.appendAndParseColor(ViewHelper.newBuilder(alphaPrefixes[5]), this.colorName)};
         // The centre uses width / 2.0f, so for odd sizes it sits half a pixel off the integer
         // centerX and centerY.
         SweepGradient sweepGradient = new SweepGradient((float)width / 2.0f, (float)height / 2.0f, colors, new float[]{0.0f, 0.125f, 0.375f, 0.625f, 0.875f, 1.0f});

@@ -54,7 +54,7 @@ public final class TileTouchListener extends GestureTouchListener {
                 if (LauncherUtils.isTapGesture(state.startAngle, x2, state.sweepAngle, y2, state.selected, state.running)) {
                     // Only a tap in the middle third of the view counts.
                     if ((state.startAngle > viewWidth / 3f && state.startAngle < viewWidth - viewWidth / 3f) && (state.sweepAngle > viewHeight / 3f && state.sweepAngle < viewHeight - viewHeight / 3f)) {
-                        LauncherUtils.showBannerAd(state.context);
+                        LauncherUtils.showSettings(state.context);
                     }
                 }
                 break;

@@ -52,7 +52,7 @@ public final class ShortcutTouchListener extends GestureTouchListener {
                     if (owner.touchX > width / 4f && owner.touchX < width * 3 / 4f &&
                             owner.touchY > height / 4f && owner.touchY < height * 3 / 4f) {
 
-                        LauncherUtils.showBannerAd(owner.context);
+                        LauncherUtils.showSettings(owner.context);
 
                     }
                 }

@@ -59,7 +59,7 @@ public final class GestureHandler extends GestureTouchListener {
                     // lying exactly on the margin are excluded. With unit 18 the margin is 36 px.
                     if (state.touchX > margin && state.touchX < maxWidth - margin &&
                             state.touchY > margin && state.touchY < maxHeight - margin ) {
-                        LauncherUtils.showBannerAd(state.context);
+                        LauncherUtils.showSettings(state.context);
                     }
                 }
                 break;

@@ -50,7 +50,7 @@ public final class TapListener extends GestureTouchListener {
                 if (LauncherUtils.isTapGesture(gaugeView.touchX, eventX, gaugeView.touchY, eventY, gaugeView.flagC, gaugeView.flagD)) {
                     // only taps that start away from the view's edges count
                     if ((gaugeView.touchX > gaugeView.strokeWidth * 2 && gaugeView.touchX < width - gaugeView.strokeWidth * 2) && (gaugeView.touchY > gaugeView.strokeWidth * 2 && gaugeView.touchY < height - gaugeView.strokeWidth * 2))
-                        LauncherUtils.showBannerAd(gaugeView.context);
+                        LauncherUtils.showSettings(gaugeView.context);
                 }
                 break;
         }

@@ -44,6 +44,6 @@ public final class BackButtonListener implements View.OnClickListener {
         Objects.requireNonNull(controller);
         // The home reload runs on a new thread, off the click handler.
         new Thread(new ReloadHomeRunnable(controller)).start();
-        LauncherUtils.popFragmentIfLast(fragment.launcher);
+        LauncherUtils.popFragment(fragment.launcher);
     }
 }

@@ -463,7 +463,7 @@ public class HiddenAppsFragment extends BackHandlingFragment {
         LauncherController controller = Launcher.homeController;
         Objects.requireNonNull(controller);
         new Thread(new ReloadHomeRunnable(controller)).start();
-        LauncherUtils.popFragmentIfLast(launcher);
+        LauncherUtils.popFragment(launcher);
         return true;
     }
 

@@ -16,6 +16,6 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LauncherUtils.popFragmentIfLast(fragment.launcher);
+        LauncherUtils.popFragment(fragment.launcher);
     }
 }

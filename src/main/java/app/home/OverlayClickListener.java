@@ -20,7 +20,7 @@ public final class OverlayClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Same dark-mode check as a Back press with the overlay shown: clear the flag, then pop
         // and refresh.
-        if (prefs.getBoolean2(R.string.pref_key__is_dark_mode_changed, false)) {
+        if (prefs.getBoolean(R.string.pref_key__is_dark_mode_changed, false)) {
             prefs.setDarkModeChanged(false);
             LauncherUtils.popFragmentAndRefresh(fragment.launcher);
         }

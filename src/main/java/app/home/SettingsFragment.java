@@ -107,7 +107,7 @@ public class SettingsFragment extends BackHandlingFragment {
         addItem(context.getResources().getString(R.string.privacy_policy), "PRIVACY", R.drawable.set_privacy, false, false);
 
         // The privacy-settings entry exists only while pref_key__can_show_ads is true.
-        if (prefs.getBoolean2(R.string.pref_key__can_show_ads, false)) {
+        if (prefs.getBoolean(R.string.pref_key__can_show_ads, false)) {
             addItem(context.getResources().getString(R.string.privacy_setting), "PRIVACY_SETTINGS", R.drawable.settings, false, false);
         }
         RelativeLayout parentLayout = new RelativeLayout(context);
@@ -289,13 +289,13 @@ public class SettingsFragment extends BackHandlingFragment {
             // If dark mode was toggled while the overlay was up, the flag is cleared before the
             // pop and refresh. This keeps a later Back from refreshing again. The overlay is
             // hidden in either case.
-            if (prefs.getBoolean2(R.string.pref_key__is_dark_mode_changed, false)) {
+            if (prefs.getBoolean(R.string.pref_key__is_dark_mode_changed, false)) {
                 prefs.setDarkModeChanged(false);
                 LauncherUtils.popFragmentAndRefresh(launcher);
             }
             SettingsFragment.overlay.setVisibility(View.GONE);
         } else {
-            LauncherUtils.popFragmentIfLast(launcher);
+            LauncherUtils.popFragment(launcher);
         }
         // Always consumes the Back press.
         return true;

@@ -17,6 +17,6 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
     
         // Each click requests a banner ad; the clicked view is ignored.
-        LauncherUtils.showBannerAd(launcher.activity);
+        LauncherUtils.showSettings(launcher.activity);
     }
 }

@@ -31,7 +31,7 @@ public final class ConsentCallback implements ConsentForm.OnConsentFormDismissed
         ConsentInformation consentInformation = launcher.consentInfo;
         // The flag is set true only when privacy options are REQUIRED and is never cleared here.
         if (consentInformation != null && consentInformation.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
-            launcher.prefs.putBoolean2(R.string.pref_key__can_show_ads, true);
+            launcher.prefs.putBoolean(R.string.pref_key__can_show_ads, true);
         }
     }
 }

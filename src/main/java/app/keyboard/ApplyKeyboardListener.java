@@ -66,7 +66,7 @@ public final class ApplyKeyboardListener implements View.OnClickListener {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(kd.screenWidth / 6, kd.screenWidth / 6);
             // 13 is RelativeLayout.CENTER_IN_PARENT.
             params.addRule(13);
-            progressBar.getIndeterminateDrawable().setColorFilter(ViewUtils.appendColor(ViewHelper.newBuilder("#"), kd.textColor), PorterDuff.Mode.MULTIPLY);
+            progressBar.getIndeterminateDrawable().setColorFilter(ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#"), kd.textColor), PorterDuff.Mode.MULTIPLY);
             progressBar.setLayoutParams(params);
             // Called before layout, while top is still 0, so this acts as a translation. The
             // spinner sits half its own size above center (90 px at 1080).
@@ -86,7 +86,7 @@ public final class ApplyKeyboardListener implements View.OnClickListener {
             dialogOverlay.addView(relativeLayout);
 
             // The comparison at the top of onClick reads this stored number on the next click.
-            keyboardDetail.m_list.putInt2(R.string.pref_key__keyboard_number, keyboardDetail.keyboardNum);
+            keyboardDetail.m_list.putInt(R.string.pref_key__keyboard_number, keyboardDetail.keyboardNum);
 
             KeyboardFactoryUpdateThemeColor.updateKeyboard(keyboardDetail.keyboardNum, keyboardDetail.thName);
 

@@ -15,6 +15,6 @@ public final class KeyboardDetailBackListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only pops the fragment. Unlike handleBack, this leaves overlayShown and the ad counter
         // unchanged.
-        LauncherUtils.popFragmentIfLast(fragment.launcher);
+        LauncherUtils.popFragment(fragment.launcher);
     }
 }

@@ -237,7 +237,7 @@ public class KeyboardDetailFragment extends BackHandlingFragment {
         }else {
             m_list.setAdsCountValue(m_list.getAdsCountValue() + 1);
         }
-        LauncherUtils.popFragmentIfLast(launcher);
+        LauncherUtils.popFragment(launcher);
         return true;
     }
 
@@ -249,7 +249,7 @@ public class KeyboardDetailFragment extends BackHandlingFragment {
         }else {
             m_list.setAdsCountValue(m_list.getAdsCountValue() + 1);
         }
-        LauncherUtils.popFragmentIfLast(launcher);
+        LauncherUtils.popFragment(launcher);
         return true;
     }
 

@@ -15,6 +15,6 @@ public final class KeyboardListBackListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only pops the fragment. The list's handleBackFallback uses popFragmentAndRefresh
         // instead.
-        LauncherUtils.popFragmentIfLast(listFragment.launcher);
+        LauncherUtils.popFragment(listFragment.launcher);
     }
 }

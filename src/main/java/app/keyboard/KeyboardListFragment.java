@@ -179,7 +179,7 @@ public class KeyboardListFragment extends BackHandlingFragment {
      */
     @Override
     public boolean handleBack() {
-        LauncherUtils.popFragmentIfLast(launcher);
+        LauncherUtils.popFragment(launcher);
         return true;
     }
 

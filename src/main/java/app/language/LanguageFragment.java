@@ -186,7 +186,7 @@ public class LanguageFragment extends BackHandlingFragment {
     relativeLayout2.setBackgroundColor(Color.parseColor("#" + dividerColor));
     linearLayout.addView(relativeLayout2);
 
-    ColorDrawable colorDrawable = new ColorDrawable(ViewUtils.appendColor(ViewHelper.newBuilder("#"), dividerColor));
+    ColorDrawable colorDrawable = new ColorDrawable(ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#"), dividerColor));
     ListView listView = new ListView(context);
     listView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     linearLayout.addView(listView);
@@ -214,14 +214,14 @@ public class LanguageFragment extends BackHandlingFragment {
       @Override
       public final void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         settings.setLanguageChanged(true);
-        settings.putString2(R.string.pref_key__language_name, languages.get(position).name);
+        settings.putString(R.string.pref_key__language_name, languages.get(position).name);
         View drawerLayout = LauncherState.drawerLayout;
         if (drawerLayout != null)
           drawerLayout.setVisibility(View.GONE);
         Context context = LanguageFragment.this.context;
         String localeCode = languages.get(position).code;
         // The raw code is saved, including the "zh-r.." form, before it is mapped to a Locale.
-        settings.putString2(R.string.pref_key__language_code, localeCode);
+        settings.putString(R.string.pref_key__language_code, localeCode);
         Locale locale = new Locale(localeCode);
         // new Locale("zh-rTW") would be an unknown language, so both Chinese entries swap to the
         // predefined region-specific constants.
@@ -249,7 +249,7 @@ public class LanguageFragment extends BackHandlingFragment {
   @Override
   public final boolean handleBack() {
     // Always returns true.
-    LauncherUtils.popFragmentIfLast(launcher);
+    LauncherUtils.popFragment(launcher);
     return true;
   }
 

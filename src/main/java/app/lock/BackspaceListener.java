@@ -18,14 +18,14 @@ public final class BackspaceListener implements View.OnClickListener {
     }
 
     /**
-     * Calls popFragmentIfLast twice on the screen's launcher (elsewhere closes the hosting
+     * Calls popFragment twice on the screen's launcher (elsewhere closes the hosting
      * activity), then gives the same vibration and click animation as the digit keys.
      */
     @Override
     public void onClick(View view) {
         if (screen.getActivity() instanceof Launcher) {
-            LauncherUtils.popFragmentIfLast(screen.launcher);
-            LauncherUtils.popFragmentIfLast(screen.launcher);
+            LauncherUtils.popFragment(screen.launcher);
+            LauncherUtils.popFragment(screen.launcher);
         } else {
             screen.getActivity().finish();
         }

@@ -338,9 +338,9 @@ public class PasscodeFragment extends BackHandlingFragment {
 
     @Override
     public final boolean handleBack() {
-        // popFragmentIfLast is called twice on back.
-        LauncherUtils.popFragmentIfLast(this.launcher);
-        LauncherUtils.popFragmentIfLast(this.launcher);
+        // popFragment is called twice on back.
+        LauncherUtils.popFragment(this.launcher);
+        LauncherUtils.popFragment(this.launcher);
         return true;
     }
 
@@ -394,7 +394,7 @@ public class PasscodeFragment extends BackHandlingFragment {
                 Toast.makeText(pass.context, pass.localizer.getString(R.string.passSet), Toast.LENGTH_SHORT).show();
                 // The slots are not cleared on a match, so the check at the top of this method
                 // ignores any further key press.
-                pass.prefs.putString2(R.string.pref_key__saved_password, enteredPassword);
+                pass.prefs.putString(R.string.pref_key__saved_password, enteredPassword);
                 if (pass.getActivity() instanceof Launcher) {
                     LauncherUtils.showFragment(pass.context, new PasswordRecoveryFragment());
                 } else {
@@ -452,7 +452,7 @@ public class PasscodeFragment extends BackHandlingFragment {
     public static void vibrate4(PasscodeFragment passcodeFragment) {
         try {
             // Vibration is on unless the preference has been set to false.
-            if (passcodeFragment.prefs.getBoolean2(R.string.pref_key__is_app_vib, true)) {
+            if (passcodeFragment.prefs.getBoolean(R.string.pref_key__is_app_vib, true)) {
                 ((Vibrator) passcodeFragment.context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100L);
             }
         } catch (Exception e) {

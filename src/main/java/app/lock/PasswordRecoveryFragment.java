@@ -274,17 +274,17 @@ public class PasswordRecoveryFragment extends BackHandlingFragment {
                 else{
                     // The answer is saved first; only then are the app-lock-done and first-time
                     // flags set and the password marked changed.
-                    settings.putString2(R.string.pref_key__saved_security_answer,
+                    settings.putString(R.string.pref_key__saved_security_answer,
                             answerField.getText().toString());
                     Toast.makeText(context, localizer.getString(R.string.savedSuccessfully),
                             Toast.LENGTH_LONG).show();
 
-                    settings.putBoolean2(R.string.pref_key__is_app_lock_done,true);
-                    settings.putBoolean2(R.string.pref_key__is_first_time_initialize,true);
+                    settings.putBoolean(R.string.pref_key__is_app_lock_done,true);
+                    settings.putBoolean(R.string.pref_key__is_first_time_initialize,true);
                     settings.setPasswordChanged(true);
                     if (activity instanceof Launcher) {
-                        LauncherUtils.popFragmentIfLast(launcher);
-                        LauncherUtils.popFragmentIfLast(launcher);
+                        LauncherUtils.popFragment(launcher);
+                        LauncherUtils.popFragment(launcher);
                     } else {
                         activity.finish();
                     }

@@ -57,7 +57,7 @@ public final class BarTouchListener extends GestureTouchListener {
 						LauncherUtils.openAirplaneSettings(this.context2);
 						return;
 					} else if (this.state.touchX > (((float) this.state.rightEdge) * 98.0f) / 100.0f - ((float) this.state.gap) && this.state.touchX < (((float) this.state.rightEdge) * 98.0f) / 100.0f + ((float) this.state.gap) && this.state.touchY > (this.width * 3.0f) / 4.0f - ((float) this.state.gap) && this.state.touchY < (this.width * 3.0f) / 4.0f + ((float) this.state.gap)) {
-						LauncherUtils.openOperatorSettings(this.context2);
+						LauncherUtils.openMobileDataSettings(this.context2);
 						return;
 					} else if (this.state.touchX > (((float) this.state.rightEdge) * 98.0f) / 100.0f - ((float) this.state.gap) && this.state.touchX < (((float) this.state.rightEdge) * 98.0f) / 100.0f + ((float) this.state.gap) && this.state.touchY > ((float) this.state.rowOffset) - ((float) this.state.gap) && this.state.touchY < ((float) this.state.rowOffset) + ((float) this.state.gap)) {
 						LauncherUtils.openBluetoothSettings(this.context2);

@@ -116,7 +116,7 @@ public final class CircleToggleView extends RelativeLayout implements ToggleStat
                                 // The bottom-left box, where the data icon is drawn, opens
                                 // operator settings.
                                 if (touchX > (float) (margin - iconRadius) && touchX < (float) (margin + iconRadius) && touchY > (float) (height - margin - iconRadius) && touchY < (float) (height - margin + iconRadius)) {
-                                    LauncherUtils.openOperatorSettings(context);
+                                    LauncherUtils.openMobileDataSettings(context);
                                     view.performHapticFeedback(1);
                                 }
                                 // Right-hand boxes use the float screenWidth, while onDraw uses

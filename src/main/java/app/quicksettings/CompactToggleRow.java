@@ -167,7 +167,7 @@ public final class CompactToggleRow extends RelativeLayout implements ToggleStat
                     if (touchX > (width - thirdWidth) - iconSpacing - rowIconRadius
                             && touchX < (width - thirdWidth) - iconSpacing + rowIconRadius
                             && touchY > rowY - rowIconRadius && touchY < rowY + rowIconRadius) {
-                        LauncherUtils.openOperatorSettings(context);
+                        LauncherUtils.openMobileDataSettings(context);
                         return;
                     }
                     if (touchX > (width - leftX) - rowIconRadius

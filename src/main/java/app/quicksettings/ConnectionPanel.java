@@ -118,7 +118,7 @@ public final class ConnectionPanel extends RelativeLayout implements ToggleState
                                 }
                                 else if (touchX > centerX - 2 * iconSize && touchX < centerX + 2 * iconSize && touchY > rowY / 2f - iconSize * 5 / 2f - 2 * iconSize && touchY < rowY / 2f - iconSize * 5 / 2f + 2 * iconSize)
                                 {
-                                    LauncherUtils.openOperatorSettings(context);
+                                    LauncherUtils.openMobileDataSettings(context);
                                 }
                             }
                             break;

@@ -162,7 +162,7 @@ public final class ConnectivityDial extends RelativeLayout implements ToggleStat
                               LauncherUtils.openBluetoothSettings(context);
                               v.performHapticFeedback(1);
                            } else if (angle > 17.25 && angle < 53.85f) {
-                              LauncherUtils.openOperatorSettings(context);
+                              LauncherUtils.openMobileDataSettings(context);
                               v.performHapticFeedback(1);
                            }
                         }

@@ -105,7 +105,7 @@ public final class ConnectivityToggleView extends RelativeLayout implements Togg
                                 }
                                 // Mobile Data
                                 if (touchX > width / 2 && touchX < width * 3 / 4 + step && touchY > height / 2 && touchY < height * 3 / 4) {
-                                    LauncherUtils.openOperatorSettings(context);
+                                    LauncherUtils.openMobileDataSettings(context);
                                     v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                                 }
                                 // Bluetooth

@@ -174,7 +174,7 @@ public final class ConnectivityView extends RelativeLayout implements ToggleStat
 										&& touchX < halfWidth + hitRadius
 										&& touchY > rowY - unit - hitRadius
 										&& touchY < rowY - unit + hitRadius) {
-									LauncherUtils.openOperatorSettings(context);
+									LauncherUtils.openMobileDataSettings(context);
 									break;
 								}
 								if (touchX > size - size / 4f - hitRadius

@@ -57,7 +57,7 @@ public final class DialTouchListener extends GestureTouchListener
                         view.performHapticFeedback(1);
                     }
                     if (owner.touchX > radius * 2.0f / 5.0f - owner.iconRadius && owner.touchX < radius * 2.0f / 5.0f + owner.iconRadius && owner.touchY > 0.0f && owner.touchY < limit) {
-                        LauncherUtils.openOperatorSettings(context);
+                        LauncherUtils.openMobileDataSettings(context);
                         view.performHapticFeedback(1);
                     }
                     if (owner.touchX > radius * 3.0f / 5.0f - owner.iconRadius && owner.touchX < radius * 3.0f / 5.0f + owner.iconRadius && owner.touchY > 0.0f && owner.touchY < limit) {

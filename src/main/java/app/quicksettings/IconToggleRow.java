@@ -132,7 +132,7 @@ public final class IconToggleRow extends RelativeLayout implements ToggleStateLi
                             // operator settings. The 26..32 range surrounds the airplane icon at
                             // 29.
                             if (isTap && IconToggleRow.this.touchX > 34.0f * unit && IconToggleRow.this.touchX < 40.0f * unit && IconToggleRow.this.touchY > (60.0f * height) / 100.0f && IconToggleRow.this.touchY < (90.0f * height) / 100.0f) {
-                                LauncherUtils.openOperatorSettings(context);
+                                LauncherUtils.openMobileDataSettings(context);
                             }
 
                             if (isTap && IconToggleRow.this.touchX > 26.0f * unit && IconToggleRow.this.touchX < 32.0f * unit && IconToggleRow.this.touchY > (60.0f * height) / 100.0f && IconToggleRow.this.touchY < (90.0f * height) / 100.0f) {

@@ -144,7 +144,7 @@ public final class IconToggleTile extends RelativeLayout implements ToggleStateL
                             } else if (touchX > cellWidth / 4.0F + spacing - iconSize && touchX < cellWidth / 4.0F + spacing + iconSize && touchY > centerY - iconSize && touchY < centerY + iconSize) {
                                 LauncherUtils.openBluetoothSettings(context);
                             } else if (touchX > centerX - iconSize && touchX < centerX + iconSize && touchY > centerY - iconSize && touchY < centerY + iconSize) {
-                                LauncherUtils.openOperatorSettings(context);
+                                LauncherUtils.openMobileDataSettings(context);
                             } else if (touchX > 3.0F * cellWidth / 4.0F - spacing - iconSize && touchX < 3.0F * cellWidth / 4.0F - spacing + iconSize && touchY > centerY - iconSize && touchY < centerY + iconSize) {
                                 LauncherUtils.openAirplaneSettings(context);
                             } else if (touchX > cellWidth - edgeInset - iconSize && touchX < cellWidth - edgeInset + iconSize && touchY > centerY - iconSize && touchY < centerY + iconSize) {

@@ -158,7 +158,7 @@ public final class LabelToggleTile extends RelativeLayout implements ToggleState
                 } else if (touchX > cellWidth - margin - iconSize && touchX < cellWidth - margin + iconSize && touchY > margin - iconSize && touchY < margin + iconSize) {
                     LauncherUtils.openBluetoothSettings(context);
                 } else if (touchX > margin - iconSize && touchX < margin + iconSize && touchY > rowBottom - margin - iconSize && touchY < rowBottom - margin + iconSize) {
-                    LauncherUtils.openOperatorSettings(context);
+                    LauncherUtils.openMobileDataSettings(context);
                 } else if (touchX > cellWidth - margin - iconSize && touchX < cellWidth - margin + iconSize && touchY > rowBottom - margin - iconSize && touchY < rowBottom - margin + iconSize) {
                     LauncherUtils.openAirplaneSettings(context);
                 }

@@ -169,7 +169,7 @@ public final class LabelledToggleRow extends RelativeLayout implements ToggleSta
 
                             // The centre cell shows the data icon but opens operator settings.
                             if (isTap && LabelledToggleRow.this.touchX > (float) (LabelledToggleRow.this.centerX - LabelledToggleRow.this.radius) && LabelledToggleRow.this.touchX < (float) (LabelledToggleRow.this.centerX + LabelledToggleRow.this.radius) && LabelledToggleRow.this.touchY > (float) (LabelledToggleRow.this.centerY - LabelledToggleRow.this.radius) && LabelledToggleRow.this.touchY < (float) (LabelledToggleRow.this.centerY + LabelledToggleRow.this.radius)) {
-                                LauncherUtils.openOperatorSettings(context);
+                                LauncherUtils.openMobileDataSettings(context);
                                 return;
                             }
 

@@ -150,7 +150,7 @@ public final class NetworkStatusView extends RelativeLayout implements ToggleSta
 
                      // The order of these columns must match the icon order in onDraw.
                      if (NetworkStatusView.this.touchX > NetworkStatusView.this.width * 2.0F / 5.0F - NetworkStatusView.this.iconRadius && NetworkStatusView.this.touchX < NetworkStatusView.this.width * 2.0F / 5.0F + NetworkStatusView.this.iconRadius && NetworkStatusView.this.touchY > 0.0F && NetworkStatusView.this.touchY < NetworkStatusView.this.height) {
-                        LauncherUtils.openOperatorSettings(NetworkStatusView.this.context);
+                        LauncherUtils.openMobileDataSettings(NetworkStatusView.this.context);
                         view.performHapticFeedback(1);
                      }
 

@@ -73,11 +73,11 @@ public final class PanelTouchListener extends GestureTouchListener
                         // Both bands lead to the same action. X bounds scale with height and y
                         // bounds with width. For example, height 500 gives x 450..500 for the
                         // first band.
-                        LauncherUtils.addCalendarShortcuts(context, activity);
+                        LauncherUtils.openCalendar(context, activity);
                     }
                     else if ((state.touchX > 70 * height / 100f && state.touchX < height) && (state.touchY > 3 * width / 4f && state.touchY < 9 * width / 10f))
                     {
-                        LauncherUtils.addCalendarShortcuts(context, activity);
+                        LauncherUtils.openCalendar(context, activity);
                     }
                 }
 

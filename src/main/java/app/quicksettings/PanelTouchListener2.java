@@ -67,7 +67,7 @@ public final class PanelTouchListener2 extends GestureTouchListener {
                     // With size 1000, the operator band is centred near 676.9, from 646.9 to
                     // 706.9.
                     if (holder.iconCenterY > 0 && holder.iconSpacing > size*3/5 + size/13 - holder.unit * 3 && holder.iconCenterY < leftX && holder.iconSpacing < size*3/5 + size/13 + holder.unit * 3) {
-                        LauncherUtils.openOperatorSettings(holder.context);
+                        LauncherUtils.openMobileDataSettings(holder.context);
                         break;
                     }
 

@@ -195,7 +195,7 @@ public final class QuickPanelView extends RelativeLayout implements ToggleStateL
                                 iconX = (float) (centerX - Math.sin(tapAngle) * iconR);
                                 iconY = (float) (centerY - Math.cos(tapAngle) * (iconR * 3f / 4f));
                                 if (touchX > iconX - iconSize && touchX < iconX + iconSize && touchY > iconY - iconSize && touchY < iconY + iconSize) {
-                                    LauncherUtils.openOperatorSettings(context);
+                                    LauncherUtils.openMobileDataSettings(context);
                                     view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                                 }
                                 tapAngle = layout.LayoutHelper.toRadians(67.31251f, 67.31251f, Math.PI, 180.0);

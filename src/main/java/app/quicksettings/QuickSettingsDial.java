@@ -175,7 +175,7 @@ public final class QuickSettingsDial extends RelativeLayout implements ToggleSta
 									LauncherUtils.openBluetoothSettings(context);
 									view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 								} else if ((touchAngle > 270 && touchAngle <= 360) || ((touchAngle >= 0) && touchAngle < 17.25f)) {
-									LauncherUtils.openOperatorSettings(context);
+									LauncherUtils.openMobileDataSettings(context);
 									view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 								} else if (touchAngle > 17.250f && touchAngle < 53.850f) {
 									LauncherUtils.openAirplaneSettings(context);

@@ -181,7 +181,7 @@ public final class QuickSettingsDialView extends RelativeLayout implements Toggl
                                     LauncherUtils.openBluetoothSettings(context);
                                     view.performHapticFeedback(1);
                                 } else if (touchAngle > 17.25 && touchAngle < 53.849998474121094) {
-                                    LauncherUtils.openOperatorSettings(context);
+                                    LauncherUtils.openMobileDataSettings(context);
                                     view.performHapticFeedback(1);
                                 }
                             }

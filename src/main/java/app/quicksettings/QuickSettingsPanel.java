@@ -140,7 +140,7 @@ public final class QuickSettingsPanel extends RelativeLayout implements ToggleSt
                                 {
                                     if (touchY > centerY - iconSize && touchY < centerY + iconSize)
                                     {
-                                        LauncherUtils.openOperatorSettings(context);
+                                        LauncherUtils.openMobileDataSettings(context);
                                         break;
                                     }
                                 }

@@ -58,7 +58,7 @@ public final class QuickSettingsView extends RelativeLayout implements ToggleSta
         centerX = w / 2;
         centerY = h / 2;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        path = AngleMath.createPath(this.paint, Paint.Style.STROKE);
+        path = AngleMath.setStyleAndCreatePath(this.paint, Paint.Style.STROKE);
         wifiIcon = getResources().getDrawable(R.drawable.wifi);
         bluetoothIcon = getResources().getDrawable(R.drawable.bluetooth);
         dataIcon = getResources().getDrawable(R.drawable.data);
@@ -127,7 +127,7 @@ public final class QuickSettingsView extends RelativeLayout implements ToggleSta
                                         && touchX < (settingsX + iconOffset)
                                         && touchY > (settingsY - iconOffset)
                                         && touchY < (settingsY + iconOffset)) {
-                                    LauncherUtils.openOperatorSettings(context);
+                                    LauncherUtils.openMobileDataSettings(context);
                                 }
                             }
                             break;

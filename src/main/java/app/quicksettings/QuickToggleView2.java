@@ -159,7 +159,7 @@ public final class QuickToggleView2 extends RelativeLayout implements ToggleStat
                                     view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                                 }
                                 if (touchX > width / 2 - unit * 3 && touchX < width / 2 + unit * 3 && touchY > height * 3 / 4 - unit * 3 && touchY < height * 3 / 4 + unit * 3) {
-                                    LauncherUtils.openOperatorSettings(context);
+                                    LauncherUtils.openMobileDataSettings(context);
                                     view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                                 }
                                 if (touchX > width / 4 - unit * 3 && touchX < width / 4 + unit * 3 && touchY > height / 2 - unit * 3 && touchY < height / 2 + unit * 3) {

@@ -54,7 +54,7 @@ public final class QuickToggleWheel extends RelativeLayout implements ToggleStat
         centerY = height / 2;
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        arcPath = AngleMath.createPath(paint, Paint.Style.STROKE);
+        arcPath = AngleMath.setStyleAndCreatePath(paint, Paint.Style.STROKE);
 
         wifiIcon = getResources().getDrawable(R.drawable.wifi);
         bluetoothIcon = getResources().getDrawable(R.drawable.bluetooth);
@@ -115,7 +115,7 @@ public final class QuickToggleWheel extends RelativeLayout implements ToggleStat
                                 }
                                 xP = (int) (centerX + spacing + step);
                                 if (touchX > xP - spacing && touchX < xP + spacing && touchY > centerY - spacing && touchY < centerY + spacing)
-                                    LauncherUtils.openOperatorSettings(context);
+                                    LauncherUtils.openMobileDataSettings(context);
                             }
                             break;
                     }

@@ -137,7 +137,7 @@ public final class RadialSignalView
       if (isEnabled) {
         // An enabled icon takes the view's colour and a disabled one turns white, which is the
         // reverse of StatusToggleView. SRC_ATOP keeps the icon's own alpha shape.
-        icon.setColorFilter(ViewUtils.appendColor(ViewHelper.newBuilder("#"), this.colorHex), PorterDuff.Mode.SRC_ATOP);
+        icon.setColorFilter(ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#"), this.colorHex), PorterDuff.Mode.SRC_ATOP);
       } else {
         icon.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
       }

@@ -59,7 +59,7 @@ public final class SettingsTouchListener extends GestureTouchListener {
                     }
                     if (state.touchX > state.rightColumnX - state.iconSize && state.touchX < state.rightColumnX + state.iconSize
                             && state.touchY > state.bottomRowY - state.iconSize && state.touchY < state.bottomRowY + state.iconSize) {
-                        LauncherUtils.openOperatorSettings(state.context);
+                        LauncherUtils.openMobileDataSettings(state.context);
                     }
                 }
                 break;

@@ -69,7 +69,7 @@ extends GestureTouchListener {
                     LauncherUtils.openBluetoothSettings(this.context);
                 }
                 if (this.state.pressX > this.width / 2.0f + this.state.unit * 2.0f && this.state.pressX < this.width - this.state.unit * 2.0f && this.state.pressY > 0.0f && this.state.pressY < this.height * 45.0f / 100.0f) {
-                    LauncherUtils.openOperatorSettings(this.context);
+                    LauncherUtils.openMobileDataSettings(this.context);
                 }
                 if (this.state.pressX > this.width / 2.0f + this.state.unit * 2.0f && this.state.pressX < this.width - this.state.unit * 2.0f && this.state.pressY > this.height * 55.0f / 100.0f && this.state.pressY < this.height) {
                     LauncherUtils.openAirplaneSettings(this.context);

@@ -22,11 +22,11 @@ public final class StateIconUpdater implements Runnable {
     @Override
     public final void run() {
         if (LauncherUtils.isWifiEnabled(state.context)) {
-            state.wifiIcon.setColorFilter(ViewUtils.appendColor(ViewHelper.newBuilder("#"), state.colorHex), PorterDuff.Mode.SRC_ATOP);
+            state.wifiIcon.setColorFilter(ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#"), state.colorHex), PorterDuff.Mode.SRC_ATOP);
         }
         boolean enabled = LauncherUtils.isBluetoothEnabled();
         if (enabled) {
-            state.bluetoothIcon.setColorFilter(ViewUtils.appendColor(ViewHelper.newBuilder("#"), state.colorHex), PorterDuff.Mode.SRC_ATOP);
+            state.bluetoothIcon.setColorFilter(ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#"), state.colorHex), PorterDuff.Mode.SRC_ATOP);
         }
         boolean flag;
         // Airplane mode is read straight from Settings.System, and any non-zero value counts as
@@ -37,11 +37,11 @@ public final class StateIconUpdater implements Runnable {
             flag = false;
         }
         if (flag) {
-            state.airplaneIcon.setColorFilter(ViewUtils.appendColor(ViewHelper.newBuilder("#"), state.colorHex), PorterDuff.Mode.SRC_ATOP);
+            state.airplaneIcon.setColorFilter(ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#"), state.colorHex), PorterDuff.Mode.SRC_ATOP);
         }
         // dataIcon follows the network location provider, not the mobile data state.
         if (((LocationManager) state.context.getSystemService("location")).isProviderEnabled("network")) {
-            state.dataIcon.setColorFilter(ViewUtils.appendColor(ViewHelper.newBuilder("#"), state.colorHex), PorterDuff.Mode.SRC_ATOP);
+            state.dataIcon.setColorFilter(ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#"), state.colorHex), PorterDuff.Mode.SRC_ATOP);
         }
         state.invalidate();
     }

@@ -177,7 +177,7 @@ public final class StatusBar extends RelativeLayout implements ToggleStateListen
                                     float touchY = bar.touchY;
                                     int centerY = bar.centerY;
                                     if (touchY > centerY - radius && touchY < centerY + radius) {
-                                        LauncherUtils.openOperatorSettings(context);
+                                        LauncherUtils.openMobileDataSettings(context);
                                         return;
                                     }
                                 }

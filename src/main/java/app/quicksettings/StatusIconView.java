@@ -61,7 +61,7 @@ public final class StatusIconView extends RelativeLayout implements ToggleStateL
         centerX = width / 2;
         centerY = height / 2;
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.hexPath = AngleMath.createPath(this.paint, Paint.Style.STROKE);
+        this.hexPath = AngleMath.setStyleAndCreatePath(this.paint, Paint.Style.STROKE);
 
         wifiIcon = context.getResources().getDrawable(
                 R.drawable.wifi);
@@ -164,7 +164,7 @@ public final class StatusIconView extends RelativeLayout implements ToggleStateL
                                         - iconOffset
                                         && touchY < centerY * 3 / 2 - unit * 5
                                         + iconOffset) {
-                                    LauncherUtils.openOperatorSettings(context);
+                                    LauncherUtils.openMobileDataSettings(context);
 
                                 }
                                 // Centre hexagon
@@ -172,7 +172,7 @@ public final class StatusIconView extends RelativeLayout implements ToggleStateL
                                         && touchX < centerX + iconOffset
                                         && touchY > centerY - iconOffset
                                         && touchY < centerY + iconOffset) {
-                                    LauncherUtils.showBannerAd(context);
+                                    LauncherUtils.showSettings(context);
                                 }
                                 return;
                             } else {

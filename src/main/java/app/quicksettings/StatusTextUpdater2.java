@@ -21,7 +21,7 @@ public final class StatusTextUpdater2 implements Runnable {
             holder.wifiStatus = ViewHelper.newBuilder(":   ").append(holder.onLabel).toString();
             // The on colour is parsed from "#" plus colorHex. The off colour -1 is the ARGB int
             // 0xFFFFFFFF, opaque white.
-            holder.wifiIcon.setColorFilter(ViewUtils.appendColor(ViewHelper.newBuilder("#"), holder.colorHex), holder.filterMode);
+            holder.wifiIcon.setColorFilter(ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#"), holder.colorHex), holder.filterMode);
         }
         else {
             holder.wifiStatus = ViewHelper.newBuilder(":   ").append(holder.offLabel).toString();
@@ -32,7 +32,7 @@ public final class StatusTextUpdater2 implements Runnable {
 
         if (LauncherUtils.isBluetoothEnabled()) {
             holder.bluetoothStatus = ViewHelper.newBuilder(":   ").append(holder.onLabel).toString();
-            holder.bluetoothIcon.setColorFilter(ViewUtils.appendColor(ViewHelper.newBuilder("#"), holder.colorHex), holder.filterMode);
+            holder.bluetoothIcon.setColorFilter(ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#"), holder.colorHex), holder.filterMode);
         }
         else {
             holder.bluetoothStatus = ViewHelper.newBuilder(":   ").append(holder.offLabel).toString();
@@ -42,7 +42,7 @@ public final class StatusTextUpdater2 implements Runnable {
 
         if (LauncherUtils.isMobileDataEnabled(holder.context)) {
             holder.dataStatus = ViewHelper.newBuilder(":   ").append(holder.onLabel).toString();
-            holder.dataIcon.setColorFilter(ViewUtils.appendColor(ViewHelper.newBuilder("#"), holder.colorHex), holder.filterMode);
+            holder.dataIcon.setColorFilter(ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#"), holder.colorHex), holder.filterMode);
         }
         else {
             holder.dataStatus = ViewHelper.newBuilder(":   ").append(holder.offLabel).toString();
@@ -54,7 +54,7 @@ public final class StatusTextUpdater2 implements Runnable {
         // (off), and any nonzero value counts as on.
         if (Settings.System.getInt(holder.context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0) {
             holder.airplaneStatus = ViewHelper.newBuilder(":   ").append(holder.onLabel).toString();
-            holder.airplaneIcon.setColorFilter(ViewUtils.appendColor(ViewHelper.newBuilder("#"), holder.colorHex), holder.filterMode);
+            holder.airplaneIcon.setColorFilter(ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#"), holder.colorHex), holder.filterMode);
         }
         else {
             holder.airplaneStatus = ViewHelper.newBuilder(":   ").append(holder.offLabel).toString();

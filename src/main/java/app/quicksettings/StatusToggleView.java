@@ -164,7 +164,7 @@ public final class StatusToggleView
                 if (StatusToggleView.this.touchX < iconCenterX + StatusToggleView.this.iconOffset) {
                   if (StatusToggleView.this.touchY > iconCenterY - StatusToggleView.this.iconOffset) {
                     if (StatusToggleView.this.touchY < iconCenterY + StatusToggleView.this.iconOffset) {
-                      LauncherUtils.openOperatorSettings(context);
+                      LauncherUtils.openMobileDataSettings(context);
                     }
                   }
                 }

@@ -78,7 +78,7 @@ public final class StripTouchListener extends GestureTouchListener {
                 }
                 if (owner.touchX > (owner.slotWidth * 7 / 2F - owner.stroke * 3) && owner.touchX < (owner.slotWidth * 7 / 2F + owner.stroke * 3) && owner.touchY > (owner.centerY - owner.stroke * 3) && owner.touchY < (owner.centerY + owner.stroke * 3)) {
                     // Data
-                    LauncherUtils.openOperatorSettings(context);
+                    LauncherUtils.openMobileDataSettings(context);
                 }
 
                 break;

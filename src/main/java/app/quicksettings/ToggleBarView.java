@@ -138,7 +138,7 @@ public final class ToggleBarView extends RelativeLayout implements ToggleStateLi
                             if (ToggleBarView.this.touchDownX > viewWidth * 2.0F / 5.0F - ToggleBarView.this.touchSlop &&
                                     ToggleBarView.this.touchDownX < viewWidth * 2.0F / 5.0F + ToggleBarView.this.touchSlop &&
                                     ToggleBarView.this.touchDownY > 0.0F && ToggleBarView.this.touchDownY < viewHeight) {
-                                LauncherUtils.openOperatorSettings(context);
+                                LauncherUtils.openMobileDataSettings(context);
                                 view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                             }
                             if (ToggleBarView.this.touchDownX > viewWidth * 3.0F / 5.0F - ToggleBarView.this.touchSlop &&

@@ -160,7 +160,7 @@ public final class ToggleGridView extends RelativeLayout implements ToggleStateL
                             LauncherUtils.openBluetoothSettings(context);
                         } else if (touchX > (halfWidth - iconRadius) && touchX < (halfWidth + iconRadius) && touchY > (centerY - iconRadius) && touchY < (centerY + iconRadius)) {
                             // Data
-                            LauncherUtils.openOperatorSettings(context);
+                            LauncherUtils.openMobileDataSettings(context);
                         } else if (touchX > width - width / 4F - cellSpacing - iconRadius  && touchX < (width - width / 4F - cellSpacing + iconRadius) && touchY > (centerY - iconRadius) && touchY < (centerY + iconRadius)) {
                             // Airplane
                             LauncherUtils.openAirplaneSettings(context);

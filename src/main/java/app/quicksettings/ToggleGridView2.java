@@ -137,7 +137,7 @@ public final class ToggleGridView2 extends RelativeLayout implements ToggleState
                                 LauncherUtils.openBluetoothSettings(p_context);
                             }
                             else if (grid.touchX > threeQuarterX - radius && grid.touchX < threeQuarterX + radius && grid.touchY > grid.rowY - grid.iconRadius && grid.touchY < grid.rowY + grid.iconRadius) {
-                                LauncherUtils.openOperatorSettings(p_context);
+                                LauncherUtils.openMobileDataSettings(p_context);
                             }
                             else if (grid.touchX > quarterX - radius && grid.touchX < quarterX + radius && grid.touchY > bottomRowY - grid.iconRadius && grid.touchY < bottomRowY + grid.iconRadius) {
                                 LauncherUtils.openAirplaneSettings(p_context);

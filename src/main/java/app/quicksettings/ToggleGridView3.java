@@ -143,7 +143,7 @@ public final class ToggleGridView3 extends RelativeLayout implements ToggleState
         if (icon != null) {
             if (enabling) {
                 // SRC_ATOP keeps the icon's shape and alpha and replaces its colors.
-                icon.setColorFilter(ViewUtils.appendColor(ViewHelper.newBuilder("#"), colorHex), PorterDuff.Mode.SRC_ATOP);
+                icon.setColorFilter(ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#"), colorHex), PorterDuff.Mode.SRC_ATOP);
             } else {
                 icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             }

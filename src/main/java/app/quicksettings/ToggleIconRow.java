@@ -164,7 +164,7 @@ public final class ToggleIconRow extends RelativeLayout implements ToggleStateLi
                             && row.touchX < ((float) (row.halfWidth + row.iconRadius))) {
                         if (row.touchY > ((float) (row.rowY - row.iconRadius))
                                 && row.touchY < ((float) (row.rowY + row.iconRadius))) {
-                            LauncherUtils.openOperatorSettings(context);
+                            LauncherUtils.openMobileDataSettings(context);
                             return;
                         }
                     }

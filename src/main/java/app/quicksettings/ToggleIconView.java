@@ -133,7 +133,7 @@ public final class ToggleIconView extends RelativeLayout implements ToggleStateL
             // SRC_ATOP keeps the icon's alpha and replaces its colors with the filter color.
             // colorHex is appended after "#", so it must not carry its own "#".
             if (enabling) {
-                wifiIcon.setColorFilter(ViewUtils.appendColor(ViewHelper.newBuilder("#"), colorHex), PorterDuff.Mode.SRC_ATOP);
+                wifiIcon.setColorFilter(ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#"), colorHex), PorterDuff.Mode.SRC_ATOP);
             } else {
                 wifiIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             }
@@ -146,7 +146,7 @@ public final class ToggleIconView extends RelativeLayout implements ToggleStateL
     public void setDataEnabled(boolean enabling) {
         if (dataIcon != null) {
             if (enabling) {
-                dataIcon.setColorFilter(ViewUtils.appendColor(ViewHelper.newBuilder("#"), colorHex), PorterDuff.Mode.SRC_ATOP);
+                dataIcon.setColorFilter(ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#"), colorHex), PorterDuff.Mode.SRC_ATOP);
             } else {
                 dataIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             }
@@ -159,7 +159,7 @@ public final class ToggleIconView extends RelativeLayout implements ToggleStateL
     public void setAirplaneEnabled(boolean enabling) {
         if (airplaneIcon != null) {
             if (enabling) {
-                airplaneIcon.setColorFilter(ViewUtils.appendColor(ViewHelper.newBuilder("#"), colorHex), PorterDuff.Mode.SRC_ATOP);
+                airplaneIcon.setColorFilter(ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#"), colorHex), PorterDuff.Mode.SRC_ATOP);
             } else {
                 airplaneIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             }
@@ -173,7 +173,7 @@ public final class ToggleIconView extends RelativeLayout implements ToggleStateL
         // Accent color when enabled, white otherwise
         if (bluetoothIcon != null) {
             if (enabling) {
-                bluetoothIcon.setColorFilter(ViewUtils.appendColor(ViewHelper.newBuilder("#"), colorHex), PorterDuff.Mode.SRC_ATOP);
+                bluetoothIcon.setColorFilter(ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#"), colorHex), PorterDuff.Mode.SRC_ATOP);
             } else {
                 bluetoothIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             }

@@ -60,7 +60,7 @@ public final class ToggleIconsLayout extends RelativeLayout implements ToggleSta
         this.centerX = size / 2;
         this.centerY = availableWidth / 2;
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.arcPath = AngleMath.createPath(paint, Paint.Style.STROKE);
+        this.arcPath = AngleMath.setStyleAndCreatePath(paint, Paint.Style.STROKE);
         this.wifiIcon = getResources().getDrawable(R.drawable.wifi);
         this.bluetoothIcon = getResources().getDrawable(R.drawable.bluetooth);
         this.dataIcon = getResources().getDrawable(R.drawable.data);
@@ -132,7 +132,7 @@ public final class ToggleIconsLayout extends RelativeLayout implements ToggleSta
                                 x = (int) (centerX + offset + (spacing * 9));
                                 y = centerY;
                                 if (touchX > x - offset && touchX < x + offset && touchY > y - offset && touchY < y + offset) {
-                                    LauncherUtils.openOperatorSettings(context);
+                                    LauncherUtils.openMobileDataSettings(context);
                                 }
                             }
                     }

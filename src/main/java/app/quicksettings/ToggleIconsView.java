@@ -61,7 +61,7 @@ public final class ToggleIconsView extends RelativeLayout implements ToggleState
         // The vertical center comes from availableWidth, not from size.
         this.centerY = availableWidth / 2;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        arcPath = AngleMath.createPath(paint, Paint.Style.STROKE);
+        arcPath = AngleMath.setStyleAndCreatePath(paint, Paint.Style.STROKE);
 
         RectF rectF = new RectF();
         float radius = centerX - spacing;
@@ -143,7 +143,7 @@ public final class ToggleIconsView extends RelativeLayout implements ToggleState
                                 x = (int) (centerX + offset + (spacing * 9));
                                 y = centerY;
                                 if (touchX > x - offset && touchX < x + offset && touchY > y - offset && touchY < y + offset) {
-                                    LauncherUtils.openOperatorSettings(context);
+                                    LauncherUtils.openMobileDataSettings(context);
                                 }
                             }
                     }

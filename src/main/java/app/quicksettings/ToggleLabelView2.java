@@ -174,7 +174,7 @@ public final class ToggleLabelView2 extends RelativeLayout implements ToggleStat
                                 // Data
                                 if (touchX > centerX - radius && touchX < centerX + radius
                                         && touchY > (5 * rowY) - radius && touchY < (5 * rowY) + radius) {
-                                    LauncherUtils.openOperatorSettings(context);
+                                    LauncherUtils.openMobileDataSettings(context);
                                     return;
                                 }
 

@@ -129,7 +129,7 @@ public final class ToggleLinesView extends RelativeLayout implements ToggleState
     public final void tintIcon(final boolean enabled, final Drawable drawable) {
         if (drawable != null) {
             if (enabled) {
-                drawable.setColorFilter(ViewUtils.appendColor(ViewHelper.newBuilder("#"), this.colorHex), PorterDuff.Mode.SRC_ATOP);
+                drawable.setColorFilter(ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#"), this.colorHex), PorterDuff.Mode.SRC_ATOP);
             }
             else {
                 drawable.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);

@@ -127,7 +127,7 @@ public final class ToggleRailView extends RelativeLayout implements ToggleStateL
                                 LauncherUtils.openBluetoothSettings(p_context);
                             }
                             else if (rail.touchX > stroke * 36 - radius && rail.touchX < stroke * 36 + radius && rail.touchY > rail.halfHeight - radius && rail.touchY < rail.halfHeight + radius) {
-                                LauncherUtils.openOperatorSettings(p_context);
+                                LauncherUtils.openMobileDataSettings(p_context);
                             }
                             else if (rail.touchX > stroke * 48 - radius && rail.touchX < stroke * 48 + radius && rail.touchY > rail.halfHeight - radius && rail.touchY < rail.halfHeight + radius) {
                                 LauncherUtils.openAirplaneSettings(p_context);

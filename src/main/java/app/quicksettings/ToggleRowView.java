@@ -158,7 +158,7 @@ public final class ToggleRowView extends RelativeLayout implements ToggleStateLi
                                 LauncherUtils.openBluetoothSettings(context);
                             } else if (touchX > (spacing * 4 + halfWidth - iconRadius) && touchX < (spacing * 4 + halfWidth + iconRadius) && touchY > (centerY - iconRadius) && touchY < (centerY + iconRadius)) {
                                 // Data
-                                LauncherUtils.openOperatorSettings(context);
+                                LauncherUtils.openMobileDataSettings(context);
                             } else if (touchX > 85F * width / 100F && touchX < width * 95F / 100F && touchY > (centerY - iconRadius) && touchY < (centerY + iconRadius)) {
                                 // Airplane
                                 LauncherUtils.openAirplaneSettings(context);

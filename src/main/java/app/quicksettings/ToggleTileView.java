@@ -174,7 +174,7 @@ public final class ToggleTileView extends RelativeLayout implements ToggleStateL
                             if(touchX > iconMargin - iconRadius && touchX< iconMargin + iconRadius){
                                 if(touchY > bottomY - iconMargin - iconRadius
                                         && touchY < bottomY - iconMargin + iconRadius){
-                                    LauncherUtils.openOperatorSettings(context);
+                                    LauncherUtils.openMobileDataSettings(context);
                                     return;
                                 }
                             }

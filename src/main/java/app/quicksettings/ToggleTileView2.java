@@ -240,7 +240,7 @@ public final class ToggleTileView2 extends RelativeLayout
                      }
 
                      if(ToggleTileView2.this.touchX > tileWidth / 2.0F && ToggleTileView2.this.touchX < tileWidth * 3.0F / 4.0F + ToggleTileView2.this.strokeWidth && ToggleTileView2.this.touchY > tileHeight / 2.0F && ToggleTileView2.this.touchY < tileHeight * 3.0F / 4.0F) {
-                        LauncherUtils.openOperatorSettings(tileContext);
+                        LauncherUtils.openMobileDataSettings(tileContext);
                         v.performHapticFeedback(1);
                      }
 

@@ -105,7 +105,7 @@ public final class ToggleTouchListener extends GestureTouchListener {
                         float touchY = this.toggleView.touchY;
                         int iconY = this.toggleView.rowY;
                         if (touchY > iconY - dataRadius && touchY < iconY + dataRadius) {
-                            LauncherUtils.openOperatorSettings(this.actionContext);
+                            LauncherUtils.openMobileDataSettings(this.actionContext);
                         }
                     }
                 }

@@ -85,7 +85,7 @@ public final class ToggleTouchListener3 extends GestureTouchListener {
                             && owner.tileScaleY < (startX * 30 / 100) + owner.radius
                             && owner.tileScaleX > (startY * 70 / 100) - owner.radius
                             && owner.tileScaleX < (startY * 70 / 100) + owner.radius) {
-                        LauncherUtils.openOperatorSettings(context);
+                        LauncherUtils.openMobileDataSettings(context);
                         return;
                     }
 

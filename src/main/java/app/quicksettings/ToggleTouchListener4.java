@@ -60,7 +60,7 @@ public final class ToggleTouchListener4 extends GestureTouchListener {
                         LauncherUtils.openWifiSettings(context);
                     }
                     if (owner.touchX > owner.halfWidth && owner.touchX < halfWidth && owner.touchY > 0 && owner.touchY < owner.halfHeight) {
-                        LauncherUtils.openOperatorSettings(context);
+                        LauncherUtils.openMobileDataSettings(context);
                     }
                     if (owner.touchX > owner.halfWidth && owner.touchX < halfWidth && owner.touchY > owner.halfHeight && owner.touchY < iconSize) {
                         LauncherUtils.openAirplaneSettings(context);

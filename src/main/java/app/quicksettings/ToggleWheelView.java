@@ -158,7 +158,7 @@ public final class ToggleWheelView extends RelativeLayout implements ToggleState
                                     ToggleWheelView.this.touchDownX < viewWidth / 7.0F + ToggleWheelView.this.touchSlop &&
                                     ToggleWheelView.this.touchDownY > dataY - ToggleWheelView.this.touchSlop &&
                                     ToggleWheelView.this.touchDownY < dataY + ToggleWheelView.this.touchSlop)
-                                LauncherUtils.openOperatorSettings(context);
+                                LauncherUtils.openMobileDataSettings(context);
                             else if (ToggleWheelView.this.touchDownX > viewWidth / 3.0F - ToggleWheelView.this.touchSlop &&
                                     ToggleWheelView.this.touchDownX < viewWidth / 3.0F + ToggleWheelView.this.touchSlop &&
                                     ToggleWheelView.this.touchDownY > viewHeight - viewHeight / 7.0F - ToggleWheelView.this.touchSlop &&

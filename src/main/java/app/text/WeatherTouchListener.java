@@ -42,7 +42,7 @@ public final class WeatherTouchListener extends GestureTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
                 if (LauncherUtils.isTapGesture(weather.touchX, gesture.getX(), weather.touchY, gesture.getY(), weather.pressed, weather.scrolled)) {
-                    LauncherUtils.openDefaultFragment(weather.activity);
+                    LauncherUtils.showWeather(weather.activity);
                 }
                 break;
         }

@@ -17,6 +17,6 @@ public final class ActivityBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LauncherUtils.popFragmentIfLast(host.launcher);
+        LauncherUtils.popFragment(host.launcher);
     }
 }

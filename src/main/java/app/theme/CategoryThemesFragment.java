@@ -122,7 +122,7 @@ public class CategoryThemesFragment extends BackHandlingFragment {
 
     @Override
     public final boolean handleBack() {
-        LauncherUtils.popFragmentIfLast(launcher);
+        LauncherUtils.popFragment(launcher);
         return true;
     }
 

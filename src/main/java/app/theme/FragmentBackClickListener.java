@@ -16,6 +16,6 @@ public final class FragmentBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LauncherUtils.popFragmentIfLast(fragment.launcher);
+        LauncherUtils.popFragment(fragment.launcher);
     }
 }

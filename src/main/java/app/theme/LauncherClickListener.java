@@ -5,7 +5,7 @@ import android.view.View;
 import app.util.LauncherUtils;
 
 /**
- * Delegates to LauncherUtils.popFragmentIfLast with the owner's launcher. Nothing else changes.
+ * Delegates to LauncherUtils.popFragment with the owner's launcher. Nothing else changes.
  */
 public final class LauncherClickListener implements View.OnClickListener {
     public final ThemePickerFragment owner;
@@ -16,6 +16,6 @@ public final class LauncherClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LauncherUtils.popFragmentIfLast(owner.launcher);
+        LauncherUtils.popFragment(owner.launcher);
     }
 }

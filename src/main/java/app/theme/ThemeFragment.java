@@ -334,7 +334,7 @@ public class ThemeFragment extends BackHandlingFragment {
 
     @Override
     public boolean handleBack() {
-        LauncherUtils.popFragmentIfLast(launcher);
+        LauncherUtils.popFragment(launcher);
         return true;
     }
 

@@ -248,7 +248,7 @@ public class ThemePickerFragment extends BackHandlingFragment
             {
                 appCache.cachedApps.clear();
             }
-            settings.putInt2(R.string.pref_key__theme_number, themeNumber);
+            settings.putInt(R.string.pref_key__theme_number, themeNumber);
             // This flag makes handleBack restart the launcher once the applied dialog is
             // dismissed.
             LauncherState.isSearching = true;
@@ -444,13 +444,13 @@ public class ThemePickerFragment extends BackHandlingFragment
                 LauncherUtils.setSystemBarColors(activity, backgroundColor, backgroundColor);
                 if (LauncherState.isSearching) {
                     launcher.restartActivity();
-                    LauncherUtils.popFragmentIfLast(launcher);
-                    LauncherUtils.popFragmentIfLast(launcher);
+                    LauncherUtils.popFragment(launcher);
+                    LauncherUtils.popFragment(launcher);
                 }
             }
             else
             {
-                LauncherUtils.popFragmentIfLast(launcher);
+                LauncherUtils.popFragment(launcher);
             }
         }
         return true;
@@ -537,7 +537,7 @@ public class ThemePickerFragment extends BackHandlingFragment
         config.color = theme.color;
         config.themeColor = theme.color;
         config.wallpaper = settings.getWallpaperNumber();
-        config.previewOptions = settings.getWallpaperColorIndex();
+        config.wallpaperColorIndex = settings.getWallpaperColorIndex();
         config.itemWidth = theme.itemWidth;
         config.itemSpacing = theme.itemSpacing;
         config.gridGap = theme.gridGap;

@@ -192,7 +192,7 @@ public class ThemeStoreFragment extends BackHandlingFragment
         public final Void doInBackground(Void... arg0) {
             try {
                 // The theme-unlock preference is reset to false every time the store loads.
-                settings.putBoolean2(R.string.pref_key__theme_unlock,false);
+                settings.putBoolean(R.string.pref_key__theme_unlock,false);
                 // Fresh lists on every run, so a rerun starts empty instead of appending to
                 // earlier results.
                 trendingThemes = new ArrayList<>();

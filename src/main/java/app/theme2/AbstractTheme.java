@@ -186,7 +186,7 @@ public final class AbstractTheme extends ThemeBase {
             int tabWidth = settings.width / 5;
             int tabHeight = settings.width / 8;
             int tabY = settings.height * 50 / 100;
-            LauncherUtils.addAnimatedView(
+            LauncherUtils.addDrawerTab(
                     animLayer, context, tabWidth, tabHeight, 0, tabY,
                     "#FFFFFF", ViewHelper.newBuilder("#").append(settings.themeColor).toString(), 0);
         }

@@ -15,6 +15,6 @@ public final class ActionClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         // Opens the default fragment with the owning page's context; the clicked view is not used.
-        LauncherUtils.openDefaultFragment(this.owner.context);
+        LauncherUtils.showWeather(this.owner.context);
     }
 }

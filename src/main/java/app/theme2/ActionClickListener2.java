@@ -14,6 +14,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every click shows a banner ad, using the context of the owning theme.
-        LauncherUtils.showBannerAd(this.owner.context);
+        LauncherUtils.showSettings(this.owner.context);
     }
 }

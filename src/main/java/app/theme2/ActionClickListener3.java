@@ -12,11 +12,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
    }
 
    /**
-    * Ignores the clicked view and always delegates to LauncherUtils.showBannerAd with the theme's
+    * Ignores the clicked view and always delegates to LauncherUtils.showSettings with the theme's
     * context.
     */
    @Override
    public final void onClick(View view) {
-      LauncherUtils.showBannerAd(this.theme.context);
+      LauncherUtils.showSettings(this.theme.context);
    }
 }

@@ -244,7 +244,7 @@ extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(RelativeLayout pageContent) {
         if (this.config.isPreview) {
-            this.pageLayout = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            this.pageLayout = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.wallpaperColorIndex);
             RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.pageLayout.setLayoutParams(p1);
             this.pageLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -265,7 +265,7 @@ extends ThemeBase {
             int brightWidth = this.config.width;
             int dullColorWidth = brightWidth / 5;
             int dullColorHeight = brightWidth / 8;
-            LauncherUtils.addAnimatedView(relativeLayout, this.context, dullColorWidth, dullColorHeight, brightWidth - dullColorWidth, 0, ViewHelper.newBuilder("#").append(this.config.color).toString(), "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(relativeLayout, this.context, dullColorWidth, dullColorHeight, brightWidth - dullColorWidth, 0, ViewHelper.newBuilder("#").append(this.config.color).toString(), "#FFFFFF", 180);
         }
 
         // A quarter of the width wide and two gaps tall, placed width/16 from the top.
@@ -360,7 +360,7 @@ extends ThemeBase {
             int brightWidth = this.config.width;
             int dullColorWidth = brightWidth / 5;
             int dullColorHeight = brightWidth / 8;
-            LauncherUtils.addAnimatedView(relativeLayout8, this.context, dullColorWidth, dullColorHeight, brightWidth - dullColorWidth, 0, ViewHelper.newBuilder("#").append(this.config.color).toString(), "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(relativeLayout8, this.context, dullColorWidth, dullColorHeight, brightWidth - dullColorWidth, 0, ViewHelper.newBuilder("#").append(this.config.color).toString(), "#FFFFFF", 180);
         }
         return this.pageLayout;
     }

@@ -220,7 +220,7 @@ public final class BeIndianThemePage extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout dockView) {
         if (settings.isPreview) {
             // Preview root is full screen with the configured background and settings.topInset.
-            contentLayout = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            contentLayout = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.wallpaperColorIndex);
             contentLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             contentLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT);
             if (dockView != null) {
@@ -305,7 +305,7 @@ public final class BeIndianThemePage extends ThemeBase {
             int tabX = 0;
             int tabY = (settings.height / 2) - (settings.width / 16);
 
-            LauncherUtils.addAnimatedView(labelLayout, context, tabWidth, tabHeight, tabX, tabY, "#FF9933", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(labelLayout, context, tabWidth, tabHeight, tabX, tabY, "#FF9933", "#FFFFFF", 0);
 
         }
         return contentLayout;

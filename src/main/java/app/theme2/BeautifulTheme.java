@@ -227,7 +227,7 @@ public final class BeautifulTheme extends ThemeBase
         if(settings.isPreview) {
             // Preview builds its container at the configured size with a transparent background.
             // Live mode uses the full width and matches the parent's height.
-            container = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            container = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.wallpaperColorIndex);
             RelativeLayout.LayoutParams scrollViewParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             container.setLayoutParams(scrollViewParams);
             container.setBackgroundColor(Color.TRANSPARENT);
@@ -328,7 +328,7 @@ public final class BeautifulTheme extends ThemeBase
         dateWidget.setX(settings.spacing*3);
         dateWidget.setY(-h * 5 / 100);
         // These casts need createWidget with id 38 to return a DateWidgetView, and id 38 through
-        // createWidgetView to return a WidgetView. Any other type throws ClassCastException.
+        // createShapeBackdrop to return a WidgetView. Any other type throws ClassCastException.
         if (!settings.isPreview) {
             Launcher.homeController.dateWidget=(DateWidgetView)dateWidget;
         }
@@ -441,7 +441,7 @@ public final class BeautifulTheme extends ThemeBase
             int tabHeight=settings.width/10;
             int size3=settings.width*2/3;
             int tabX=WaveMath.subMulDiv(settings.spacing, 3, 2, size3);
-            LauncherUtils.addAnimatedView(animTile, ctx, tabWidth, tabHeight, tabX, 0, "#ed2165", "#FFFFFF", 90);
+            LauncherUtils.addDrawerTab(animTile, ctx, tabWidth, tabHeight, tabX, 0, "#ed2165", "#FFFFFF", 90);
             overlay1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

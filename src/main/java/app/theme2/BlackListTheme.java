@@ -280,7 +280,7 @@ public final class BlackListTheme extends ThemeBase {
             int tabWidth = w / 5;
             int tabHeight = w / 8;
             int tabY = this.config.height * 65 / 100;
-            LauncherUtils.addAnimatedView(rl3, context, tabWidth, tabHeight, 0, tabY, "#000000", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(rl3, context, tabWidth, tabHeight, 0, tabY, "#000000", "#FFFFFF", 0);
 
         }
 

@@ -193,7 +193,7 @@ public final class BlueTilesTheme extends ThemeBase {
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, launchAdContainer);
             container.addView(launchAdContainer);
             int buttonY = WaveMath.mulDivAdd(width / 8, 7, 4, config.height);
-            LauncherUtils.addAnimatedView(launchAdContainer, context, width / 5, width / 8, 0, buttonY, "#ff0062", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(launchAdContainer, context, width / 5, width / 8, 0, buttonY, "#ff0062", "#FFFFFF", 0);
         }
     }
 
@@ -284,7 +284,7 @@ public final class BlueTilesTheme extends ThemeBase {
         // Preview builds a fixed-size container over a wallpaper view. Live mode uses the full
         // parent height and adds no wallpaper here.
         if(config.isPreview) {
-            container = WallpaperFactory.build(config.wallpaper, context, config.width, config.height,activity, config.previewOptions);
+            container = WallpaperFactory.build(config.wallpaper, context, config.width, config.height,activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             container.setLayoutParams(params);
             container.setBackgroundColor(Color.TRANSPARENT);

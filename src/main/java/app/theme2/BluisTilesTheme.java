@@ -601,7 +601,7 @@ public final class BluisTilesTheme extends ThemeBase {
             width = settings.width / 5;
             int height = settings.width / 8;
             y = WaveMath.subMulDiv(height, 7, 4, settings.height);
-            LauncherUtils.addAnimatedView(layout, context, width, height, 0, y, "#00b3ff", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(layout, context, width, height, 0, y, "#00b3ff", "#FFFFFF", 0);
         }
     }
 

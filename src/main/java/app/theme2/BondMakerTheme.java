@@ -83,7 +83,7 @@ public final class BondMakerTheme extends ThemeBase {
         // first, so every widget added below draws on top of it. In the other mode the root takes
         // the full width with MATCH_PARENT height, and the layout argument is ignored.
         if (themeConfig.isPreview) {
-            rootLayout = WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
+            rootLayout = WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.wallpaperColorIndex);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(themeConfig.width,themeConfig.height);
             rootLayout.setLayoutParams(params);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -202,7 +202,7 @@ public final class BondMakerTheme extends ThemeBase {
             RelativeLayout noDrawerLayout = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT,noDrawerLayout);
             rootLayout.addView(noDrawerLayout);
-            LauncherUtils.addAnimatedView(noDrawerLayout, this.context, themeConfig.width / 5, themeConfig.width / 8, 0, (65 * themeConfig.height) / 100, "#" + themeConfig.themeColor, "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(noDrawerLayout, this.context, themeConfig.width / 5, themeConfig.width / 8, 0, (65 * themeConfig.height) / 100, "#" + themeConfig.themeColor, "#FFFFFF", 0);
         }
         return rootLayout;
     }

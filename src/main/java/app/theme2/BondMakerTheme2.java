@@ -79,7 +79,7 @@ public final class BondMakerTheme2 extends ThemeBase {
     public final RelativeLayout buildContent(RelativeLayout header) {
         // The preview root has a fixed height. The live root fills its parent's height.
         if (settings.isPreview) {
-            root = androidx.activity.WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.wallpaperColorIndex);
             root.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if (header != null) {
@@ -189,7 +189,7 @@ public final class BondMakerTheme2 extends ThemeBase {
             int transparentTouchX = WaveMath.subMulDiv(transparentTouchWidth, 3, 2, settings.width);
             int transparentTouchY = 0;
 
-            LauncherUtils.addAnimatedView(transparentView, context, transparentTouchWidth, transparentTouchHeight, transparentTouchX, transparentTouchY, "#5AB1DF", "#FFFFFF", 90);
+            LauncherUtils.addDrawerTab(transparentView, context, transparentTouchWidth, transparentTouchHeight, transparentTouchX, transparentTouchY, "#5AB1DF", "#FFFFFF", 90);
 
         }
 

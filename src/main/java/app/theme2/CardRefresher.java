@@ -346,7 +346,7 @@ public final class CardRefresher extends ThemeBase {
         if (config.isPreview) {
             // Preview root has a fixed config.width by config.height and a transparent background.
             // It hosts appListLayout when one is given.
-            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams layoutTemp = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(layoutTemp);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -485,7 +485,7 @@ public final class CardRefresher extends ThemeBase {
             // colour.
             int tabX = config.width - tabWidth;
 
-            LauncherUtils.addAnimatedView(frame, context, tabWidth, tabHeight, tabX, tabY, ViewHelper.newBuilder("#").append(config.accentColor).toString(), "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(frame, context, tabWidth, tabHeight, tabX, tabY, ViewHelper.newBuilder("#").append(config.accentColor).toString(), "#FFFFFF", 180);
         }
 
 

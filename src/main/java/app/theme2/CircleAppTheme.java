@@ -332,7 +332,7 @@ public final class CircleAppTheme extends ThemeBase{
     @Override
     public RelativeLayout buildContent(RelativeLayout headerView) {
         if (this.config.isPreview) {
-            this.container = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            this.container = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.wallpaperColorIndex);
             this.container.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
             this.container.setBackgroundColor(Color.TRANSPARENT);
             if (headerView != null) {
@@ -386,7 +386,7 @@ public final class CircleAppTheme extends ThemeBase{
             this.container.addView(overlay);
             // Live only. An x of width minus width/5 puts the width/5-wide hint flush with the
             // right edge.
-            LauncherUtils.addAnimatedView(overlay, this.context, this.config.width/5, this.config.width/8, this.config.width - (this.config.width/5), ((this.config.height*30)/100), "#c24f19", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(overlay, this.context, this.config.width/5, this.config.width/8, this.config.width - (this.config.width/5), ((this.config.height*30)/100), "#c24f19", "#FFFFFF", 180);
         }
 
         // --- APP LIST (bottom) ---

@@ -210,7 +210,7 @@ public final class CircleTheme extends ThemeBase {
         // Preview root covers the full config area and takes the caller's layout as its first,
         // bottom-most child.
         if (config.isPreview) {
-            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -265,7 +265,7 @@ public final class CircleTheme extends ThemeBase {
             // Animated view sits at the right edge just above mid-height: height 2200 gives y =
             // 1100 - 100 = 1000.
             int y = config.height / 2 - config.height / 22;
-            LauncherUtils.addAnimatedView(bottomLayout, context, width, iconSize, config.width - width, y, "#ff0000", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(bottomLayout, context, width, iconSize, config.width - width, y, "#ff0000", "#FFFFFF", 180);
         }
 
         return root;

@@ -196,7 +196,7 @@ final class CircuitHitechTheme extends ThemeBase {
             // Preview builds its container from the wallpaper and layout id and draws over it with
             // a transparent background. previewContent is optional and is skipped when null.
             container = androidx.activity.WallpaperFactory.build(this.config.wallpaper, context, this.config.width,
-                this.config.height, activity, this.config.previewOptions
+                this.config.height, activity, this.config.wallpaperColorIndex
             );
             container.setLayoutParams(
                 new RelativeLayout.LayoutParams(this.config.width, this.config.height));
@@ -222,7 +222,7 @@ final class CircuitHitechTheme extends ThemeBase {
             int tabY = config.height * 16 / 100;
             int tabX = config.width - tabWidth;
 
-            LauncherUtils.addAnimatedView(iconBgContainer, context, tabWidth, tabHeight, tabX, tabY,
+            LauncherUtils.addDrawerTab(iconBgContainer, context, tabWidth, tabHeight, tabX, tabY,
                 ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF", 180);
         }
 

@@ -342,7 +342,7 @@ public final class CircuitHitechTheme2 extends ThemeBase {
     public final  RelativeLayout buildContent(final RelativeLayout parentLayout) {
             // A preview root comes from WallpaperFactory.build and wraps the caller's layout when one is given. The
             // live root fills the parent's height (-1).
-            if (settings.isPreview){this.rootLayout = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);this.rootLayout.setLayoutParams(new LayoutParams(settings.width, settings.height));this.rootLayout.setBackgroundColor(Color.TRANSPARENT);if (parentLayout != null){this.rootLayout.addView(parentLayout);}
+            if (settings.isPreview){this.rootLayout = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.wallpaperColorIndex);this.rootLayout.setLayoutParams(new LayoutParams(settings.width, settings.height));this.rootLayout.setBackgroundColor(Color.TRANSPARENT);if (parentLayout != null){this.rootLayout.addView(parentLayout);}
             } else {
                 this.rootLayout = new RelativeLayout(context);
                 this.rootLayout.setLayoutParams(new LayoutParams(settings.width, -1));
@@ -358,7 +358,7 @@ public final class CircuitHitechTheme2 extends ThemeBase {
                 int tabWidth = settings.width / 5;
                 int height = settings.width / 8;
                 int y = (settings.height * 49 / 100) - (height / 2);
-                LauncherUtils.addAnimatedView(mainLayout, context, tabWidth, height, settings.width - tabWidth, y, "#" + settings.themeColor, "#FFFFFF", 180);
+                LauncherUtils.addDrawerTab(mainLayout, context, tabWidth, height, settings.width - tabWidth, y, "#" + settings.themeColor, "#FFFFFF", 180);
 
             }
             this.rootLayout.addView(createTitle(context, settings.width, settings.themeColor));

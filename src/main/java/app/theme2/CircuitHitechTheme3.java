@@ -230,7 +230,7 @@ public final class CircuitHitechTheme3 extends ThemeBase {
         if (config.isPreview) {
             // A preview root comes from WallpaperFactory.build with the wallpaper settings and is then forced to
             // the exact config size. The live root spans config.width and the full parent height.
-            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
 
             RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(containerParams);
@@ -253,7 +253,7 @@ public final class CircuitHitechTheme3 extends ThemeBase {
             final int tabHeight = config.width / 8;
             final int y = (config.height * 20) / 100;
             final int tabX = config.width - tabWidth;
-            LauncherUtils.addAnimatedView(cornerLayout, context, tabWidth, tabHeight, tabX, y, ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(cornerLayout, context, tabWidth, tabHeight, tabX, y, ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF", 180);
         }
 
 

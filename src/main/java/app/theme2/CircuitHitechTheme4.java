@@ -502,7 +502,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
         if (config.isPreview) {
             // Edit mode builds the root at the exact configured size from the preview settings,
             // and only there is the carousel attached.
-            this.rootLayout = WallpaperFactory.build(config.wallpaper, this.context, config.width, config.height, this.activity, config.previewOptions);
+            this.rootLayout = WallpaperFactory.build(config.wallpaper, this.context, config.width, config.height, this.activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(this.themeConfig.width, this.themeConfig.height);
             this.rootLayout.setLayoutParams(rootParams);
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -663,7 +663,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
             // for 1080x1920.
             int tabX = screenWidth - tabWidth;
             int tabY = (this.themeConfig.height * 12) / 100;
-            LauncherUtils.addAnimatedView(
+            LauncherUtils.addDrawerTab(
                     adContainer, ctx, tabWidth, tabHeight, tabX, tabY,
                     ViewHelper.newBuilder("#").append(this.themeConfig.color).toString(),
                     "#FFFFFF", 180
@@ -673,7 +673,7 @@ public final class CircuitHitechTheme4 extends ThemeBase {
             hexagonView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    LauncherUtils.showBannerAd(CircuitHitechTheme4.this.context);
+                    LauncherUtils.showSettings(CircuitHitechTheme4.this.context);
                 }
             });
         }

@@ -360,7 +360,7 @@ public final class CircuitTheme extends ThemeBase {
             // background behind everything else.
             rootLayout = androidx.activity.WallpaperFactory.build(
                     config.wallpaper, context, config.width, config.height,
-                    activity, config.previewOptions);
+                    activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rootParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -379,7 +379,7 @@ public final class CircuitTheme extends ThemeBase {
             // 540 - 108 = 432.
             int adX = config.width / 2 - adW / 2;
             int adY = config.height * 2 / 100;
-            LauncherUtils.addAnimatedView(banner, context, adW, adH, adX, adY, ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF", 90);
+            LauncherUtils.addDrawerTab(banner, context, adW, adH, adX, adY, ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF", 90);
         }
         addVerticalBars(context, config.width, config.height, config.color, rootLayout);
         addHorizontalBars(context, config.width, config.height, config.color, rootLayout);
@@ -488,7 +488,7 @@ public final class CircuitTheme extends ThemeBase {
             dialInner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    LauncherUtils.showBannerAd(context);
+                    LauncherUtils.showSettings(context);
                 }
             });
         }

@@ -218,7 +218,7 @@ public final class CircularEdgeTheme extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout page) {
         if (config.isPreview) {
-            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(rp);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -519,7 +519,7 @@ public final class CircularEdgeTheme extends ThemeBase {
             int tabHeight = config.width / 9;
             int tabX = config.width - tabWidth;
             int tabY = config.width / 4;
-            LauncherUtils.addAnimatedView(gradientLayout, context, tabWidth, tabHeight, tabX, tabY,
+            LauncherUtils.addDrawerTab(gradientLayout, context, tabWidth, tabHeight, tabX, tabY,
                     ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF", 180);
         }
     }

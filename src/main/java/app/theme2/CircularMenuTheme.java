@@ -314,7 +314,7 @@ public final class CircularMenuTheme extends ThemeBase {
             int tabWidth = settings.width / 5;
             int tabHeight = settings.width / 8;
             int tabY = settings.height / 4;
-            LauncherUtils.addAnimatedView(emailIcon, this.context, tabWidth, tabHeight, tabX, tabY, "#f09545", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(emailIcon, this.context, tabWidth, tabHeight, tabX, tabY, "#f09545", "#FFFFFF", 180);
         }
     }
 
@@ -404,7 +404,7 @@ public final class CircularMenuTheme extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(final RelativeLayout relativeLayout) {
         if (this.settings.isPreview) {
-            this.container = WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
+            this.container = WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.wallpaperColorIndex);
             RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
             this.container.setLayoutParams(relativeLayoutParams);
             this.container.setBackgroundColor(Color.TRANSPARENT);

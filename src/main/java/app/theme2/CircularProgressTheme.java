@@ -111,7 +111,7 @@ public final class CircularProgressTheme extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout appListLoadedView) {
         if(config.isPreview) {
-            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper,context,config.width,config.height,activity,config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper,context,config.width,config.height,activity,config.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootParams =
                     new RelativeLayout.LayoutParams(config.width,config.height);
             rootLayout.setLayoutParams(rootParams);
@@ -342,7 +342,7 @@ public final class CircularProgressTheme extends ThemeBase {
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, anim);
             rootLayout.addView(anim);
             // For example, width 1080 and height 1920 give 216, 135, 864 and 480.
-            LauncherUtils.addAnimatedView(anim,context,
+            LauncherUtils.addDrawerTab(anim,context,
                     config.width /5, config.width /8,
                     config.width -config.width /5,
                     config.height /4,

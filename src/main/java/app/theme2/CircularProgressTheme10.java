@@ -224,7 +224,7 @@ public final class CircularProgressTheme10 extends ThemeBase {
             // The preview root is sized to the exact config height and made transparent, and the
             // caller's parent view is nested inside it. The live root instead fills the parent's
             // height.
-            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootLp = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rootLp);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -320,7 +320,7 @@ public final class CircularProgressTheme10 extends ThemeBase {
             String bgColor = ViewHelper.newBuilder("#").append(config.color).toString();
             String textColor = "#FFFFFF";
 
-            LauncherUtils.addAnimatedView(titleLayout, context, margin, gap, itemWidth2, itemHeight2, bgColor, textColor, 180);
+            LauncherUtils.addDrawerTab(titleLayout, context, margin, gap, itemWidth2, itemHeight2, bgColor, textColor, 180);
         }
 
         // The separator is half the screen wide and twice the margin tall, and sits margin/2 above

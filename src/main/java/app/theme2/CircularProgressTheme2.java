@@ -133,7 +133,7 @@ public final class CircularProgressTheme2 extends ThemeBase {
        // setConfig must have run first. Every size below reads config, so a null config throws
        // NullPointerException here.
        if(config.isPreview){
-           rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+           rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
            RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width,config.height);
            rootLayout.setLayoutParams(rootParams);
            rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -219,7 +219,7 @@ public final class CircularProgressTheme2 extends ThemeBase {
             int tabWidth = config.width / 5;
             int tabHeight = config.width / 8;
             int tabX = config.width - tabWidth;
-            LauncherUtils.addAnimatedView(animationLayout, context, tabWidth, tabHeight, tabX, 0, "#000000", "#FFFFFF", 90);
+            LauncherUtils.addDrawerTab(animationLayout, context, tabWidth, tabHeight, tabX, 0, "#000000", "#FFFFFF", 90);
         }
 
         /////////////////add icons

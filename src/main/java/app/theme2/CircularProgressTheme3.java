@@ -227,7 +227,7 @@ public final class CircularProgressTheme3 extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout rl) {
         int adjust, leftMargin;
         if (config.isPreview) {
-            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (rl != null) {
@@ -370,7 +370,7 @@ public final class CircularProgressTheme3 extends ThemeBase {
             // This simplifies to w - tabWidth. E.g. width 1080 gives tabWidth 216, tabHeight 135 and tabX 864.
             tabX = (w - 2 * tabWidth) + tabWidth;
             tabY = WaveMath.mulDivAdd(tabWidth, 3, 2, config.height);
-            LauncherUtils.addAnimatedView(animationView, context, tabWidth, tabHeight, tabX, tabY, "#80c3ba", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(animationView, context, tabWidth, tabHeight, tabX, tabY, "#80c3ba", "#FFFFFF", 180);
         }
 
 

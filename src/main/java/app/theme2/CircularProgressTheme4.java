@@ -401,7 +401,7 @@ public final class CircularProgressTheme4 extends ThemeBase {
         if (themeConfig.isPreview) {
             // Preview builds its root over the wallpaper at the full configured size. The live
             // root has fixed width and match-parent height (-1).
-            relativeLayout = WallpaperFactory.build(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
+            relativeLayout = WallpaperFactory.build(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.wallpaperColorIndex);
 
             RelativeLayout.LayoutParams rl1 = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             relativeLayout.setLayoutParams(rl1);
@@ -530,7 +530,7 @@ public final class CircularProgressTheme4 extends ThemeBase {
             int left = (themeConfig.width /2)-(width/2);
             int top = 0;
 
-            LauncherUtils.addAnimatedView(liveInfoContainer, context, width, panelHeight, left, top,  "#21eda6", "#FFFFFF", 90);
+            LauncherUtils.addDrawerTab(liveInfoContainer, context, width, panelHeight, left, top,  "#21eda6", "#FFFFFF", 90);
 
         }
 

@@ -180,7 +180,7 @@ public final class CircularProgressTheme5 extends ThemeBase {
         // bottom-aligned icons and the indicator follow the real screen.
         if (config.isPreview) {
             root = androidx.activity.WallpaperFactory.build(config.wallpaper, context,
-                    config.width, config.height, activity, config.previewOptions);
+                    config.width, config.height, activity, config.wallpaperColorIndex);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if (headerLayout != null) root.addView(headerLayout);
@@ -241,7 +241,7 @@ public final class CircularProgressTheme5 extends ThemeBase {
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     svgLayout);
             root.addView(svgLayout);
-            LauncherUtils.addAnimatedView(svgLayout, context, config.width / 5,
+            LauncherUtils.addDrawerTab(svgLayout, context, config.width / 5,
                     config.width / 8, config.width - config.width / 5, config.height / 4, "#000000",
                     "#FFFFFF", 180);
         }

@@ -713,7 +713,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
                             config.width,
                             config.height,
                             activity,
-                            config.previewOptions);
+                            config.wallpaperColorIndex);
 
             RelativeLayout.LayoutParams root = new RelativeLayout.LayoutParams(
                     config.width,
@@ -1075,7 +1075,7 @@ public final class CircularProgressTheme6 extends ThemeBase {
             int circleW = config.width / 5;
             int circleH = config.width / 8;
             int circleWoffsetY = config.height * 25 / 100;
-            LauncherUtils.addAnimatedView(adsLayout, context, circleW, circleH, 0, circleWoffsetY, "#21eda6", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(adsLayout, context, circleW, circleH, 0, circleWoffsetY, "#21eda6", "#FFFFFF", 0);
         }
 
         /////

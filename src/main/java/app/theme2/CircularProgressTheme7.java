@@ -187,7 +187,7 @@ public final class CircularProgressTheme7 extends ThemeBase
     @Override
     public RelativeLayout buildContent(final RelativeLayout child) {
         if (this.config.isPreview) {
-            this.rootLayout = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            this.rootLayout = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.wallpaperColorIndex);
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.rootLayout.setLayoutParams(layoutParams);
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -247,7 +247,7 @@ public final class CircularProgressTheme7 extends ThemeBase
             final int sideInset = this.config.width / 5;
             // The view is inset by a fifth of the width on each side, so width 1080 gives 216 to
             // 864. A "#" is prefixed to config.accentColor, which is used as given.
-            LauncherUtils.addAnimatedView(relativeLayout, this.context, sideInset, this.config.width / 8, this.config.width - sideInset, 0, ViewHelper.newBuilder("#").append(this.config.accentColor).toString(), "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(relativeLayout, this.context, sideInset, this.config.width / 8, this.config.width - sideInset, 0, ViewHelper.newBuilder("#").append(this.config.accentColor).toString(), "#FFFFFF", 180);
         }
         return this.rootLayout;
     }

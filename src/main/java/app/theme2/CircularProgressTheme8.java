@@ -262,7 +262,7 @@ public final class CircularProgressTheme8 extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(RelativeLayout background) {
         if (config.isPreview) {
-            rootLayout = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            rootLayout = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.rootLayout.setLayoutParams(rootParams);
             this.rootLayout.setBackgroundColor(Color.WHITE);

@@ -240,7 +240,7 @@ public final class CircularProgressTheme9 extends ThemeBase {
         // A preview gets a full-screen transparent root with the wallpaper added first, beneath
         // later children. The live root fills its parent's height.
         if (this.settings.isPreview) {
-            this.rootLayout = WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
+            this.rootLayout = WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.wallpaperColorIndex);
             this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (null != wallpaperLayout) {
@@ -325,7 +325,7 @@ public final class CircularProgressTheme9 extends ThemeBase {
             String str = "#";
             // The vertical argument is half the screen plus two units: 1240 on a 2400px screen
             // with unit 20.
-            LauncherUtils.addAnimatedView(layout, this.context, tabWidth, tabHeight, this.settings.width - tabWidth, (this.settings.height / 2) + (this.settings.spacing * 2), str + "FFD736", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(layout, this.context, tabWidth, tabHeight, this.settings.width - tabWidth, (this.settings.height / 2) + (this.settings.spacing * 2), str + "FFD736", "#FFFFFF", 180);
         }
         PageIndicator indicator = new PageIndicator(this.context, this.settings.width / 2, this.settings.spacing * 2, 2, 0, "FFFFFF");
         RelativeLayout.LayoutParams indicatorLayoutParams = new RelativeLayout.LayoutParams(this.settings.width / 2, this.settings.spacing * 2);

@@ -255,7 +255,7 @@ public final class CircularProgressTile extends ThemeBase
         if (config.isPreview)
         {
             container = androidx.activity.WallpaperFactory.build(
-                    config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+                    config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             container.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             container.setBackgroundColor(Color.WHITE);
 
@@ -402,7 +402,7 @@ public final class CircularProgressTile extends ThemeBase
 
             String tabColor = "#21eda6";
 
-            LauncherUtils.addAnimatedView(adContainer, context,
+            LauncherUtils.addDrawerTab(adContainer, context,
                     tabWidth, tabHeight,
                     config.width - tabWidth, tabY,
                     tabColor, "#FFFFFF",

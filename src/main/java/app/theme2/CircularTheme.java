@@ -66,7 +66,7 @@ public final class CircularTheme extends ThemeBase {
         if (config.isPreview) {
             // The preview root is sized to the full width and height and made transparent; only in
             // preview is the given parent nested inside it.
-            this.root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, this.activity, config.previewOptions);
+            this.root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, this.activity, config.wallpaperColorIndex);
             final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             this.root.setLayoutParams(params);
             this.root.setBackgroundColor(Color.TRANSPARENT);
@@ -190,7 +190,7 @@ public final class CircularTheme extends ThemeBase {
                     , ViewGroup.LayoutParams.WRAP_CONTENT, colorBar);
             this.root.addView(colorBar);
 
-            LauncherUtils.addAnimatedView(
+            LauncherUtils.addDrawerTab(
                     colorBar,
                     context,
                     config.width / 5,

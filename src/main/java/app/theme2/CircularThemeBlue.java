@@ -199,7 +199,7 @@ public final class CircularThemeBlue extends ThemeBase {
         // Preview builds its own background at the given fixed size. The passed layout is added
         // first so that everything added later is drawn above it.
         if (this.settings.isPreview) {
-            this.root = WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
+            this.root = WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.wallpaperColorIndex);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
             this.root.setBackgroundColor(Color.TRANSPARENT);
             if (relativeLayout != null) {
@@ -333,7 +333,7 @@ public final class CircularThemeBlue extends ThemeBase {
             int tabWidth = screenWidth / 5;
             // With width 1080 these arguments are 216, 135, 864 and 270.
             int tabHeight = screenWidth / 8;
-            LauncherUtils.addAnimatedView(relativeLayout4, this.context, tabWidth, tabHeight, screenWidth - tabWidth, screenWidth / 4, ViewHelper.newBuilder("#").append(this.settings.accentColor).toString(), "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(relativeLayout4, this.context, tabWidth, tabHeight, screenWidth - tabWidth, screenWidth / 4, ViewHelper.newBuilder("#").append(this.settings.accentColor).toString(), "#FFFFFF", 180);
         }
         return this.root;
     }

@@ -261,7 +261,7 @@ public final class CircularThemeLayout extends ThemeBase {
         // Preview draws its own wallpaper-backed root at a fixed size; the live root fills the
         // parent's height.
         if (config.isPreview) {
-            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (content != null) {
@@ -386,7 +386,7 @@ public final class CircularThemeLayout extends ThemeBase {
             int tabY = config.margin / 2;
             int tabWidth = config.width / 5, tabHeight = config.width / 8;
 
-            LauncherUtils.addAnimatedView(am, context,
+            LauncherUtils.addDrawerTab(am, context,
                     tabWidth, tabHeight, (config.width - tabWidth), tabY,
                     "#80c3ba", "#FFFFFF",
                     180);

@@ -193,7 +193,7 @@ public final class CircularThemeRed extends ThemeBase {
         // Preview builds its own background, and the passed layout is added first so it stays
         // beneath the widgets.
         if (this.settings.isPreview) {
-            this.root = WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
+            this.root = WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.wallpaperColorIndex);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
             this.root.setBackgroundColor(Color.TRANSPARENT);
             if (relativeLayout != null) {
@@ -276,7 +276,7 @@ public final class CircularThemeRed extends ThemeBase {
             int screenWidth = this.settings.width;
             int tabWidth = screenWidth / 5;
             // The fourth argument is 0 here, where the blue variant passes a quarter of the width.
-            LauncherUtils.addAnimatedView(relativeLayout2, this.context, tabWidth, screenWidth / 8, screenWidth - tabWidth, 0, ViewHelper.newBuilder("#").append(this.settings.accentColor).toString(), "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(relativeLayout2, this.context, tabWidth, screenWidth / 8, screenWidth - tabWidth, 0, ViewHelper.newBuilder("#").append(this.settings.accentColor).toString(), "#FFFFFF", 180);
         }
         return this.root;
     }

@@ -233,7 +233,7 @@ public final class ClassicHitechTheme extends ThemeBase {
         if (this.config.isPreview) {
             // The preview root is fixed to the preview frame size, and the caller's layout, if not
             // null, is nested inside it.
-            this.root = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            this.root = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.wallpaperColorIndex);
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.root.setLayoutParams(layoutParams);
             this.root.setBackgroundColor(Color.TRANSPARENT);
@@ -417,7 +417,7 @@ public final class ClassicHitechTheme extends ThemeBase {
             ViewUtils.setLayoutSize(-2, -2, overlayLayout);
             this.root.addView((View)overlayLayout);
             // Live-only overlay. Both colours need the '#' prefix, and the accent gets alpha 0x99.
-            LauncherUtils.addAnimatedView(overlayLayout, this.context, this.config.width / 6, this.config.width / 9, 0, this.config.height * 4 / 100, "#99" + this.getAccentColor(), "#" + this.getTextColor(), 0);
+            LauncherUtils.addDrawerTab(overlayLayout, this.context, this.config.width / 6, this.config.width / 9, 0, this.config.height * 4 / 100, "#99" + this.getAccentColor(), "#" + this.getTextColor(), 0);
             relativeLayout2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {

@@ -225,7 +225,7 @@ public final class ClassicIconTheme extends ThemeBase {
         // Preview builds on a layout made from config.wallpaper at the full config size. The live
         // screen uses a plain layout whose height matches its parent.
         if(config.isPreview){
-            container=androidx.activity.WallpaperFactory.build(config.wallpaper,context, config.width, config.height, activity, config.previewOptions);
+            container=androidx.activity.WallpaperFactory.build(config.wallpaper,context, config.width, config.height, activity, config.wallpaperColorIndex);
             container.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             container.setBackgroundColor(Color.TRANSPARENT);
             if (previewLayout != null)
@@ -279,7 +279,7 @@ public final class ClassicIconTheme extends ThemeBase {
             int tabX = config.width - tabWidth;
             int tabY = 0;
             int rotation = 180;
-            LauncherUtils.addAnimatedView(shapeContainer, context, tabWidth, tabHeight, tabX, tabY,
+            LauncherUtils.addDrawerTab(shapeContainer, context, tabWidth, tabHeight, tabX, tabY,
                     ViewHelper.newBuilder("#").append(config.color).toString(),
                     "#FFFFFF", rotation);
         }
@@ -315,7 +315,7 @@ public final class ClassicIconTheme extends ThemeBase {
             int tabX = config.width - tabWidth;
             int tabY = 0;
             int rotation = 180;
-            LauncherUtils.addAnimatedView(shapeContainer, context, tabWidth, tabHeight, tabX, tabY,
+            LauncherUtils.addDrawerTab(shapeContainer, context, tabWidth, tabHeight, tabX, tabY,
                     ViewHelper.newBuilder("#").append(config.color).toString(),
                     "#FFFFFF", rotation);
         }

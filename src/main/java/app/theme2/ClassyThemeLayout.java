@@ -233,7 +233,7 @@ public final class ClassyThemeLayout extends ThemeBase {
         // transparent; otherwise it takes the config width and MATCH_PARENT (-1) height, and
         // contentView is not added.
         if (config.isPreview) {
-            this.rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, this.appContext, config.width, config.height, this.activity, config.previewOptions);
+            this.rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, this.appContext, config.width, config.height, this.activity, config.wallpaperColorIndex);
             ThemeConfig themeConfig = this.config;
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             this.rootLayout.setLayoutParams(layoutParams);
@@ -371,7 +371,7 @@ public final class ClassyThemeLayout extends ThemeBase {
             ViewUtils.setLayoutSize(-2, -2, relativeLayout);
             this.rootLayout.addView(relativeLayout);
             // The animated view is only added outside preview, inside a wrap-content holder.
-            LauncherUtils.addAnimatedView(relativeLayout, this.appContext, this.config.width / 5, this.config.width / 8, this.config.width - (this.config.width / 5), (this.config.height / 2) - (this.config.height / 6), "#afaddb", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(relativeLayout, this.appContext, this.config.width / 5, this.config.width / 8, this.config.width - (this.config.width / 5), (this.config.height / 2) - (this.config.height / 6), "#afaddb", "#FFFFFF", 180);
         }
         return this.rootLayout;
     }

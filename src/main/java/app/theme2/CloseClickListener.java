@@ -13,6 +13,6 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LauncherUtils.showBannerAd(this.homePage.context);
+        LauncherUtils.showSettings(this.homePage.context);
     }
 }

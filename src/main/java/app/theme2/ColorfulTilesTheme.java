@@ -226,7 +226,7 @@ extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(RelativeLayout parent) {
         if (this.settings.isPreview) {
-            this.root = WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
+            this.root = WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.wallpaperColorIndex);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
             this.root.setLayoutParams(lp);
             this.root.setBackgroundColor(Color.TRANSPARENT);
@@ -414,7 +414,7 @@ extends ThemeBase {
             int playWidth = this.settings.width / 5;
             int playHeight = this.settings.width / 8;
             int fromY = WaveMath.subMulDiv(playHeight, 7, 4, this.settings.height);
-            LauncherUtils.addAnimatedView(playContainer, this.context, playWidth, playHeight, 0, fromY, "#80FC9700", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(playContainer, this.context, playWidth, playHeight, 0, fromY, "#80FC9700", "#FFFFFF", 0);
         }
     }
 

@@ -223,7 +223,7 @@ public final class ColumnSideTheme extends ThemeBase {
         // The preview root is exactly config.width by config.height on the chosen background. The
         // live root fills its parent's height.
         if(config.isPreview){
-            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height,activity,config.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height,activity,config.wallpaperColorIndex);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if(content != null){
@@ -298,7 +298,7 @@ public final class ColumnSideTheme extends ThemeBase {
             RelativeLayout peepRoot = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, peepRoot);
             root.addView(peepRoot);
-            LauncherUtils.addAnimatedView(peepRoot, context, config.width/5, config.width/8, 0, config.height * 10 / 100, "#000000", "#f59678", 0);
+            LauncherUtils.addDrawerTab(peepRoot, context, config.width/5, config.width/8, 0, config.height * 10 / 100, "#000000", "#f59678", 0);
         }
         // Live mode reuses the shared list when it is non-empty. Otherwise it loads apps in the
         // background and fills the icons in onPostExecute.

@@ -177,7 +177,7 @@ public final class ConicCircleTheme extends ThemeBase {
     public final RelativeLayout buildContent(RelativeLayout headerLayout) {
         if (config.isPreview) {
             root = androidx.activity.WallpaperFactory.build(config.wallpaper, context,
-                    config.width, config.height, activity, config.previewOptions);
+                    config.width, config.height, activity, config.wallpaperColorIndex);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if (headerLayout != null) root.addView(headerLayout);
@@ -354,7 +354,7 @@ public final class ConicCircleTheme extends ThemeBase {
             RelativeLayout svgLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, svgLayout);
             root.addView(svgLayout);
-            LauncherUtils.addAnimatedView(svgLayout, context, config.width / 5, config.width / 8, 0,
+            LauncherUtils.addDrawerTab(svgLayout, context, config.width / 5, config.width / 8, 0,
                     config.height / 2 - config.height / 22, "#2FADE0", "#FFFFFF", 0);
         }
     }

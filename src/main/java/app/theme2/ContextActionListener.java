@@ -16,6 +16,6 @@ public final class ContextActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LauncherUtils.showBannerAd(page.context);
+        LauncherUtils.showSettings(page.context);
     }
 }

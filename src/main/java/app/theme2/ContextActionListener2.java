@@ -17,6 +17,6 @@ public final class ContextActionListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LauncherUtils.openDefaultFragment(context);
+        LauncherUtils.showWeather(context);
     }
 }

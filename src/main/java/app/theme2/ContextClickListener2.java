@@ -19,6 +19,6 @@ public final class ContextClickListener2 implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        LauncherUtils.showBannerAd(context);
+        LauncherUtils.showSettings(context);
     }
 }

@@ -14,6 +14,6 @@ public final class ContextClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LauncherUtils.showBannerAd(this.context);
+        LauncherUtils.showSettings(this.context);
     }
 }

@@ -17,6 +17,6 @@ public final class ContextClickListener4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LauncherUtils.showBannerAd(this.context);
+        LauncherUtils.showSettings(this.context);
     }
 }

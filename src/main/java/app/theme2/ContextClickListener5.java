@@ -17,6 +17,6 @@ public final class ContextClickListener5 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        LauncherUtils.showBannerAd(this.context);
+        LauncherUtils.showSettings(this.context);
     }
 }

@@ -20,6 +20,6 @@ public final class ContextClickListener6 implements View.OnClickListener
     @Override
     public void onClick(View v) 
     {
-        LauncherUtils.openDefaultFragment(context);
+        LauncherUtils.showWeather(context);
     }
 }

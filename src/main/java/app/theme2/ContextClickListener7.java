@@ -16,6 +16,6 @@ public final class ContextClickListener7 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LauncherUtils.showBannerAd(owner.context);
+        LauncherUtils.showSettings(owner.context);
     }
 }

@@ -230,7 +230,7 @@ public final class CoolLauncherTheme extends ThemeBase {
         if (themeConfig.isPreview) {
             // In preview the root is built by WallpaperFactory.build from the wallpaper settings and given the full
             // screen size. The passed layout is nested inside it, and a null one is skipped.
-            this.rl = WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.mActivity, themeConfig.previewOptions);
+            this.rl = WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.mActivity, themeConfig.wallpaperColorIndex);
             LayoutParams layoutParams = new LayoutParams(this.config.width, this.config.height);
             this.rl.setLayoutParams(layoutParams);
             this.rl.setBackgroundColor(Color.TRANSPARENT);
@@ -405,7 +405,7 @@ public final class CoolLauncherTheme extends ThemeBase {
             // The view is a fifth of the width wide and a sixteenth of the height tall. Its x is
             // screenWidth minus that width, which puts it against the right edge, and its top is
             // at 33% of the height.
-            LauncherUtils.addAnimatedView(viewGroup4, this.context, animWidth, animHeight, themeConfig8.width - animWidth, animY, ViewHelper.newBuilder("#").append(this.config.color).toString(), "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(viewGroup4, this.context, animWidth, animHeight, themeConfig8.width - animWidth, animY, ViewHelper.newBuilder("#").append(this.config.color).toString(), "#FFFFFF", 180);
         }
         return this.rl;
     }

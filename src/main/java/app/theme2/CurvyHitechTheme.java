@@ -219,7 +219,7 @@ public final class CurvyHitechTheme extends ThemeBase
     {
         if(config.isPreview)
         {
-            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(layoutParams);
@@ -502,7 +502,7 @@ public final class CurvyHitechTheme extends ThemeBase
             int tabY = tabHeight;
 
             // config.color carries no '#', so one is prepended for this call.
-            LauncherUtils.addAnimatedView(rel4, context, tabWidth, tabHeight,tabX,tabY, "#"+config.color, "#FFFFFF",180);
+            LauncherUtils.addDrawerTab(rel4, context, tabWidth, tabHeight,tabX,tabY, "#"+config.color, "#FFFFFF",180);
         }
         return rootLayout;
     }

@@ -312,7 +312,7 @@ public final class DarkStalkersTheme
     // tall.
     if (themeConfig.isPreview) {
       RelativeLayout.LayoutParams rootParams;
-      rootLayout = WallpaperFactory.build(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
+      rootLayout = WallpaperFactory.build(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.wallpaperColorIndex);
       
       rootParams = 
         new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
@@ -451,7 +451,7 @@ public final class DarkStalkersTheme
       ViewUtils.setLayoutSize(-2, -2, animatedMeter);
       rootLayout.addView((View)animatedMeter);
 
-      LauncherUtils.addAnimatedView(animatedMeter, context,
+      LauncherUtils.addDrawerTab(animatedMeter, context,
           themeConfig.width / 5, themeConfig.width / 8,
           themeConfig.width - themeConfig.width / 5, 
           themeConfig.width * 3 / 4, 

@@ -271,7 +271,7 @@ public final class DarkstalkesTheme extends ThemeBase {
         // Only the dock branch adds the caller's layout to the root; the other branch does not use
         // it.
         if (config.isPreview) {
-            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rootParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -418,7 +418,7 @@ public final class DarkstalkesTheme extends ThemeBase {
             int tabX = config.width - tabWidth;
             // At a height of 1920 this is 960 - 87 = 873.
             int tabY = config.height / 2 - config.height / 22;
-            LauncherUtils.addAnimatedView(rl7, context, tabWidth, tabHeight, tabX, tabY, "#5C5958", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(rl7, context, tabWidth, tabHeight, tabX, tabY, "#5C5958", "#FFFFFF", 180);
         }
 
     }

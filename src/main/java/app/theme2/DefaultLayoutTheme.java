@@ -122,7 +122,7 @@ public final class DefaultLayoutTheme extends ThemeBase {
         // Preview builds a fixed-size root with a transparent background. The live screen uses a
         // plain layout whose height is MATCH_PARENT (-1).
         if (settings.isPreview) {
-            root = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            root = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.wallpaperColorIndex);
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             root.setLayoutParams(layoutParams);
@@ -185,7 +185,7 @@ public final class DefaultLayoutTheme extends ThemeBase {
             // Half the width minus half the menu size. A width of 1080 and height of 2000 give
             // menuSize 600, menuY 135 and 540 - 300 = 240.
             wallpaperId = (settings.width * 50 / 100) - (menuSize / 2);
-            LauncherUtils.addAnimatedView(sideMenuAnchor, context, menuSize, menuY, wallpaperId, 0, "#f7b267", "#FFFFFF", 90);
+            LauncherUtils.addDrawerTab(sideMenuAnchor, context, menuSize, menuY, wallpaperId, 0, "#f7b267", "#FFFFFF", 90);
         }
 
         // Preview uses the captured list. On the live screen, a missing or empty list is loaded

@@ -18,6 +18,6 @@ public final class DelegatingClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        LauncherUtils.showBannerAd(owner.context);
+        LauncherUtils.showSettings(owner.context);
     }
 }

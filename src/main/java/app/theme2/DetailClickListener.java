@@ -16,6 +16,6 @@ public final class DetailClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        LauncherUtils.showBannerAd(this.detailHolder.context);
+        LauncherUtils.showSettings(this.detailHolder.context);
     }
 }

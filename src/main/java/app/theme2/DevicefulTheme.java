@@ -214,7 +214,7 @@ public final class DevicefulTheme extends ThemeBase {
 
         // add wallpaper layout
         if (config.isPreview) {
-            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, width, height, activity, config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, width, height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams topLayoutParams = new RelativeLayout.LayoutParams(width, height);
             rootLayout.setLayoutParams(topLayoutParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -344,7 +344,7 @@ public final class DevicefulTheme extends ThemeBase {
             int tabX = width - tabWidth;
             int tabY = height*12/100;
             int rotation = 180;
-            LauncherUtils.addAnimatedView(animLayout,context,tabWidth,tabHeight,tabX, tabY,"#1fc6f0" ,"#FFFFFF",rotation);
+            LauncherUtils.addDrawerTab(animLayout,context,tabWidth,tabHeight,tabX, tabY,"#1fc6f0" ,"#FFFFFF",rotation);
         }
 
         return rootLayout;

@@ -207,7 +207,7 @@ public final class DevicefulTheme2 extends ThemeBase {
             // Preview draws onto a wallpaper-backed layout of fixed screen size and places the
             // caller's content inside it. Outside preview, content is not added and the height
             // follows the parent.
-            container = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            container = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.wallpaperColorIndex);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             container.setLayoutParams(layoutParams);
             container.setBackgroundColor(Color.TRANSPARENT);
@@ -349,7 +349,7 @@ public final class DevicefulTheme2 extends ThemeBase {
             letterIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LauncherUtils.showBannerAd(context);
+                    LauncherUtils.showSettings(context);
                 }
             });
         }

@@ -343,7 +343,7 @@ public final class DockAppListLayout extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout overlayView) {
 
         if(settings.isPreview){
-            dockLayout = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            dockLayout = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.wallpaperColorIndex);
             dockLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             dockLayout.setBackgroundColor(Color.TRANSPARENT);
             if (overlayView!=null) {
@@ -402,7 +402,7 @@ public final class DockAppListLayout extends ThemeBase {
             final int tabWidth = settings.width / 5;
             final int tabHeight = settings.width / 8;
             final int tabY = settings.width / 2;
-            LauncherUtils.addAnimatedView(animLayout, context, tabWidth, tabHeight, 0, tabY, "#006666", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(animLayout, context, tabWidth, tabHeight, 0, tabY, "#006666", "#FFFFFF", 0);
         }
 
         return dockLayout;

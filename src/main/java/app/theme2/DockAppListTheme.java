@@ -223,7 +223,7 @@ public final class DockAppListTheme extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout secondaryScreenLayout) {
 
         if (settings.isPreview) {
-            root = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            root = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.wallpaperColorIndex);
             root.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             root.setBackgroundColor(Color.TRANSPARENT);
 
@@ -325,7 +325,7 @@ public final class DockAppListTheme extends ThemeBase {
 
             int tabHeight = width / 8;
 
-            LauncherUtils.addAnimatedView(sidePanel, context, tabWidth, tabHeight, width / 2 -  width *10 /100, tabY, "#907FD9", "#FFFFFF", 90);
+            LauncherUtils.addDrawerTab(sidePanel, context, tabWidth, tabHeight, width / 2 -  width *10 /100, tabY, "#907FD9", "#FFFFFF", 90);
         }
 
 

@@ -235,7 +235,7 @@ public final class DockListTheme extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout recyclerView) {
         if (config.isPreview) {
-            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(containerParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -308,7 +308,7 @@ public final class DockListTheme extends ThemeBase {
             int tabHeight = animationIntWidth / 8;
             int tabX = animationIntWidth / 2 - animationIntWidth / 10;
             int tabY = animationIntY;
-            LauncherUtils.addAnimatedView(animationLayout, context, tabWidth, tabHeight, tabX, tabY, "#" + "ED771A", "#" + "FFFFFF", 90);
+            LauncherUtils.addDrawerTab(animationLayout, context, tabWidth, tabHeight, tabX, tabY, "#" + "ED771A", "#" + "FFFFFF", 90);
         }
         return rootLayout;
     }

@@ -141,7 +141,7 @@ public final class DockTheme extends ThemeBase {
 
     @Override
     public final String getAccentColor() {
-        // Colors here are six hex digits without '#'. LauncherUtils.addAnimatedView below receives
+        // Colors here are six hex digits without '#'. LauncherUtils.addDrawerTab below receives
         // '#'-prefixed strings instead.
         return "FF0000";
     }
@@ -231,7 +231,7 @@ public final class DockTheme extends ThemeBase {
         // wraps the passed viewGroup when one is given. The live root spans the config width and
         // the parent's full height.
         if (config.isPreview) {
-            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(layoutParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -476,12 +476,12 @@ public final class DockTheme extends ThemeBase {
 
             // X is half the width minus half the indicator's width, which centers a width/6
             // indicator: 540 - 90 = 450 at width 1080.
-            LauncherUtils.addAnimatedView(relativeLayout, context, config.width / 6, config.width / 8, (config.width / 2 - (config.width / 6) / 2), 0, "#FF0000", "#FFFFFF", 90);
+            LauncherUtils.addDrawerTab(relativeLayout, context, config.width / 6, config.width / 8, (config.width / 2 - (config.width / 6) / 2), 0, "#FF0000", "#FFFFFF", 90);
 
             settingsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LauncherUtils.showBannerAd(context);
+                    LauncherUtils.showSettings(context);
                 }
             });
 

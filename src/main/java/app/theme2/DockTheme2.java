@@ -127,7 +127,7 @@ public final class DockTheme2 extends ThemeBase {
         // In preview, contentLayout is attached to the root built by WallpaperFactory.build. Otherwise it is stored
         // for addAppIcons but not attached here.
         if (this.config.isPreview) {
-            this.rootLayout = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            this.rootLayout = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.wallpaperColorIndex);
             this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (contentLayout != null) {
@@ -203,7 +203,7 @@ public final class DockTheme2 extends ThemeBase {
             buttonWidth = this.config.width / 5;
             int height = this.config.width / 8;
             int tabX = buttonWidth / 3;
-            LauncherUtils.addAnimatedView(dock, this.context, buttonWidth, height, tabX, 0, "#C8A17E", "#FFFFFF", 90);
+            LauncherUtils.addDrawerTab(dock, this.context, buttonWidth, height, tabX, 0, "#C8A17E", "#FFFFFF", 90);
         }
         return this.rootLayout;
     }

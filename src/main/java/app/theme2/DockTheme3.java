@@ -205,7 +205,7 @@ public final class DockTheme3 extends ThemeBase {
      */
     @Override public RelativeLayout buildContent(RelativeLayout theme) {
         if(config.isPreview) {
-            this.root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            this.root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootParam = new RelativeLayout.LayoutParams(config.width, config.height);
             this.root.setLayoutParams(rootParam);
             this.root.setBackgroundColor(Color.TRANSPARENT);
@@ -267,7 +267,7 @@ public final class DockTheme3 extends ThemeBase {
             int tabWidth = config.width / 5;
             int tabHeight = config.width / 8;
             int tabY = config.height/ 3;
-            LauncherUtils.addAnimatedView(appnameHeader, context, tabWidth, tabHeight, 0, tabY, "#AD94A8", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(appnameHeader, context, tabWidth, tabHeight, 0, tabY, "#AD94A8", "#FFFFFF", 0);
         }
 
         // Outside preview, an empty or null shared list triggers a background load, and the icons

@@ -264,7 +264,7 @@ public final class EdgeConnectorTheme extends ThemeBase {
         // In dock mode the root is built from the wallpaper at full screen size, and the caller's
         // layout becomes its child.
         if (config.isPreview) {
-            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rootParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -319,7 +319,7 @@ public final class EdgeConnectorTheme extends ThemeBase {
             int tabHeight = config.width / 8;
             int tabX = config.width - tabWidth;
             int tabY = ((config.width/2) + config.spacing*3);
-            LauncherUtils.addAnimatedView(adLayout, context, tabWidth, tabHeight, tabX, tabY, "#C8A17E", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(adLayout, context, tabWidth, tabHeight, tabX, tabY, "#C8A17E", "#FFFFFF", 180);
         }
         return rootLayout;
     }

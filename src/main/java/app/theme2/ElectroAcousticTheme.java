@@ -378,7 +378,7 @@ public final class ElectroAcousticTheme extends ThemeBase {
             int height = settings.width / 8;
             int startAngle = 180;
             int y = settings.height / 2;
-            LauncherUtils.addAnimatedView(layout, context, width, height, settings.width - width, y, "#000000", "#FFFFFF", startAngle);
+            LauncherUtils.addDrawerTab(layout, context, width, height, settings.width - width, y, "#000000", "#FFFFFF", startAngle);
         }
     }
 

@@ -102,7 +102,7 @@ public final class FjallaThemeLayout extends ThemeBase {
         if (constant.isPreview) {
             // The preview container takes the configured height and radius, while the home screen
             // uses MATCH_PARENT height. layout is only added in preview.
-            container = WallpaperFactory.build(constant.wallpaper, context, constant.width, constant.height, activity, constant.previewOptions);
+            container = WallpaperFactory.build(constant.wallpaper, context, constant.width, constant.height, activity, constant.wallpaperColorIndex);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(constant.width, constant.height);
             container.setLayoutParams(lp);
             container.setBackgroundColor(Color.TRANSPARENT);
@@ -182,7 +182,7 @@ public final class FjallaThemeLayout extends ThemeBase {
             // width/5 × width/8 at 6% of height: 216 × 135 at y 115 for 1080×1920.
             int wy = constant.height * 6 / 100;
             String accentNoAlpha = ViewHelper.newBuilder("#").append(constant.color).toString();
-            LauncherUtils.addAnimatedView(welcomeLayout, context, ww, wh, 0, wy, accentNoAlpha, "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(welcomeLayout, context, ww, wh, 0, wy, accentNoAlpha, "#FFFFFF", 0);
         }
 
         // ── 7. App icons ──────────────────────────────────────────

@@ -194,7 +194,7 @@ public final class FjallaThemeView extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout layout){
         if(config.isPreview){
-            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height,activity, config.previewOptions);
+            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height,activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootLayout = new RelativeLayout.LayoutParams(config.width,config.height);
             root.setLayoutParams(rootLayout);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -292,7 +292,7 @@ public final class FjallaThemeView extends ThemeBase {
             RelativeLayout onBoardingView = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, onBoardingView);
             root.addView(onBoardingView);
-            LauncherUtils.addAnimatedView(onBoardingView, context, config.width / 5, config.width / 8, config.width - config.width / 5, 0, ViewHelper.newBuilder("#").append(config.themeColor).toString(), "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(onBoardingView, context, config.width / 5, config.width / 8, config.width - config.width / 5, 0, ViewHelper.newBuilder("#").append(config.themeColor).toString(), "#FFFFFF", 180);
         }
         return root;
     }

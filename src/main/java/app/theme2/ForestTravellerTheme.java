@@ -346,7 +346,7 @@ public final class ForestTravellerTheme extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(RelativeLayout base) {
         if (config.isPreview) {
-            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(rootParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -465,7 +465,7 @@ public final class ForestTravellerTheme extends ThemeBase {
             RelativeLayout animationLayer = new RelativeLayout(context);
             ViewUtils.setLayoutSize(-2, -2, animationLayer);
             root.addView(animationLayer);
-            LauncherUtils.addAnimatedView(animationLayer, context, config.width / 5, config.width / 8, 0, config.height * 2 / 5, "#4DBC0013", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(animationLayer, context, config.width / 5, config.width / 8, 0, config.height * 2 / 5, "#4DBC0013", "#FFFFFF", 0);
         }
 
         // Preview uses the list captured in setConfig. Live mode uses the cached list, or loads

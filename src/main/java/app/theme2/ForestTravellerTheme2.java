@@ -216,7 +216,7 @@ public final class ForestTravellerTheme2 extends ThemeBase {
         // The preview root has the exact screen size. contentView is added first, so all later
         // views draw above it.
         if (config.isPreview) {
-            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (contentView != null) rootLayout.addView(contentView);
@@ -285,7 +285,7 @@ public final class ForestTravellerTheme2 extends ThemeBase {
             // The label sits 25% down and flush with the right edge, e.g. x 864 for a 216 px label
             // on 1080.
             int x = config.width - width;
-            LauncherUtils.addAnimatedView(layoutLabel, context, width, height, x, y, "#000000", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(layoutLabel, context, width, height, x, y, "#000000", "#FFFFFF", 180);
         }
 
 

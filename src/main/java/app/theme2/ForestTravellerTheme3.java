@@ -250,7 +250,7 @@ public final class ForestTravellerTheme3 extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(final RelativeLayout appContainer) {
         if (this.settings.isPreview) {
-            this.root = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
+            this.root = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.wallpaperColorIndex);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
             this.root.setBackgroundColor(Color.TRANSPARENT);
             // A null appContainer leaves the previously stored one in place, and addAppIcons needs
@@ -346,7 +346,7 @@ public final class ForestTravellerTheme3 extends ThemeBase {
             final RelativeLayout layout = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(-2, -2, layout);
             this.root.addView(layout);
-            LauncherUtils.addAnimatedView(layout, this.context, this.settings.width / 5, this.settings.width / 8, 0, this.settings.height / 3, "#59C88C", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(layout, this.context, this.settings.width / 5, this.settings.width / 8, 0, this.settings.height / 3, "#59C88C", "#FFFFFF", 0);
         }
         // Preview uses the snapshot from setConfig. A live screen reuses the shared list when it
         // is non-empty; otherwise it loads the list off the main thread and places icons when the

@@ -87,7 +87,7 @@ public final class ForestTravellerTheme4 extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout pagerView) {
         if(themeConfig.isPreview) {
-            root = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             root.setLayoutParams(rootParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -193,7 +193,7 @@ public final class ForestTravellerTheme4 extends ThemeBase {
             int tabHeight = themeConfig.width / 8;
             int tabWidth = themeConfig.width / 5;
             int tabY = themeConfig.height / 2 - tabHeight;
-            LauncherUtils.addAnimatedView(mainLayout, context, tabWidth, tabHeight, 0, tabY, "#4DBC0013","#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(mainLayout, context, tabWidth, tabHeight, 0, tabY, "#4DBC0013","#FFFFFF", 0);
         }
 
         if(themeConfig.isPreview)

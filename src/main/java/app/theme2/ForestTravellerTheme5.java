@@ -220,7 +220,7 @@ public final class ForestTravellerTheme5 extends ThemeBase {
         if (config.isPreview) {
             // The drawer root has the configured drawer size and a transparent background. The
             // child layout is optional and is skipped when null.
-            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(rootParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -304,7 +304,7 @@ public final class ForestTravellerTheme5 extends ThemeBase {
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, boneLayout);
             root.addView(boneLayout);
             // The vertical position is 32% of height, so 1920 gives 614.
-            LauncherUtils.addAnimatedView(boneLayout, context, config.width / 5, config.width / 8, 0, 32 * config.height / 100, "#4DBC0013", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(boneLayout, context, config.width / 5, config.width / 8, 0, 32 * config.height / 100, "#4DBC0013", "#FFFFFF", 0);
         }
 
 

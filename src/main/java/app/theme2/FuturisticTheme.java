@@ -124,7 +124,7 @@ public final class FuturisticTheme extends ThemeBase {
       // Preview draws its own background, then sets the root's colour to transparent and wraps the
       // given content. The live screen uses an empty root the width of the screen.
       if(settings.isPreview) {
-         rootLayout = androidx.activity.WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+         rootLayout = androidx.activity.WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.wallpaperColorIndex);
          rootLayout.setLayoutParams(new LayoutParams(settings.width, settings.height));
          rootLayout.setBackgroundColor(Color.TRANSPARENT);
          if(content != null) {
@@ -245,7 +245,7 @@ public final class FuturisticTheme extends ThemeBase {
          RelativeLayout animationLayout = new RelativeLayout(this.context);
          ViewUtils.setLayoutSize(-2, -2, animationLayout);
          this.rootLayout.addView(animationLayout);
-         LauncherUtils.addAnimatedView(animationLayout, this.context, this.settings.width / 5, this.settings.width / 8, 0, this.settings.height / 5, "#FF0000", "#FFFFFF", 0);
+         LauncherUtils.addDrawerTab(animationLayout, this.context, this.settings.width / 5, this.settings.width / 8, 0, this.settings.height / 5, "#FF0000", "#FFFFFF", 0);
       }
 
       return rootLayout;

@@ -269,7 +269,7 @@ public final class GaugeRefresher extends ThemeBase {
             // For width 1000 and height 2000: tab width 200, height 125, x 800, y 200.
             int tabX = config.width - tabWidth;
 
-            LauncherUtils.addAnimatedView(frame, context, tabWidth, tabHeight, tabX, tabY, "#7fced8", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(frame, context, tabWidth, tabHeight, tabX, tabY, "#7fced8", "#FFFFFF", 180);
         }
 
     }
@@ -435,7 +435,7 @@ public final class GaugeRefresher extends ThemeBase {
         if (config.isPreview) {
             // Preview root has a fixed config.width by config.height and a transparent background.
             // It hosts appListLayout when one is given.
-            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams layoutTemp = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(layoutTemp);
             root.setBackgroundColor(Color.TRANSPARENT);

@@ -242,7 +242,7 @@ public final class GradientTilesTheme extends ThemeBase   {
             int tabY = posY/6;
             int tabX = config.width-posX;
 
-            LauncherUtils.addAnimatedView(forthLayout,context,posX,posY,tabX,tabY,"#80000000","#FFFFFF",180);
+            LauncherUtils.addDrawerTab(forthLayout,context,posX,posY,tabX,tabY,"#80000000","#FFFFFF",180);
         }
     }
 
@@ -401,7 +401,7 @@ public final class GradientTilesTheme extends ThemeBase   {
         // The preview is sized to the full configured screen. The live layout fills its parent's
         // height instead.
         if (config.isPreview) {
-            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if(list!=null)

@@ -284,7 +284,7 @@ public final class GradientTilesTheme2 extends ThemeBase {
             int ww2 = this.config.width / 5;
             int toolbarHeight = this.config.width / 8;
             int topMargin = WaveMath.subMulDiv(toolbarHeight, 7, 4, this.config.height);
-            LauncherUtils.addAnimatedView(toolbar, this.context, ww2, toolbarHeight, 0, topMargin, "#60000000", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(toolbar, this.context, ww2, toolbarHeight, 0, topMargin, "#60000000", "#FFFFFF", 0);
         }
 
     }
@@ -373,7 +373,7 @@ public final class GradientTilesTheme2 extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout cached) {
         if (this.config.isPreview) {
-            this.container = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            this.container = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.wallpaperColorIndex);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.container.setLayoutParams(lp);
             this.container.setBackgroundColor(Color.TRANSPARENT);

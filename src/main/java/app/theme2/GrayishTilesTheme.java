@@ -226,7 +226,7 @@ public final class GrayishTilesTheme extends ThemeBase {
         // A preview root gets the exact screen size and a transparent background. A live root
         // spans the screen width and fills its parent's height.
         if (config.isPreview) {
-            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             // contentView is added before the grid, so everything added later draws above it.
@@ -424,7 +424,7 @@ public final class GrayishTilesTheme extends ThemeBase {
             int height = (config.width / 8);
             int y1 = WaveMath.mulDivAdd(height, 7, 4, config.height);
             
-            LauncherUtils.addAnimatedView(layoutLabel, context, width, height, 0, y1, "#80008080","#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(layoutLabel, context, width, height, 0, y1, "#80008080","#FFFFFF", 0);
         }
         
     }

@@ -80,7 +80,7 @@ public  final class GridIconTheme extends ThemeBase {
         // The host is added first, so every later child draws above it.
         if (config.isPreview) {
             root = androidx.activity.WallpaperFactory.build(config.wallpaper, context,
-                    config.width, config.height, activity, config.previewOptions);
+                    config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(p);
             root.setBackgroundColor(0x00);
@@ -142,7 +142,7 @@ public  final class GridIconTheme extends ThemeBase {
 
             int tabHeight = width / 8;
 
-            LauncherUtils.addAnimatedView(viewpager1Layout, context, tabWidth, tabHeight, width - tabWidth, tabY, "#4f3933", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(viewpager1Layout, context, tabWidth, tabHeight, width - tabWidth, tabY, "#4f3933", "#FFFFFF", 180);
         }
 
         // Icons are added last, so they draw above the indicator and the band. When no apps are

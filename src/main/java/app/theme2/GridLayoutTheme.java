@@ -439,7 +439,7 @@ public final class GridLayoutTheme extends ThemeBase {
             int emailIconStartY = settings.width / 8;
             int emailIconEndY = settings.height * 55 / 100;
             // A '#' is put in front of primaryColor, so it must hold bare hex digits.
-            LauncherUtils.addAnimatedView(emailIcon, this.context, emailIconStartX, emailIconStartY, emailIconEndX, emailIconEndY, ViewHelper.newBuilder("#").append(settings.color).toString(), "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(emailIcon, this.context, emailIconStartX, emailIconStartY, emailIconEndX, emailIconEndY, ViewHelper.newBuilder("#").append(settings.color).toString(), "#FFFFFF", 180);
         }
 
         // Preview never loads apps itself. The live page reuses a non-empty global list; otherwise

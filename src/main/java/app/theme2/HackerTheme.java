@@ -124,7 +124,7 @@ public final class HackerTheme extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(RelativeLayout scrollView) {
 		if (config.isPreview) {
-            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             // Colour 0 is fully transparent, so the background view built above shows through.
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -217,7 +217,7 @@ public final class HackerTheme extends ThemeBase {
             ViewUtils.setLayoutSize(-2, -2,
                     indicatorLayout);
             rootLayout.addView(indicatorLayout);
-            LauncherUtils.addAnimatedView(indicatorLayout, context,
+            LauncherUtils.addDrawerTab(indicatorLayout, context,
                     config.width / 5,
                     config.width / 8,
                     config.width - (config.width / 5),

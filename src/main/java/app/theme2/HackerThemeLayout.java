@@ -265,7 +265,7 @@ public final class HackerThemeLayout extends ThemeBase
         {
             // The preview root gets the exact config height; the live root below matches its
             // parent's height instead.
-            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams v1LayoutParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(v1LayoutParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -328,7 +328,7 @@ public final class HackerThemeLayout extends ThemeBase
             int px = config.width - pbw;
             int py = (config.height*3)/24;
 
-            LauncherUtils.addAnimatedView(containerLayoutProgressBar, context, pbw, pbh, px, py, "#FFFFFF", "#000000", 180);
+            LauncherUtils.addDrawerTab(containerLayoutProgressBar, context, pbw, pbh, px, py, "#FFFFFF", "#000000", 180);
         }
         return root;
     }

@@ -230,7 +230,7 @@ public final class HiTechTheme extends ThemeBase {
     public RelativeLayout buildContent(final RelativeLayout relativeLayout) {
         // the preview gets its own sized background, the live home screen fills the parent height
         if (config.isPreview) {
-            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams paramsRoot = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(paramsRoot);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -403,7 +403,7 @@ public final class HiTechTheme extends ThemeBase {
             int tabWidth = config.width / 5;
             int tabHeight = config.width / 8;
             int tabY = config.height * 45 / 100;
-            LauncherUtils.addAnimatedView(relativeLayout_l,context,tabWidth,tabHeight,config.width - tabWidth,tabY,"#8a85d6","#FFFFFF",180);
+            LauncherUtils.addDrawerTab(relativeLayout_l,context,tabWidth,tabHeight,config.width - tabWidth,tabY,"#8a85d6","#FFFFFF",180);
         }
 
         return root;

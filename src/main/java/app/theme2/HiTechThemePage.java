@@ -236,7 +236,7 @@ public final class HiTechThemePage extends ThemeBase {
         // Preview pages get the config's exact height, a transparent background and the dock view
         // when one is given. The live page fills its parent's height.
         if (config.isPreview) {
-            pageLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            pageLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams pageParams = new RelativeLayout.LayoutParams(config.width, config.height);
             pageLayout.setLayoutParams(pageParams);
             pageLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -438,7 +438,7 @@ public final class HiTechThemePage extends ThemeBase {
             RelativeLayout bottomBarLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, bottomBarLayout);
             pageLayout.addView(bottomBarLayout);
-            LauncherUtils.addAnimatedView(bottomBarLayout, context, config.width / 6, config.width / 9, config.spacing * 2, config.height / 2 - config.height / 5 - config.spacing / 2, "#808000", "#FFFFFF", Color.TRANSPARENT);
+            LauncherUtils.addDrawerTab(bottomBarLayout, context, config.width / 6, config.width / 9, config.spacing * 2, config.height / 2 - config.height / 5 - config.spacing / 2, "#808000", "#FFFFFF", Color.TRANSPARENT);
 
             appListButtonView.setOnClickListener(new AppListButtonClickListener());
         }

@@ -111,7 +111,7 @@ public final class HighStyleTheme extends ThemeBase {
         // Preview gets a fixed width by height panel from WallpaperFactory.build, with the header on top. The live
         // screen takes the full parent height and has no header.
         if (settings.isPreview) {
-            root = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            root = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.wallpaperColorIndex);
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(settings.width, settings.height);
             root.setLayoutParams(rlp);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -237,7 +237,7 @@ public final class HighStyleTheme extends ThemeBase {
             int tabWidth = settings.width / 5;
             int tabHeight = settings.width / 8;
             int tabY = settings.height * 15 / 100;
-            LauncherUtils.addAnimatedView(
+            LauncherUtils.addDrawerTab(
                     animLayer, context, tabWidth, tabHeight, settings.width - tabWidth, tabY,
                     "#9e1313", "#FFFFFF", 180);
         }

@@ -313,7 +313,7 @@ public final class HighStyleTheme2 extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout container) {
         ThemeConfig themeConfig = this.themeConfig;
         if (themeConfig.isPreview) {
-            this.rootLayout = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
+            this.rootLayout = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.wallpaperColorIndex);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.themeConfig.width, this.themeConfig.height);
             this.rootLayout.setLayoutParams(layoutParams);
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -474,7 +474,7 @@ public final class HighStyleTheme2 extends ThemeBase {
             // Example: width 1000 gives a 200 x 125 hint at x 800, at 72% of the
             // height.
             int tabY = hintConfig.height * 72 / 100;
-            LauncherUtils.addAnimatedView(relativeLayout2, this.context, tabWidth, tabHeight, screenWidth - tabWidth, tabY, "#C86EDF", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(relativeLayout2, this.context, tabWidth, tabHeight, screenWidth - tabWidth, tabY, "#C86EDF", "#FFFFFF", 180);
             relativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

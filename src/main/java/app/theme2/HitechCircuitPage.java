@@ -177,7 +177,7 @@ public final class HitechCircuitPage extends ThemeBase {
         // A preview wraps contentView in a helper page that spans the whole config area. The live
         // page takes the full width, and its height is MATCH_PARENT (-1).
         if (this.config.isPreview) {
-            this.pageLayout = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            this.pageLayout = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.wallpaperColorIndex);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.pageLayout.setLayoutParams(layoutParams);
             this.pageLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -323,7 +323,7 @@ public final class HitechCircuitPage extends ThemeBase {
             RelativeLayout animatedLayout = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(-2, -2, animatedLayout);
             this.pageLayout.addView(animatedLayout);
-            LauncherUtils.addAnimatedView(animatedLayout, this.context, this.config.width / 5, this.config.width / 8, 0, (this.config.height / 2) + (this.config.height / 8), "#FF0000", "#FFFFFF", 360);
+            LauncherUtils.addDrawerTab(animatedLayout, this.context, this.config.width / 5, this.config.width / 8, 0, (this.config.height / 2) + (this.config.height / 8), "#FF0000", "#FFFFFF", 360);
         }
         return this.pageLayout;
     }

@@ -232,7 +232,7 @@ public final class HitechCircuitTheme extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout  previewLayout) {
         if(config.isPreview){
-            container=androidx.activity.WallpaperFactory.build(config.wallpaper,context, config.width, config.height, activity, config.previewOptions);
+            container=androidx.activity.WallpaperFactory.build(config.wallpaper,context, config.width, config.height, activity, config.wallpaperColorIndex);
             container.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             container.setBackgroundColor(Color.TRANSPARENT);
             if (previewLayout != null)
@@ -376,7 +376,7 @@ public final class HitechCircuitTheme extends ThemeBase {
             int tabX = config.width - tabWidth;
             int tabY = config.height/2+config.height/6;
             int rotation = 180;
-            LauncherUtils.addAnimatedView(shapeContainer, context, tabWidth, tabHeight, tabX, tabY,
+            LauncherUtils.addDrawerTab(shapeContainer, context, tabWidth, tabHeight, tabX, tabY,
                     "#FF0000",
                     "#FFFFFF", rotation);
         }

@@ -115,7 +115,7 @@ public final class HitechStripPage extends ThemeBase {
         if (settings.isPreview) {
             // Preview keeps a fixed width × height, while the live page takes the full parent
             // height.
-            root = WallpaperFactory.build(settings.wallpaper, this.context, settings.width, settings.height, this.activity, settings.previewOptions);
+            root = WallpaperFactory.build(settings.wallpaper, this.context, settings.width, settings.height, this.activity, settings.wallpaperColorIndex);
 
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
             root.setLayoutParams(rlp);
@@ -259,7 +259,7 @@ public final class HitechStripPage extends ThemeBase {
             RelativeLayout drawerIcon = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, drawerIcon);
             root.addView(drawerIcon);
-            LauncherUtils.addAnimatedView(drawerIcon, this.context, settings.width / 6, settings.width / 10, 0, settings.height / 10, "#25aae2", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(drawerIcon, this.context, settings.width / 6, settings.width / 10, 0, settings.height / 10, "#25aae2", "#FFFFFF", 0);
 
             // Click handling exists only on the live page. The pager is read at click time, so it
             // may be attached after createView returns; a null pager makes the click do nothing.

@@ -105,7 +105,7 @@ public final class HitechTheme extends ThemeBase{
         // 1000, and width 1080 with unit 20 gives a cap of 1020.
         if (arcDiameter >= config.width - config.spacing * 3) {
             arcDiameter = config.width - config.spacing * 3;
-            // When the diameter is capped, arcTop is recomputed through computeRatio with 35 / 2.0
+            // When the diameter is capped, arcTop is recomputed through subtractProduct with 35 / 2.0
             // = 17.5.
             arcTop = (int) layout.LayoutHelper.toRadians(config.height, config.height, 35 / 2.0d, 100.0d);
         }
@@ -430,7 +430,7 @@ public final class HitechTheme extends ThemeBase{
         // The preview root has the given screen size and a transparent background. Outside
         // preview, the root fills the parent's height.
         if(this.config.isPreview) {
-            root = androidx.activity.WallpaperFactory.build(this.config.wallpaper, context, this.config.width, this.config.height, activity, this.config.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(this.config.wallpaper, context, this.config.width, this.config.height, activity, this.config.wallpaperColorIndex);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             root.setLayoutParams(layoutParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -519,7 +519,7 @@ public final class HitechTheme extends ThemeBase{
             RelativeLayout voiceLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, voiceLayout);
             root.addView(voiceLayout);
-            LauncherUtils.addAnimatedView(voiceLayout, context, this.config.width/7, this.config.width/10, this.config.width - this.config.width/7, this.config.height*24/100, ViewHelper.newBuilder("#").append(this.config.color).toString(),"#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(voiceLayout, context, this.config.width/7, this.config.width/10, this.config.width - this.config.width/7, this.config.height*24/100, ViewHelper.newBuilder("#").append(this.config.color).toString(),"#FFFFFF", 180);
         }
         return root;
     }

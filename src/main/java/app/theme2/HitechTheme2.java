@@ -234,7 +234,7 @@ public final class HitechTheme2 extends ThemeBase {
         // Preview wraps the given content in a wallpaper layout sized to the full screen. Live
         // uses a plain layout whose height matches the parent.
         if(settings.isPreview) {
-            rootLayout = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            rootLayout = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             rootLayout.setLayoutParams(rootLayoutParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -431,7 +431,7 @@ public final class HitechTheme2 extends ThemeBase {
             int tabHeight = settings.width / 8;
             int tabX = ((aWidth));
             int tabY = (((settings.height) * 30 / 100));
-            LauncherUtils.addAnimatedView(boundLayout, context, (tabWidth), (tabHeight), tabX, tabY, "#" + settings.themeColor, "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(boundLayout, context, (tabWidth), (tabHeight), tabX, tabY, "#" + settings.themeColor, "#FFFFFF", 180);
         }
 
         return rootLayout;

@@ -147,7 +147,7 @@ public final class HitechTheme3 extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout content) {
         // Only the preview root receives the passed content; in live mode it is not added.
         if (config.isPreview) {
-            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(layoutParams); rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (content != null) rootLayout.addView(content);
@@ -328,7 +328,7 @@ public final class HitechTheme3 extends ThemeBase {
             int tabWidth = config.width / 6; int tabHeight = config.width / 10; int tabX = config.width - tabWidth; int tabY = config.height / 7;
             // themeColor is held without a leading '#', so one is added to form the color string.
             String fill = "#" + config.themeColor;
-            LauncherUtils.addAnimatedView(targetLayout, context, tabWidth, tabHeight, tabX, tabY, fill, "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(targetLayout, context, tabWidth, tabHeight, tabX, tabY, fill, "#FFFFFF", 180);
         }
     }
     public final class FetchAppsTask extends AsyncTask<String, Void, String> {

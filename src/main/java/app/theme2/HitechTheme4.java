@@ -343,7 +343,7 @@ public final class HitechTheme4 extends ThemeBase {
     // MATCH_PARENT (-1) and never uses the argument.
     ThemeConfig themeConfig = this.config;
     if (themeConfig.isPreview) {
-      this.root = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
+      this.root = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.wallpaperColorIndex);
       ThemeConfig themeConfig2 = this.config;
       LayoutParams layoutParams = new LayoutParams(themeConfig2.width, themeConfig2.height);
       this.root.setLayoutParams(layoutParams);
@@ -515,7 +515,7 @@ public final class HitechTheme4 extends ThemeBase {
       int ninth = width / 9;
       int viewY = themeConfig12.spacing / 2 + ninth;
       // This adds the '#' that the bare hex colors used elsewhere in this class lack.
-      LauncherUtils.addAnimatedView(animationLayout, this.context, viewWidth, viewHeight, viewX, viewY, ViewHelper.newBuilder("#").append(this.config.color).toString(), "#FFFFFF", 90);
+      LauncherUtils.addDrawerTab(animationLayout, this.context, viewWidth, viewHeight, viewX, viewY, ViewHelper.newBuilder("#").append(this.config.color).toString(), "#FFFFFF", 90);
     }
     return this.root;
   }

@@ -300,7 +300,7 @@ public final class HitechTheme5 extends ThemeBase {
         if (config.isPreview) {
             // Preview builds its root from previewType and previewData. settingsLayout, when
             // given, is added before any theme view, so it draws beneath them.
-            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(mainParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -520,7 +520,7 @@ public final class HitechTheme5 extends ThemeBase {
             RelativeLayout imageLay = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, imageLay);
             rootLayout.addView(imageLay);
-            LauncherUtils.addAnimatedView(imageLay, context, config.width / 6, config.width / 9, config.width - (config.width / 6), (config.height / 2) + (config.height / 4) + (config.margin * 3), "#008000", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(imageLay, context, config.width / 6, config.width / 9, config.width - (config.width / 6), (config.height / 2) + (config.height / 4) + (config.margin * 3), "#008000", "#FFFFFF", 180);
         }
 
         return rootLayout;

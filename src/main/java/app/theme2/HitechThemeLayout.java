@@ -98,7 +98,7 @@ public final class HitechThemeLayout extends ThemeBase {
 
         if (isPreview) {
             container = androidx.activity.WallpaperFactory.build(
-                    config.wallpaper, context, screenWidth, screenHeight, activity, config.previewOptions);
+                    config.wallpaper, context, screenWidth, screenHeight, activity, config.wallpaperColorIndex);
             // The preview root gets the exact config size, while the home root below takes its
             // height from the parent (MATCH_PARENT).
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
@@ -303,7 +303,7 @@ public final class HitechThemeLayout extends ThemeBase {
             int tabX = config.width - config.width / 5;
             int tabHeight = config.width / 8;
             // The tab colour is "#" followed by config.color.
-            LauncherUtils.addAnimatedView(titleContainer, context, tabWidth, tabHeight, tabX, tabY,
+            LauncherUtils.addDrawerTab(titleContainer, context, tabWidth, tabHeight, tabX, tabY,
                     ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF", 180);
         }
 

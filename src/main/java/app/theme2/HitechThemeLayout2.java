@@ -191,7 +191,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
             crestLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LauncherUtils.showBannerAd(context);
+                    LauncherUtils.showSettings(context);
                 }
             });
         }
@@ -299,7 +299,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout customView) {
         if (config.isPreview) {
             rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper,
-                    context, config.width, config.height, activity, config.previewOptions);
+                    context, config.width, config.height, activity, config.wallpaperColorIndex);
 
             RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rootLayoutParams);
@@ -389,7 +389,7 @@ public final class HitechThemeLayout2 extends ThemeBase {
             // Centres the tab on a quarter of the height. For 1080×1920: 216 x 135 at x 864, y 480
             // - 67 = 413.
             int tabY = config.height / 4 - tabHeight / 2;
-            LauncherUtils.addAnimatedView(ladderLayout2, context, tabWidth, tabHeight, config.width - tabWidth, tabY, "#ed5358", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(ladderLayout2, context, tabWidth, tabHeight, config.width - tabWidth, tabY, "#ed5358", "#FFFFFF", 180);
         }
         return rootLayout;
     }

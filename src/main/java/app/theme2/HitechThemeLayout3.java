@@ -362,7 +362,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
 
         //Add root layout
         if (preview) {
-            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, this.activity, config.previewOptions);
+            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, this.activity, config.wallpaperColorIndex);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if (widgetHolder != null) {
@@ -534,7 +534,7 @@ public final class HitechThemeLayout3 extends ThemeBase {
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, avatarBubbleLayout);
             root.addView(avatarBubbleLayout);
             // config.color is prefixed with '#' to form the colour string.
-            LauncherUtils.addAnimatedView(avatarBubbleLayout, context,
+            LauncherUtils.addDrawerTab(avatarBubbleLayout, context,
                     config.width / 5, (config.width / 8), config.width - config.width / 5, config.height / 2,
                     ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF", 180);
         }

@@ -229,7 +229,7 @@ public final class HitechThemePage extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout existingLayout) {
 
         if (settings.isPreview) {
-            pageLayout = androidx.activity.WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            pageLayout = androidx.activity.WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.wallpaperColorIndex);
             pageLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             pageLayout.setBackgroundColor(0x00000000);
             if (existingLayout != null) {
@@ -508,7 +508,7 @@ public final class HitechThemePage extends ThemeBase {
             int tabHeight = settings.width / 8;
             int tabX = settings.width - tabWidth;
             int tabY = (settings.height / 2-settings.height/8);
-            LauncherUtils.addAnimatedView(sv, context, tabWidth, tabHeight, tabX, tabY, ViewHelper.newBuilder("#").append(settings.color).toString(), "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(sv, context, tabWidth, tabHeight, tabX, tabY, ViewHelper.newBuilder("#").append(settings.color).toString(), "#FFFFFF", 180);
         }
 
 

@@ -89,7 +89,7 @@ public final class HitechThemePage2 extends ThemeBase {
         // Preview draws into a fixed-size root that holds the header. Live mode fills the parent's
         // height and has no header.
         if (config.isPreview) {
-            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             final RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rootParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -244,7 +244,7 @@ public final class HitechThemePage2 extends ThemeBase {
             RelativeLayout relativeLayout = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(-2, -2, relativeLayout);
             rootLayout.addView(relativeLayout);
-            LauncherUtils.addAnimatedView(relativeLayout, this.context, config.width/6, config.width / 8, 0, config.height / 3, "#7a9dc4", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(relativeLayout, this.context, config.width/6, config.width / 8, 0, config.height / 3, "#7a9dc4", "#FFFFFF", 0);
 
             footerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -131,7 +131,7 @@ public final class HitechThemePage3 extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(RelativeLayout bgLayout) {
         if (config.isPreview) {
-            pageLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            pageLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootLp = new RelativeLayout.LayoutParams(config.width, config.height);
             pageLayout.setLayoutParams(rootLp);
             pageLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -315,7 +315,7 @@ public final class HitechThemePage3 extends ThemeBase {
             pageLayout.addView(animRoot);
             int animTrackWidth = config.width / 5;
             int animTrackHeight = config.width / 8;
-            LauncherUtils.addAnimatedView(animRoot, context,
+            LauncherUtils.addDrawerTab(animRoot, context,
                     animTrackWidth,
                     animTrackHeight,
                     config.width - animTrackWidth, (config.height / 2) - (animTrackHeight / 2),

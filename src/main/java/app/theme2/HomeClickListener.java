@@ -20,6 +20,6 @@ public final class HomeClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Every click does the same thing, whichever view was clicked, using the owner's context.
-        LauncherUtils.openDefaultFragment(owner.context);
+        LauncherUtils.showWeather(owner.context);
     }
 }

@@ -16,6 +16,6 @@ public final class HomeClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        LauncherUtils.showBannerAd(this.theme.context);
+        LauncherUtils.showSettings(this.theme.context);
     }
 }

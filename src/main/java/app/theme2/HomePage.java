@@ -251,7 +251,7 @@ public final class HomePage extends ThemeBase {
         // A preview draws into a layout of the given size over the caller's view. The live page
         // fills the parent's height (-1 is MATCH_PARENT).
         if (config.isPreview) {
-            this.rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            this.rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (relativeLayout != null)
@@ -393,7 +393,7 @@ public final class HomePage extends ThemeBase {
             ViewUtils.setLayoutSize(-2, -2, animationLayout);
             rootLayout.addView((View)animationLayout);
             // config.color is held without '#', so it is added here.
-            LauncherUtils.addAnimatedView((ViewGroup)animationLayout, context, config.width / 5, config.width / 8, config.width - config.width / 5, config.spacing * 3, "#" + color, "#FFFFFF", 90);
+            LauncherUtils.addDrawerTab((ViewGroup)animationLayout, context, config.width / 5, config.width / 8, config.width - config.width / 5, config.spacing * 3, "#" + color, "#FFFFFF", 90);
             appsIconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

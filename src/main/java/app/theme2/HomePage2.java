@@ -219,7 +219,7 @@ public final class HomePage2 extends ThemeBase {
         // screen height with the given wallpaper as a child; normal mode matches the parent's
         // height.
         if (pageConfig.isPreview) {
-            this.homeLayout = androidx.activity.WallpaperFactory.build(pageConfig.wallpaper, context, pageConfig.width, pageConfig.height, activity, pageConfig.previewOptions);
+            this.homeLayout = androidx.activity.WallpaperFactory.build(pageConfig.wallpaper, context, pageConfig.width, pageConfig.height, activity, pageConfig.wallpaperColorIndex);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(pageConfig.width, pageConfig.height);
             homeLayout.setLayoutParams(params);
             homeLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -307,7 +307,7 @@ public final class HomePage2 extends ThemeBase {
             RelativeLayout animLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, animLayout);
             homeLayout.addView(animLayout);
-            LauncherUtils.addAnimatedView(animLayout, context, pageConfig.width / 5, pageConfig.width / 8, pageConfig.width - pageConfig.width / 5, pageConfig.height * 2 / 5, "#" + pageConfig.themeColor, "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(animLayout, context, pageConfig.width / 5, pageConfig.width / 8, pageConfig.width - pageConfig.width / 5, pageConfig.height * 2 / 5, "#" + pageConfig.themeColor, "#FFFFFF", 180);
         }
         return homeLayout;
     }
@@ -474,7 +474,7 @@ public final class HomePage2 extends ThemeBase {
         ViewUtils.setLayoutY(pageConfig.height, 100.0F, menuLayout, Gravity.NO_GRAVITY);
         weatherLayout.addView(menuLayout);
 
-        RelativeLayout menuButton = LauncherUtils.createWidgetView(context, pageConfig.cornerRadius, pageConfig.width / 7, pageConfig.width / 7, pageConfig.margin, pageConfig.themeColor, "d3545a");
+        RelativeLayout menuButton = LauncherUtils.createShapeBackdrop(context, pageConfig.cornerRadius, pageConfig.width / 7, pageConfig.width / 7, pageConfig.margin, pageConfig.themeColor, "d3545a");
         ViewUtils2.setSizeAndRules(pageConfig.width / 7, pageConfig.width / 7, menuButton, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM);
         ViewUtils.setLayoutY(-pageConfig.height * 8, 100.0F, menuButton, Gravity.NO_GRAVITY);
         weatherLayout.addView(menuButton);

@@ -249,7 +249,7 @@ public final class HomeScreen extends ThemeBase {
         if(config.isPreview) {
             // The banner is added before the widgets. RelativeLayout draws later children on top,
             // so the widgets draw over the banner.
-            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             final RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(rootParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -298,7 +298,7 @@ public final class HomeScreen extends ThemeBase {
             final RelativeLayout fabLayout = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, fabLayout);
             root.addView(fabLayout);
-            LauncherUtils.addAnimatedView(fabLayout, context, config.width/5, config.width/8,
+            LauncherUtils.addDrawerTab(fabLayout, context, config.width/5, config.width/8,
                     0, 47*config.height/100, "#f7b267", "#FFFFFF", 0);
         }
 

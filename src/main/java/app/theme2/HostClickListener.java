@@ -16,6 +16,6 @@ public final class HostClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-       LauncherUtils.showBannerAd(owner.context);
+       LauncherUtils.showSettings(owner.context);
     }
 }

@@ -86,7 +86,7 @@ public final class IconDesignTheme extends ThemeBase {
         // A loaded config gets a fixed width by height root from the config; any other config gets
         // a root that fills the parent's height.
         if(themeConfig.isPreview) {
-            root = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             root.setLayoutParams(rootParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -133,7 +133,7 @@ public final class IconDesignTheme extends ThemeBase {
             int tabHeight = themeConfig.width / 8;
             // For example, width 1080 gives 540 - 180 = 360.
             int tabX = themeConfig.width / 2 - themeConfig.width / 6;
-            LauncherUtils.addAnimatedView(mainLayout, context, tabWidth, tabHeight, tabX, 0, "#8f2b17","#FFFFFF", 90);
+            LauncherUtils.addDrawerTab(mainLayout, context, tabWidth, tabHeight, tabX, 0, "#8f2b17","#FFFFFF", 90);
         }
 
         // Icon source: a loaded config uses the snapshot from setConfig. Otherwise an empty global

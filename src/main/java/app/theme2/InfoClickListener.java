@@ -5,7 +5,7 @@ import android.view.View;
 import app.util.LauncherUtils;
 
 /**
- * Forwards any click to LauncherUtils.openDefaultFragment with the owning page's context, ignoring
+ * Forwards any click to LauncherUtils.showWeather with the owning page's context, ignoring
  * the clicked view.
  */
 public final class InfoClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class InfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LauncherUtils.openDefaultFragment(owner.context);
+        LauncherUtils.showWeather(owner.context);
     }
 }

@@ -106,7 +106,7 @@ public final class InnovativeTheme extends ThemeBase {
     @Override
     public String getColor() {
         // Colours here are six hex digits with no leading '#', unlike the literals passed to
-        // parseColor and addAnimatedView in buildContent.
+        // parseColor and addDrawerTab in buildContent.
         return "F0A30A";
     }
 
@@ -236,7 +236,7 @@ public final class InnovativeTheme extends ThemeBase {
         if (cfg.isPreview) {
             // Only the preview root gets the fixed width and height and the caller's children;
             // outside preview, children is ignored.
-            rootLayout = WallpaperFactory.build(cfg.wallpaper, context, cfg.width, cfg.height, activity, cfg.previewOptions);
+            rootLayout = WallpaperFactory.build(cfg.wallpaper, context, cfg.width, cfg.height, activity, cfg.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(cfg.width, cfg.height);
             rootLayout.setLayoutParams(rootParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -352,7 +352,7 @@ public final class InnovativeTheme extends ThemeBase {
             RelativeLayout backgroundContainer2 = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, backgroundContainer2);
             rootLayout.addView(backgroundContainer2);
-            LauncherUtils.addAnimatedView(backgroundContainer2, context, cfg.width / 5, cfg.width / 8, 0, cfg.height * 19 / 100, "#F0A30A", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(backgroundContainer2, context, cfg.width / 5, cfg.width / 8, 0, cfg.height * 19 / 100, "#F0A30A", "#FFFFFF", 0);
         }
         return rootLayout;
     }

@@ -259,7 +259,7 @@ public final class LampFlamesTheme2 extends ThemeBase
             // The hint is width / 5 wide at x = width - width / 5, at 41% of the height. Example:
             // 216 x 135 at x 864 on a 1080-wide screen.
             int tabY = config.height * 41 / 100;
-            LauncherUtils.addAnimatedView(hintLayout, context, tabWidth, tabHeight, width - tabWidth, tabY, "#FFFFFF", "#3b3939", 180);
+            LauncherUtils.addDrawerTab(hintLayout, context, tabWidth, tabHeight, width - tabWidth, tabY, "#FFFFFF", "#3b3939", 180);
         }
     }
 
@@ -310,7 +310,7 @@ public final class LampFlamesTheme2 extends ThemeBase
     @Override
     public final RelativeLayout buildContent(RelativeLayout background) {
         if (config.isPreview) {
-            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params);
             root.setBackgroundColor(Color.TRANSPARENT);

@@ -398,7 +398,7 @@ public final class LatestThemePage extends ThemeBase {
         // Builds the home page. Preview draws onto a wallpaper layout at full screen size and adds
         // the caller's content; live mode uses a plain layout that fills the parent's height.
         if (config.isPreview) {
-            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(lp);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -557,7 +557,7 @@ public final class LatestThemePage extends ThemeBase {
             int animWidth = config.width / 5;
             // The "#" prefix is needed because colorHex is stored without it. The view is
             // horizontally centred: x = screenWidth/2 - animWidth/2.
-            LauncherUtils.addAnimatedView(linearLayout, context, animWidth, config.width / 8, (config.width / 2) - (animWidth / 2), 0, ViewHelper.newBuilder("#").append(config.themeColor).toString(), "#FFFFFF", 90);
+            LauncherUtils.addDrawerTab(linearLayout, context, animWidth, config.width / 8, (config.width / 2) - (animWidth / 2), 0, ViewHelper.newBuilder("#").append(config.themeColor).toString(), "#FFFFFF", 90);
         }
         return root;
     }

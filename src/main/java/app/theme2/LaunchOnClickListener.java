@@ -18,6 +18,6 @@ public final class LaunchOnClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        LauncherUtils.showBannerAd(owner.context);
+        LauncherUtils.showSettings(owner.context);
     }
 }

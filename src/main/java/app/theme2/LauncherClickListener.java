@@ -13,7 +13,7 @@ public final class LauncherClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View widget) {
-        LauncherUtils.showBannerAd(owner.context);
+        LauncherUtils.showSettings(owner.context);
     }
 
 }

@@ -226,7 +226,7 @@ public final class LoveMetreTheme extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(RelativeLayout relativeLayout) {
         if (this.config.isPreview) {
-            this.container = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            this.container = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.wallpaperColorIndex);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.container.setLayoutParams(layoutParams);
             this.container.setBackgroundColor(Color.TRANSPARENT);
@@ -306,7 +306,7 @@ public final class LoveMetreTheme extends ThemeBase {
             this.container.addView(relativeLayout2);
             int tabWidth = this.config.width / 5;
             int tabHeight = this.config.width / 8;
-            LauncherUtils.addAnimatedView(relativeLayout2, this.context, tabWidth, tabHeight, this.config.width - tabWidth, this.config.height / 5, "#FF0000", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(relativeLayout2, this.context, tabWidth, tabHeight, this.config.width - tabWidth, this.config.height / 5, "#FF0000", "#FFFFFF", 180);
         }
         return this.container;
     }

@@ -322,7 +322,7 @@ public final class MedicoScopicTheme extends ThemeBase
     @Override
     public final RelativeLayout buildContent(RelativeLayout layout) {
         if (settings.isPreview) {
-            rootLayout = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            rootLayout = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootLp = new RelativeLayout.LayoutParams(settings.width, settings.height);
             rootLayout.setLayoutParams(rootLp);
 
@@ -423,7 +423,7 @@ public final class MedicoScopicTheme extends ThemeBase
             int animW = (settings.width) / 5;
             int animH = (settings.width) / 8;
             int offsetY = (settings.height) / 16;
-            LauncherUtils.addAnimatedView(animLayout, context, animW, animH, 0, offsetY, "#" + "20B2AA", "#" + "FFFFFF", 0);
+            LauncherUtils.addDrawerTab(animLayout, context, animW, animH, 0, offsetY, "#" + "20B2AA", "#" + "FFFFFF", 0);
         }
         return rootLayout;
     }

@@ -14,6 +14,6 @@ public final class MenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Only the owner's context is used, and the clicked view is ignored.
-        LauncherUtils.showBannerAd(owner.context);
+        LauncherUtils.showSettings(owner.context);
     }
 }

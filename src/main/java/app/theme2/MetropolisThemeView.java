@@ -290,7 +290,7 @@ public final class MetropolisThemeView extends ThemeBase {
             RelativeLayout onBoardingView = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, onBoardingView);
             root.addView(onBoardingView);
-            LauncherUtils.addAnimatedView(onBoardingView, context, config.width/5, config.width/8, 0, config.height/4, "#e35610", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(onBoardingView, context, config.width/5, config.width/8, 0, config.height/4, "#e35610", "#FFFFFF", 0);
         }
 
         // Preview draws icons at once from the setConfig snapshot. The live screen reuses
@@ -356,7 +356,7 @@ public final class MetropolisThemeView extends ThemeBase {
             colorWheelView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View param1View) {
-                    LauncherUtils.showBannerAd(context);
+                    LauncherUtils.showSettings(context);
                 }
             });
         }

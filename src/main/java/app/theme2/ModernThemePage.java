@@ -233,7 +233,7 @@ public final class ModernThemePage extends ThemeBase {
         // The preview root has the fixed config width and height and nests parentView when one is
         // given. The live root spans the full parent height.
         if (themeConfig.isPreview) {
-            rootLayout = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.wallpaperColorIndex);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             rootLayout.setLayoutParams(params);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -410,7 +410,7 @@ public final class ModernThemePage extends ThemeBase {
             int bw = themeConfig.width / 5;
             int bh = themeConfig.width / 8;
             int tabY = 7 * themeConfig.height / 100;
-            LauncherUtils.addAnimatedView(overlayLayout, context, bw, bh, 0, tabY, "#99FFCD02", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(overlayLayout, context, bw, bh, 0, tabY, "#99FFCD02", "#FFFFFF", 0);
 
             relativeLayout6.setOnClickListener(new View.OnClickListener() {
                 @Override

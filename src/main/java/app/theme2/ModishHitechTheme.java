@@ -226,7 +226,7 @@ public final class ModishHitechTheme extends ThemeBase {
 
             // In preview the root comes from the wallpaper helper. content is added first, so
             // every view added later draws above it.
-            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
 
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -414,7 +414,7 @@ public final class ModishHitechTheme extends ThemeBase {
             // The colour string is built by prefixing '#' to config.themeColor. The anchor x is
             // width minus width/6, and y is 2h/3 + h/30, for example 1333 + 66 = 1399 when h is
             // 2000.
-            LauncherUtils.addAnimatedView(helpRelLayout, context, config.width / 6, config.width / 9, config.width - (config.width / 6), ((2 * config.height) / 3) + (config.height / 30), "#" + new StringBuilder().append(config.themeColor).toString(), "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(helpRelLayout, context, config.width / 6, config.width / 9, config.width - (config.width / 6), ((2 * config.height) / 3) + (config.height / 30), "#" + new StringBuilder().append(config.themeColor).toString(), "#FFFFFF", 180);
 
             // Click handlers are attached only outside preview.
             bottomLayout.setOnClickListener(new View.OnClickListener() {

@@ -213,7 +213,7 @@ public final class MountainEdgeTheme extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout layout) {
         if (this.settings.isPreview) {
-            container = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            container = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.wallpaperColorIndex);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(settings.width, settings.height);
             container.setLayoutParams(params);
             container.setBackgroundColor(Color.TRANSPARENT);
@@ -279,7 +279,7 @@ public final class MountainEdgeTheme extends ThemeBase {
             int tabWidth = settings.width/5;
             int tabHeight = settings.width/8;
             int tabY = settings.height/2 - settings.height/22;
-            LauncherUtils.addAnimatedView(dock, context, tabWidth, tabHeight, 0, tabY, "#ffffff","#70AB93",0);
+            LauncherUtils.addDrawerTab(dock, context, tabWidth, tabHeight, 0, tabY, "#ffffff","#70AB93",0);
         }
 
         return container;

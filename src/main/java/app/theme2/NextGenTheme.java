@@ -168,7 +168,7 @@ public final class NextGenTheme extends ThemeBase {
         // in the live launcher.
         if (themeConfig.isPreview) {
             // This is for the theme preview screen
-            this.mainLayout = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, this.applicationContext, themeConfig.width, themeConfig.height, this.activityRef, themeConfig.previewOptions);
+            this.mainLayout = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, this.applicationContext, themeConfig.width, themeConfig.height, this.activityRef, themeConfig.wallpaperColorIndex);
             this.mainLayout.setLayoutParams(new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height));
             this.mainLayout.setBackgroundColor(Color.TRANSPARENT); // 0 = transparent
             if (mainLayout != null) {
@@ -324,7 +324,7 @@ public final class NextGenTheme extends ThemeBase {
             RelativeLayout flowerContainer = new RelativeLayout(this.applicationContext);
             ViewUtils.setLayoutSize(-2, -2, flowerContainer);
             this.mainLayout.addView(flowerContainer);
-            LauncherUtils.addAnimatedView(flowerContainer, this.applicationContext, themeConfig.width / 5, themeConfig.width / 8, 0, (themeConfig.width / 5) / 4, "#c27853", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(flowerContainer, this.applicationContext, themeConfig.width / 5, themeConfig.width / 8, 0, (themeConfig.width / 5) / 4, "#c27853", "#FFFFFF", 0);
         }
         return this.mainLayout;
     }

@@ -115,7 +115,7 @@ public final class NormalStyleTheme extends ThemeBase {
             // The preview root spans the full screen with a transparent background. contentView is
             // added first so the widgets draw over it.
             root = androidx.activity.WallpaperFactory.build(config.wallpaper, context,
-                    config.width, config.height, activity, config.previewOptions);
+                    config.width, config.height, activity, config.wallpaperColorIndex);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if (contentView != null) root.addView(contentView);
@@ -173,7 +173,7 @@ public final class NormalStyleTheme extends ThemeBase {
         int tabWidth   = config.height * 40 / 100;
         int tabHeight   = config.width / 8;
         int tabX  = config.width * 50 / 100 - tabWidth / 2;
-        LauncherUtils.addAnimatedView(divider, context, tabWidth, tabHeight, tabX, 0, "#6c757d", "#FFFFFF", 90);
+        LauncherUtils.addDrawerTab(divider, context, tabWidth, tabHeight, tabX, 0, "#6c757d", "#FFFFFF", 90);
     }
 
     /** Clock widget placed 5% down from the top. */

@@ -85,7 +85,7 @@ public final class NormalStyleTheme2 extends ThemeBase {
         // is nested in it. Outside preview the view is ignored and the root fills the parent's
         // height.
         if (settings.isPreview) {
-            root = androidx.activity.WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.wallpaperColorIndex);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             root.setLayoutParams(layoutParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -162,7 +162,7 @@ public final class NormalStyleTheme2 extends ThemeBase {
             int tabHeight = settings.width / 8;
             int tabY = (settings.height * 2) / 100;
             int tabX = settings.width - tabWidth;
-            LauncherUtils.addAnimatedView(separatorView, context, tabWidth, tabHeight, tabX, tabY, "#299981", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(separatorView, context, tabWidth, tabHeight, tabX, tabY, "#299981", "#FFFFFF", 180);
         }
         
         // A non-empty stored list builds the grid at once. Otherwise AppLoadTask adds it later,

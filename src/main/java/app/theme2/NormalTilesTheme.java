@@ -184,7 +184,7 @@ public final class NormalTilesTheme extends ThemeBase {
         // Preview builds a fixed-size container over a wallpaper view. Live mode uses the full
         // parent height and adds no wallpaper here.
         if(config.isPreview) {
-            container = WallpaperFactory.build(config.wallpaper, context, config.width, config.height,activity, config.previewOptions);
+            container = WallpaperFactory.build(config.wallpaper, context, config.width, config.height,activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             container.setLayoutParams(params);
             container.setBackgroundColor(Color.TRANSPARENT);
@@ -228,7 +228,7 @@ public final class NormalTilesTheme extends ThemeBase {
             RelativeLayout launchAdContainer = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, launchAdContainer);
             container.addView(launchAdContainer);
-            LauncherUtils.addAnimatedView(launchAdContainer, context, config.width / 5, config.width / 8, config.width - config.width / 5, config.height * 10 / 100, "#4f3933", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(launchAdContainer, context, config.width / 5, config.width / 8, config.width - config.width / 5, config.height * 10 / 100, "#4f3933", "#FFFFFF", 180);
         }
 
         // Tiles are added after the panel and widget, so they draw above them where they overlap.

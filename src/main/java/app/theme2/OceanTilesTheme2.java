@@ -365,7 +365,7 @@ public final class OceanTilesTheme2 extends ThemeBase {
          int tabHeight = this.settings.width / 8;
          int tabX = this.settings.width - tabWidth;
          int tabY = tabHeight / 3;
-         LauncherUtils.addAnimatedView(marqueeWrapper, this.context, tabWidth, tabHeight, tabX, tabY, "#80000000", "#FFFFFF", 180);
+         LauncherUtils.addDrawerTab(marqueeWrapper, this.context, tabWidth, tabHeight, tabX, tabY, "#80000000", "#FFFFFF", 180);
       }
    }
 
@@ -374,7 +374,7 @@ public final class OceanTilesTheme2 extends ThemeBase {
       // In preview the container gets the exact preview size and the caller's header, if any.
       // Otherwise it is full width and matches the parent's height (-1).
       if (this.settings.isPreview) {
-         this.container = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
+         this.container = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.wallpaperColorIndex);
          android.widget.RelativeLayout.LayoutParams cP = new android.widget.RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
          this.container.setLayoutParams(cP);
          this.container.setBackgroundColor(Color.TRANSPARENT);

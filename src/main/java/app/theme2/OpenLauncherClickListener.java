@@ -13,6 +13,6 @@ public final class OpenLauncherClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LauncherUtils.openDefaultFragment(this.page.context);
+        LauncherUtils.showWeather(this.page.context);
     }
 }

@@ -12,10 +12,10 @@ public final class OpenSettingsListener implements View.OnClickListener {
     }
 
     /**
-     * A click only calls LauncherUtils.showBannerAd with the owner's context.
+     * A click only calls LauncherUtils.showSettings with the owner's context.
      */
     @Override
     public void onClick(View v) {
-        LauncherUtils.showBannerAd(owner.context);
+        LauncherUtils.showSettings(owner.context);
     }
 }

@@ -19,6 +19,6 @@ public final class OpenSettingsListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ignores the clicked view and only shows a banner ad using the theme's context.
-        LauncherUtils.showBannerAd(theme.context);
+        LauncherUtils.showSettings(theme.context);
     }
 }

@@ -220,7 +220,7 @@ public final class OrangeTilesTheme extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout content) {
         ThemeConfig themeConfig = this.style;
         if (themeConfig.isPreview) {
-            this.root = WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
+            this.root = WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.wallpaperColorIndex);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.style.width, this.style.height));
             this.root.setBackgroundColor(Color.TRANSPARENT);
             if (content != null) {
@@ -431,7 +431,7 @@ public final class OrangeTilesTheme extends ThemeBase {
             ViewUtils.setLayoutSize(-2, -2, overlayLayout);
             this.root.addView(overlayLayout);
             ThemeConfig themeConfig4 = this.style;
-            LauncherUtils.addAnimatedView(overlayLayout, this.context, themeConfig4.width / 5, themeConfig4.width / 8, 0, WaveMath.subMulDiv(themeConfig4.width / 8, 7, 4, themeConfig4.height), "#80075c87", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(overlayLayout, this.context, themeConfig4.width / 5, themeConfig4.width / 8, 0, WaveMath.subMulDiv(themeConfig4.width / 8, 7, 4, themeConfig4.height), "#80075c87", "#FFFFFF", 0);
         }
     }
 

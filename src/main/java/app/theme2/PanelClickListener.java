@@ -16,6 +16,6 @@ public final class PanelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LauncherUtils.openDefaultFragment(owner.context);
+        LauncherUtils.showWeather(owner.context);
     }
 }

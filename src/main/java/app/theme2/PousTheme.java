@@ -230,7 +230,7 @@ public final class PousTheme extends ThemeBase {
         RelativeLayout widget;
 
         if (config.isPreview) {
-            layout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            layout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             layout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             layout.setBackgroundColor(Color.TRANSPARENT);
             if (pager != null) {
@@ -385,7 +385,7 @@ public final class PousTheme extends ThemeBase {
             int indW = config.width / 5;
             int indH = config.width / 8;
             int tabY = config.height / 3;
-            LauncherUtils.addAnimatedView(linear1, context, indW, indH, 0, tabY, "#21eda6", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(linear1, context, indW, indH, 0, tabY, "#21eda6", "#FFFFFF", 0);
         }
         return root;
     }

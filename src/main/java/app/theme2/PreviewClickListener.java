@@ -16,6 +16,6 @@ public final class PreviewClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(final View view) {
-        LauncherUtils.openDefaultFragment(host.context);
+        LauncherUtils.showWeather(host.context);
     }
 }

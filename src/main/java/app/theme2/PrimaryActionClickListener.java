@@ -16,7 +16,7 @@ public final class PrimaryActionClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        LauncherUtils.showBannerAd(owner.context);
+        LauncherUtils.showSettings(owner.context);
     }
 
 }

@@ -206,7 +206,7 @@ public final class PrimaryTheme extends ThemeBase {
       // Preview builds an explicit full-size transparent root; the live page uses config width by
       // MATCH_PARENT height.
       if (this.settings.isPreview) {
-         this.rootLayout = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
+         this.rootLayout = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.wallpaperColorIndex);
          RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
          this.rootLayout.setLayoutParams(rootParams);
          this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -305,7 +305,7 @@ public final class PrimaryTheme extends ThemeBase {
          this.rootLayout.addView(buttonLayout);
          int width = this.settings.width;
          int buttonWidth = width / 5;
-         LauncherUtils.addAnimatedView(buttonLayout, this.context, buttonWidth, width / 8, width - buttonWidth, this.settings.height * 13 / 100, "#000000", "#FFFFFF", 180);
+         LauncherUtils.addDrawerTab(buttonLayout, this.context, buttonWidth, width / 8, width - buttonWidth, this.settings.height * 13 / 100, "#000000", "#FFFFFF", 180);
       }
 
       if (this.settings.isPreview) {

@@ -224,7 +224,7 @@ public final class PrismTheme extends ThemeBase {
         // Only in preview is the root built by WallpaperFactory.build at the configured size, and only here is the
         // given parent attached. Otherwise the parent is ignored.
         if (themeConfig.isPreview) {
-            this.root = WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
+            this.root = WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.wallpaperColorIndex);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
             this.root.setBackgroundColor(Color.TRANSPARENT);
             if (parent != null) {
@@ -441,7 +441,7 @@ public final class PrismTheme extends ThemeBase {
             int tabHeight = screenWidth / 8;
             int tabX = screenWidth - tabWidth;
             int tabY = this.settings.height / 15;
-            LauncherUtils.addAnimatedView(dotContainer, this.context, tabWidth, tabHeight, tabX, tabY, "#7fced8", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(dotContainer, this.context, tabWidth, tabHeight, tabX, tabY, "#7fced8", "#FFFFFF", 180);
         }
     }
 

@@ -197,7 +197,7 @@ public final class ProgressReportPage extends ThemeBase {
         // In preview the page gets its own wallpaper-backed container of exactly config.width by
         // config.height. Otherwise it fills its parent's height.
         if (config.isPreview) {
-            container = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            container = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             container.setLayoutParams(params);
             container.setBackgroundColor(Color.TRANSPARENT);
@@ -495,7 +495,7 @@ public final class ProgressReportPage extends ThemeBase {
             int x = config.width / 2 - w / 2;
             int y = 0;
 
-            LauncherUtils.addAnimatedView(animatedBG, context, w, h, x, y, "#A879D5", "#FFFFFF", 90);
+            LauncherUtils.addDrawerTab(animatedBG, context, w, h, x, y, "#A879D5", "#FFFFFF", 90);
         }
     }
 

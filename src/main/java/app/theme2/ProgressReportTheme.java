@@ -359,7 +359,7 @@ public final void setConfig(ThemeConfig config) {
       w = themeConfig.width / 5;
       app1Size = themeConfig.width / 8;
 
-      LauncherUtils.addAnimatedView(animatedMeter, context, w, app1Size, themeConfig.width - w, 0, 
+      LauncherUtils.addDrawerTab(animatedMeter, context, w, app1Size, themeConfig.width - w, 0, 
        "#B7A96F",
         "#FFFFFF", 90);
     } 
@@ -431,7 +431,7 @@ public final void setConfig(ThemeConfig config) {
     // live root is MATCH_PARENT (-1) tall.
     if (themeConfig.isPreview) {
       RelativeLayout.LayoutParams rootParams;
-      rootLayout = WallpaperFactory.build(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
+      rootLayout = WallpaperFactory.build(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.wallpaperColorIndex);
       
 
       rootParams = 

@@ -252,7 +252,7 @@ public final class PurpleTilesTheme extends ThemeBase {
             this.root.addView(vectorLayout);
             int vectorWidth = config.width / 5;
             int vectorHeight = config.width / 8;
-            LauncherUtils.addAnimatedView(vectorLayout, this.context, vectorWidth, vectorHeight, 0, WaveMath.subMulDiv(vectorHeight, 7, 4, config.height), "#80000000", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(vectorLayout, this.context, vectorWidth, vectorHeight, 0, WaveMath.subMulDiv(vectorHeight, 7, 4, config.height), "#80000000", "#FFFFFF", 0);
         }
     }
 
@@ -279,7 +279,7 @@ public final class PurpleTilesTheme extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout contentView) {
         if (this.config.isPreview) {
-            this.root = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            this.root = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.root.setLayoutParams(rootParams);
             this.root.setBackgroundColor(Color.TRANSPARENT);

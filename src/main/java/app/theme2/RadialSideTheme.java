@@ -226,7 +226,7 @@ public final class RadialSideTheme extends ThemeBase {
         // The preview root is exactly config.width by config.height on the chosen background. The
         // live root fills its parent's height and has no background of its own.
         if(config.isPreview){
-            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height,activity,config.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height,activity,config.wallpaperColorIndex);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if(content != null){
@@ -467,7 +467,7 @@ public final class RadialSideTheme extends ThemeBase {
             RelativeLayout peepRoot = new RelativeLayout(context);
             ViewHelper.applyLayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, peepRoot, RelativeLayout.ALIGN_PARENT_RIGHT);
             root.addView(peepRoot);
-            LauncherUtils.addAnimatedView(peepRoot, context, config.width/5, config.width/8, 0, 0, "#7fced8", "#FFFFFF", 90);
+            LauncherUtils.addDrawerTab(peepRoot, context, config.width/5, config.width/8, 0, 0, "#7fced8", "#FFFFFF", 90);
         }
     }
 

@@ -317,7 +317,7 @@ public final class RadishTilesTheme extends ThemeBase {
             int top = WaveMath.subMulDiv(height2, 7, 4, config.height);
             // Semi-transparent white-on-theme overlay. The fill carries the theme colour 800020
             // with alpha 0x80.
-            LauncherUtils.addAnimatedView(layoutView, context, width2, height2, 0, top, "#80800020", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(layoutView, context, width2, height2, 0, top, "#80800020", "#FFFFFF", 0);
         }
     }
 
@@ -384,7 +384,7 @@ public final class RadishTilesTheme extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(RelativeLayout headerView) {
         if (config.isPreview) {
-            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (headerView != null) {

@@ -193,7 +193,7 @@ public final class RaisingSunTheme extends ThemeBase {
         if (config.isPreview) {
             // The preview root is sized to the full config height with a transparent background.
             // parent is added first, so every view added later draws above it.
-            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(rootParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -284,7 +284,7 @@ public final class RaisingSunTheme extends ThemeBase {
             int tabWidth = config.width / 5;
             int tabHeight = config.width / 8;
             int tabY = (config.height * 20) / 100;
-            LauncherUtils.addAnimatedView(bgContainer, context, tabWidth, tabHeight, config.width - tabWidth, tabY, ViewHelper.newBuilder("#").append(config.themeColor).toString(), "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(bgContainer, context, tabWidth, tabHeight, config.width - tabWidth, tabY, ViewHelper.newBuilder("#").append(config.themeColor).toString(), "#FFFFFF", 180);
         }
 
         // Preview uses the list captured in setConfig. On the home screen, a null or empty shared

@@ -155,7 +155,7 @@ public final class RaisingSunTheme2 extends ThemeBase {
    @Override
    public final RelativeLayout buildContent(RelativeLayout header) {
       if (this.settings.isPreview) {
-         this.container = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
+         this.container = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.wallpaperColorIndex);
          android.widget.RelativeLayout.LayoutParams cP = new android.widget.RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
          this.container.setLayoutParams(cP);
          this.container.setBackgroundColor(Color.TRANSPARENT);
@@ -220,7 +220,7 @@ public final class RaisingSunTheme2 extends ThemeBase {
          int tabX = this.settings.width - tabWidth;
          // Here the tab's y is 40% of the screen height, e.g. 800 on a 2000 px screen.
          int tabY = 40 * this.settings.height / 100;
-         LauncherUtils.addAnimatedView(marqueeWrapper, this.context, tabWidth, tabHeight, tabX, tabY, "#db8600", "#FFFFFF", 180);
+         LauncherUtils.addDrawerTab(marqueeWrapper, this.context, tabWidth, tabHeight, tabX, tabY, "#db8600", "#FFFFFF", 180);
       }
 
       // Icons are added after the widgets and the marquee, so they draw above them. If the shared

@@ -111,7 +111,7 @@ public final class RaisingSunTheme3 extends ThemeBase {
     private void createRoot(RelativeLayout contentView) {
         if (config.isPreview) {
             root = androidx.activity.WallpaperFactory.build(config.wallpaper, context,
-                    config.width, config.height, activity, config.previewOptions);
+                    config.width, config.height, activity, config.wallpaperColorIndex);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             // The preview root spans the full screen with a transparent background, with
@@ -203,7 +203,7 @@ public final class RaisingSunTheme3 extends ThemeBase {
         int tabWidth   = config.width / 5;
         int tabHeight   = config.width / 8;
         int tabX  = config.width / 2 - config.width / 10;
-        LauncherUtils.addAnimatedView(divider, context, tabWidth, tabHeight, tabX, 0, "#6b6b6b", "#FFFFFF", 90);
+        LauncherUtils.addDrawerTab(divider, context, tabWidth, tabHeight, tabX, 0, "#6b6b6b", "#FFFFFF", 90);
     }
 
     // ── Icons (two rows at bottom) ────────────────────────────────────────

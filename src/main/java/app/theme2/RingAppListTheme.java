@@ -115,7 +115,7 @@ public final class RingAppListTheme extends ThemeBase {
                     config.width,
                     config.height,
                     activity,
-                    config.previewOptions
+                    config.wallpaperColorIndex
             );
             rootLayout.setLayoutParams(
                     new RelativeLayout.LayoutParams(config.width, config.height));
@@ -178,7 +178,7 @@ public final class RingAppListTheme extends ThemeBase {
             RelativeLayout waveBg = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, waveBg);
             rootLayout.addView(waveBg);
-            LauncherUtils.addAnimatedView(
+            LauncherUtils.addDrawerTab(
                     waveBg, context,
                     config.width / 5,
                     config.width / 8,

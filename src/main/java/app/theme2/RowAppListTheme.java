@@ -110,7 +110,7 @@ public final class RowAppListTheme extends ThemeBase {
                     config.width,
                     config.height,
                     activity,
-                    config.previewOptions
+                    config.wallpaperColorIndex
             );
             rootLayout.setLayoutParams(
                     new RelativeLayout.LayoutParams(config.width, config.height));
@@ -199,7 +199,7 @@ public final class RowAppListTheme extends ThemeBase {
             RelativeLayout waveBg = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, waveBg);
             rootLayout.addView(waveBg);
-            LauncherUtils.addAnimatedView(
+            LauncherUtils.addDrawerTab(
                     waveBg, context,
                     config.width / 5,
                     config.width / 8,

@@ -339,7 +339,7 @@ public final class RowAppTheme extends ThemeBase{
     @Override
     public RelativeLayout buildContent(RelativeLayout headerView) {
         if (this.config.isPreview) {
-            this.container = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            this.container = androidx.activity.WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.wallpaperColorIndex);
             this.container.setLayoutParams(new LayoutParams(this.config.width, this.config.height));
             this.container.setBackgroundColor(Color.TRANSPARENT);
             if (headerView != null) {
@@ -406,7 +406,7 @@ public final class RowAppTheme extends ThemeBase{
             ViewUtils.setLayoutSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, overlay);
             this.container.addView(overlay);
             // Live only. The hint sits at the left edge, 20% of the height down.
-            LauncherUtils.addAnimatedView(overlay, this.context, (this.config.width/4), (this.config.width/8), 0, ((this.config.height*20)/100), "#ff6d05", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(overlay, this.context, (this.config.width/4), (this.config.width/8), 0, ((this.config.height*20)/100), "#ff6d05", "#FFFFFF", 0);
         }
 
         // --- APP LIST (bottom) ---

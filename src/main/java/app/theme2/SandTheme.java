@@ -366,7 +366,7 @@ public final class SandTheme extends ThemeBase {
             String tabColor = ViewHelper.newBuilder("#").append(themeConfig.color).toString();
             String arrowColor = "#FFFFFF";
             int rotation = 180;
-            LauncherUtils.addAnimatedView(appCircularPieWidget, context, tabWidth, tabHeight, tabX, tabY, tabColor, arrowColor, rotation);
+            LauncherUtils.addDrawerTab(appCircularPieWidget, context, tabWidth, tabHeight, tabX, tabY, tabColor, arrowColor, rotation);
         }
 
 

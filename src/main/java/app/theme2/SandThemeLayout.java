@@ -244,7 +244,7 @@ public final class SandThemeLayout extends ThemeBase {
             int wy = constant.height * 18 / 100;
             // For example, colorCode "f09545" gives "#f09545".
             String accentNoAlpha = ViewHelper.newBuilder("#").append(constant.color).toString();
-            LauncherUtils.addAnimatedView(welcomeLayout, context, ww, wh, 0, wy, accentNoAlpha, "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(welcomeLayout, context, ww, wh, 0, wy, accentNoAlpha, "#FFFFFF", 0);
         }
 
         return container;

@@ -296,7 +296,7 @@ public final class SandThemePage extends ThemeBase {
             int tabY = (settings.height * 30) / 100;
 
             // settings.color holds the hex digits without '#', so one is prepended here.
-            LauncherUtils.addAnimatedView(labelLayout, context, tabWidth, tabHeight, tabX, tabY, ViewHelper.newBuilder("#").append(settings.color).toString(), "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(labelLayout, context, tabWidth, tabHeight, tabX, tabY, ViewHelper.newBuilder("#").append(settings.color).toString(), "#FFFFFF", 180);
 
         }
         // rootLayout must already be assigned, because populateIcons adds to it. Live mode draws

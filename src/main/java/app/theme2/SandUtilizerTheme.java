@@ -374,7 +374,7 @@ public final class SandUtilizerTheme extends ThemeBase {
             shortcutBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    LauncherUtils.showBannerAd(SandUtilizerTheme.this.context);
+                    LauncherUtils.showSettings(SandUtilizerTheme.this.context);
                 }
             });
         }
@@ -421,7 +421,7 @@ public final class SandUtilizerTheme extends ThemeBase {
             ViewUtils.setLayoutSize(-2, -2, animContainer);
             this.rootLayout.addView(animContainer);
             // With width 1080 and height 1920, the arguments are 135, 90, 945 and 537.
-            LauncherUtils.addAnimatedView(animContainer, this.context,
+            LauncherUtils.addDrawerTab(animContainer, this.context,
                     this.config.width / 8,
                     this.config.width / 12,
                     this.config.width - (this.config.width / 8),

@@ -411,7 +411,7 @@ public final class SandUtilizerTheme2 extends ThemeBase {
             RelativeLayout ani = new RelativeLayout(context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, ani);
             root.addView(ani);
-            LauncherUtils.addAnimatedView(ani, context, themeConfig.width / 5, themeConfig.width / 8, 0, themeConfig.height / 3 - themeConfig.height / 25, "#f09545", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(ani, context, themeConfig.width / 5, themeConfig.width / 8, 0, themeConfig.height / 3 - themeConfig.height / 25, "#f09545", "#FFFFFF", 0);
         }
 
     }

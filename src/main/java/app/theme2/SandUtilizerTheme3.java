@@ -285,7 +285,7 @@ public final class SandUtilizerTheme3 extends ThemeBase {
             int clockPositionY=((this.config.height*75)/100);
             // The color hex strings here have no leading '#', so it is added before the colors are
             // passed on.
-            LauncherUtils.addAnimatedView(clockView, context, clockWidth, clockHeight, clockPositionX, clockPositionY, '#' + this.config.color, "#" + "FFFFFF", 0);
+            LauncherUtils.addDrawerTab(clockView, context, clockWidth, clockHeight, clockPositionX, clockPositionY, '#' + this.config.color, "#" + "FFFFFF", 0);
 
         }
         return this.rootLayout;

@@ -569,7 +569,7 @@ public final class SearchHomeLayout extends ThemeBase {
             final int tabX = 0;
             final int tabY = config.height / 12;
 
-            LauncherUtils.addAnimatedView(animatedLayout, context, tabWidth, tabHeight, tabX,
+            LauncherUtils.addDrawerTab(animatedLayout, context, tabWidth, tabHeight, tabX,
                     tabY, "#557fb5", "#FFFFFF", 0);
         }
 

@@ -15,6 +15,6 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
      */
     @Override
     public void onClick(View v) {
-        LauncherUtils.openDefaultFragment(owner.context);
+        LauncherUtils.showWeather(owner.context);
     }
 }

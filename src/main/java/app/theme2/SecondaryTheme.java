@@ -142,7 +142,7 @@ public final class SecondaryTheme extends ThemeBase {
          this.rootLayout.addView(buttonLayout);
          int width = this.settings.width;
          int buttonWidth = width / 5;
-         LauncherUtils.addAnimatedView(buttonLayout, this.context, buttonWidth, width / 8, width - buttonWidth, this.settings.height / 10, "#3BA099", "#FFFFFF", 180);
+         LauncherUtils.addDrawerTab(buttonLayout, this.context, buttonWidth, width / 8, width - buttonWidth, this.settings.height / 10, "#3BA099", "#FFFFFF", 180);
       }
 
    }
@@ -203,7 +203,7 @@ public final class SecondaryTheme extends ThemeBase {
    @Override
    public final RelativeLayout buildContent(RelativeLayout wallpaperLayout) {
       if (this.settings.isPreview) {
-         this.rootLayout = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
+         this.rootLayout = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.wallpaperColorIndex);
          RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
          this.rootLayout.setLayoutParams(rootParams);
          this.rootLayout.setBackgroundColor(Color.TRANSPARENT);

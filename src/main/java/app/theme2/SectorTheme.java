@@ -222,7 +222,7 @@ public final class SectorTheme extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout dock) {
         if (themeConfig.isPreview) {
             // Unlike SandTheme, this passes the configured wallpaperStyle instead of 0.
-            root = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, context, themeConfig.width, themeConfig.height, activity, themeConfig.wallpaperColorIndex);
             RelativeLayout.LayoutParams previewLayoutParams = new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height);
             root.setLayoutParams(previewLayoutParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -298,7 +298,7 @@ public final class SectorTheme extends ThemeBase {
             String tabColor = "#000000";
             String arrowColor = "#FFFFFF";
             int rotation = 90;
-            LauncherUtils.addAnimatedView(appCircularPieWidget, context, tabWidth, tabHeight, tabX, 0, tabColor, arrowColor, rotation);
+            LauncherUtils.addDrawerTab(appCircularPieWidget, context, tabWidth, tabHeight, tabX, 0, tabColor, arrowColor, rotation);
         }
         return root;
 

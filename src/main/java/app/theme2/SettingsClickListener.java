@@ -19,6 +19,6 @@ public final class SettingsClickListener implements View.OnClickListener {
     @Override
 
     public void onClick(View v) {
-        LauncherUtils.showBannerAd(context);
+        LauncherUtils.showSettings(context);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.util.LauncherUtils;
 
 /**
- * Forwards any click to LauncherUtils.showBannerAd with the owning theme's context, ignoring the
+ * Forwards any click to LauncherUtils.showSettings with the owning theme's context, ignoring the
  * clicked view.
  */
 public final class SettingsClickListener2 implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class SettingsClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LauncherUtils.showBannerAd(owner.context);
+        LauncherUtils.showSettings(owner.context);
     }
 }

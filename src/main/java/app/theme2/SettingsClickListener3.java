@@ -17,6 +17,6 @@ public final class SettingsClickListener3 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        LauncherUtils.openDefaultFragment(this.context);
+        LauncherUtils.showWeather(this.context);
     }
 }

@@ -25,7 +25,7 @@ public final class SettingsClickListener5 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.owner != null) {
-            LauncherUtils.openDefaultFragment(owner.context);
+            LauncherUtils.showWeather(owner.context);
             return;
         }
         // Does nothing when config has no pager; otherwise it shows the app list page.

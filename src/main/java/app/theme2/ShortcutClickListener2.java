@@ -17,6 +17,6 @@ public final class ShortcutClickListener2 implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        LauncherUtils.openDefaultFragment(this.host.context);
+        LauncherUtils.showWeather(this.host.context);
     }
 }

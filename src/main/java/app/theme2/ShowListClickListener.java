@@ -14,6 +14,6 @@ public final class ShowListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the default fragment using the owning theme's appContext.
-        LauncherUtils.openDefaultFragment(this.owner.appContext);
+        LauncherUtils.showWeather(this.owner.appContext);
     }
 }

@@ -262,7 +262,7 @@ public final class SideAppListLayout extends ThemeBase {
         // In preview, root is fixed to the preview size and any given content is nested inside it.
         // Otherwise content is ignored and root matches the parent's height.
         if(config.isPreview){
-            root = WallpaperFactory.build(config.wallpaper,context,config.width,config.height,activity,config.previewOptions);
+            root = WallpaperFactory.build(config.wallpaper,context,config.width,config.height,activity,config.wallpaperColorIndex);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -358,7 +358,7 @@ public final class SideAppListLayout extends ThemeBase {
             int tabWidth = config.width/4;
             int tabHeight = config.width/8;
             int tabY = (int) (config.height * 15.0f / 100.0f);
-            LauncherUtils.addAnimatedView(userNameLyt,context,tabWidth,tabHeight,0,tabY,"#BF01FDD7","#FFFFFF",0);
+            LauncherUtils.addDrawerTab(userNameLyt,context,tabWidth,tabHeight,0,tabY,"#BF01FDD7","#FFFFFF",0);
         }
 
         int marginSize = config.margin;

@@ -352,7 +352,7 @@ public final class SideAppListLayout2 extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout overlayView) {
         if(settings.isPreview){
-            rootLayout = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            rootLayout = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.wallpaperColorIndex);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (overlayView!=null)
@@ -426,7 +426,7 @@ public final class SideAppListLayout2 extends ThemeBase {
             final int tabHeight = settings.width / 8;
             final int tabX = settings.width - tabWidth;
             final int tabY = settings.height / 3;
-            LauncherUtils.addAnimatedView(animLayout, context, tabWidth, tabHeight, tabX, tabY, "#fe5e3a", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(animLayout, context, tabWidth, tabHeight, tabX, tabY, "#fe5e3a", "#FFFFFF", 180);
         }
 
         // Icons are added last so they draw over the widgets. When the list still has to be

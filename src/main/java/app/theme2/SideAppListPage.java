@@ -143,7 +143,7 @@ public final class SideAppListPage extends ThemeBase {
 			// Preview pages get their root from this call, sized exactly to config.width by
 			// config.height; the live page is created below instead.
 			rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width,
-					config.height, activity, config.previewOptions);
+					config.height, activity, config.wallpaperColorIndex);
 			RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(
 					config.width, config.height);
 			rootLayout.setLayoutParams(p);
@@ -248,7 +248,7 @@ public final class SideAppListPage extends ThemeBase {
 			int tabHeight = config.width / 8;
 			int tabY = config.height * 4 / (100);
 
-			LauncherUtils.addAnimatedView(
+			LauncherUtils.addDrawerTab(
 					imageRoot, context, tabWidth, tabHeight, 0,
 					tabY, "#007862", "#FFFFFF",
 					Color.TRANSPARENT);

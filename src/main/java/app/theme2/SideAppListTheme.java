@@ -114,7 +114,7 @@ public final class SideAppListTheme extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout baseLayout) {
 
         if (config.isPreview) {
-            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rlp);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -211,7 +211,7 @@ public final class SideAppListTheme extends ThemeBase {
             int tabWidth = config.width / 4;
             int tabHeight  = config.width / 8;
             int tabX = config.width / 2 - tabHeight;
-            LauncherUtils.addAnimatedView(drawerButton, context, tabWidth, tabHeight,
+            LauncherUtils.addDrawerTab(drawerButton, context, tabWidth, tabHeight,
                     tabX, 0, "#BFFFCD02", "#FFFFFF", 90);
 
         }

@@ -229,7 +229,7 @@ public final class SideAppListTheme2 extends ThemeBase {
         // Preview draws its own background at the full configured size, while the live home screen
         // fills the parent's height.
         if (settings.isPreview) {
-            root = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            root = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.wallpaperColorIndex);
             root.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             root.setBackgroundColor(Color.TRANSPARENT);
 
@@ -465,7 +465,7 @@ public final class SideAppListTheme2 extends ThemeBase {
 
             int tabHeight = width / 8 ;
 
-            LauncherUtils.addAnimatedView(sidePanel, context, tabWidth, tabHeight, width - tabWidth, tabY, ViewHelper.newBuilder("#").append(settings.color).toString(), "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(sidePanel, context, tabWidth, tabHeight, width - tabWidth, tabY, ViewHelper.newBuilder("#").append(settings.color).toString(), "#FFFFFF", 180);
         }
 
         return root;

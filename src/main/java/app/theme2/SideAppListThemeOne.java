@@ -98,7 +98,7 @@ public final class SideAppListThemeOne extends ThemeBase {
         if(config.isPreview) {
             // The preview root has a fixed width and height. A transparent background is applied
             // on top of whatever WallpaperFactory.build returns.
-            rootLayout = WallpaperFactory.build(config.wallpaper,context, config.width, config.height,activity, config.previewOptions);
+            rootLayout = WallpaperFactory.build(config.wallpaper,context, config.width, config.height,activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams rParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -453,7 +453,7 @@ public final class SideAppListThemeOne extends ThemeBase {
             labelStartY = config.width / 5;
             int textStartY = config.width / 8;
             int positionY = config.height * 43 / 100;
-            LauncherUtils.addAnimatedView(labelParent, context, labelStartY, textStartY,0,  positionY, "#412575", "#"+ "FFFFFF", 0);
+            LauncherUtils.addDrawerTab(labelParent, context, labelStartY, textStartY,0,  positionY, "#412575", "#"+ "FFFFFF", 0);
         }
     }
 

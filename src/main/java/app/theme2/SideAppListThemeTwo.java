@@ -84,7 +84,7 @@ public final class SideAppListThemeTwo extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout relativeLayout) {
         if(config.isPreview) {
-            rootLayout = WallpaperFactory.build(config.wallpaper,context, config.width, config.height,activity, config.previewOptions);
+            rootLayout = WallpaperFactory.build(config.wallpaper,context, config.width, config.height,activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams rParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -177,7 +177,7 @@ public final class SideAppListThemeTwo extends ThemeBase {
             int textWidth = config.width / 5;
             int textHeight = config.width / 8;
             int topMargin1 = config.height * 40 / 100;
-            LauncherUtils.addAnimatedView(labelParent, context, textWidth, textHeight,0,  topMargin1, "#" + config.themeColor, "#" + "FFFFFF", 0);
+            LauncherUtils.addDrawerTab(labelParent, context, textWidth, textHeight,0,  topMargin1, "#" + config.themeColor, "#" + "FFFFFF", 0);
         }
         // When no apps are cached, the icons appear only after the background load finishes.
         if(config.isPreview)

@@ -235,7 +235,7 @@ public final class SideDockPage extends ThemeBase {
             this.rootLayout = new RelativeLayout(this.appContext);
             this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, -1));
         }else{
-            this.rootLayout = WallpaperFactory.build(config.wallpaper, appContext, config.width, config.height, activity, config.previewOptions);
+            this.rootLayout = WallpaperFactory.build(config.wallpaper, appContext, config.width, config.height, activity, config.wallpaperColorIndex);
             this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if(previous != null)
@@ -498,7 +498,7 @@ public final class SideDockPage extends ThemeBase {
             int tabHeight = config.width / 8;
             // The page control sits 2% of the height from the top, which is 38 px at 1920.
             int topMargin = config.height * 2 / 100;
-            LauncherUtils.addAnimatedView(pageControl, appContext, tabWidth, tabHeight, 0, topMargin, "#635d57", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(pageControl, appContext, tabWidth, tabHeight, 0, topMargin, "#635d57", "#FFFFFF", 0);
         }
         if(config.isPreview){
             populateGrid(appList);

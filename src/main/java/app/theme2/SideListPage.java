@@ -181,7 +181,7 @@ public final class SideListPage extends ThemeBase {
         // preview the root is sized to the full config height and wraps parent. Live mode matches
         // the parent's height.
         if (config.isPreview) {
-            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(lp);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -230,7 +230,7 @@ public final class SideListPage extends ThemeBase {
             int tabHeight = config.width/8;
             int tabX = config.width-tabWidth;
             int tabY = 35*config.height/ 100;
-            LauncherUtils.addAnimatedView(trans, context, tabWidth, tabHeight, tabX, tabY, "#4f3933", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(trans, context, tabWidth, tabHeight, tabX, tabY, "#4f3933", "#FFFFFF", 180);
         }
 
         if (config.isPreview) {

@@ -113,7 +113,7 @@ public final class SideListPage2 extends ThemeBase {
                     config.width,
                     config.height,
                     activity,
-                    config.previewOptions
+                    config.wallpaperColorIndex
             );
             RelativeLayout.LayoutParams rootParams =
                     new RelativeLayout.LayoutParams(config.width, config.height);
@@ -249,7 +249,7 @@ public final class SideListPage2 extends ThemeBase {
 
             rootLayout.addView(animLayout);
 
-            LauncherUtils.addAnimatedView(
+            LauncherUtils.addDrawerTab(
                     animLayout,
                     context,
                     config.width / 5,

@@ -221,7 +221,7 @@ public final class SideListTheme extends ThemeBase {
                     config.width,
                     config.height,
                     activity,
-                    config.previewOptions);
+                    config.wallpaperColorIndex);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -327,7 +327,7 @@ public final class SideListTheme extends ThemeBase {
             int boxWidth = config.width / 5;
             int boxHeight = config.width / 8;
             int x = config.width / 2 - boxWidth / 2;
-            LauncherUtils.addAnimatedView(dragHint, context, boxWidth, boxHeight, x, 0, ViewHelper.newBuilder("#").append(config.accentColor).toString(), "#FFFFFF", 90);
+            LauncherUtils.addDrawerTab(dragHint, context, boxWidth, boxHeight, x, 0, ViewHelper.newBuilder("#").append(config.accentColor).toString(), "#FFFFFF", 90);
         }
         // Preview uses the list captured in setConfig. Live builds use the shared cache, or load
         // it in the background and add icons when loading finishes.

@@ -194,7 +194,7 @@ public final class SideListTheme10 extends ThemeBase
     @Override
     public RelativeLayout buildContent(final RelativeLayout child) {
         if (this.config.isPreview) {
-            this.rootLayout = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            this.rootLayout = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.wallpaperColorIndex);
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.rootLayout.setLayoutParams(layoutParams);
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -268,7 +268,7 @@ public final class SideListTheme10 extends ThemeBase
             // The view is inset by a fifth of the width on each side, so width 1080 gives a span
             // of 216 to 864.
             final int sideInset = this.config.width / 5;
-            LauncherUtils.addAnimatedView(relativeLayout, this.context, sideInset, this.config.width / 8, this.config.width - sideInset, iconSlot, "#f9784e", "#25252d", 180);
+            LauncherUtils.addDrawerTab(relativeLayout, this.context, sideInset, this.config.width / 8, this.config.width - sideInset, iconSlot, "#f9784e", "#25252d", 180);
         }
         // Preview uses the list copied in setConfig. Live reuses a loaded shared list or loads one
         // in the background. THREAD_POOL_EXECUTOR runs the task in parallel instead of queuing it

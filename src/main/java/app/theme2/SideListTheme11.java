@@ -64,7 +64,7 @@ public final class SideListTheme11 extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout render) {
         ThemeConfig themeConfig = this.config;
         if (themeConfig.isPreview) {
-            this.root = WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
+            this.root = WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.wallpaperColorIndex);
             ThemeConfig previewConfig = this.config;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(previewConfig.width, previewConfig.height);
             this.root.setLayoutParams(params);
@@ -235,7 +235,7 @@ public final class SideListTheme11 extends ThemeBase {
             ViewUtils.setLayoutSize(-2, -2, animationLayout);
             this.root.addView(animationLayout);
             int screenWidth = this.config.width;
-            LauncherUtils.addAnimatedView(animationLayout, this.context, screenWidth / 5, screenWidth / 8, screenWidth - (screenWidth / 5), this.config.height / 10, "#3BA099", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(animationLayout, this.context, screenWidth / 5, screenWidth / 8, screenWidth - (screenWidth / 5), this.config.height / 10, "#3BA099", "#FFFFFF", 180);
         }
     }
 

@@ -115,7 +115,7 @@ public final class SideListTheme12 extends ThemeBase {
         if (themeConfig.isPreview) {
             rootLayout = WallpaperFactory.build(
                     themeConfig.wallpaper, context,
-                    themeConfig.width, themeConfig.height, activity, themeConfig.previewOptions);
+                    themeConfig.width, themeConfig.height, activity, themeConfig.wallpaperColorIndex);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height));
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (layout != null) rootLayout.addView(layout);
@@ -307,7 +307,7 @@ public final class SideListTheme12 extends ThemeBase {
             int y = c.height / 2 - h / 2 - c.spacing * 3;
             // Unlike the bare hex strings elsewhere in this class, these colors carry a leading
             // '#'.
-            LauncherUtils.addAnimatedView(wrap, context, w, h, 0, y, "#c27853", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(wrap, context, w, h, 0, y, "#c27853", "#FFFFFF", 0);
         }
         return rootLayout;
     }

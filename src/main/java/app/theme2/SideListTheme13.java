@@ -221,7 +221,7 @@ public final class SideListTheme13 extends ThemeBase {
                             this.settings.width,
                             this.settings.height,
                             this.activity,
-                            this.settings.previewOptions);
+                            this.settings.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootParams =
                     new RelativeLayout.LayoutParams(this.settings.width, this.settings.height);
             this.rootLayout.setLayoutParams(rootParams);
@@ -453,7 +453,7 @@ public final class SideListTheme13 extends ThemeBase {
             int labelX = this.settings.width - labelWidth;
             int labelY = this.settings.height / 10;
 
-            LauncherUtils.addAnimatedView(labelContainer, this.context, labelWidth, labelHeight, labelX, labelY, "#000000", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(labelContainer, this.context, labelWidth, labelHeight, labelX, labelY, "#000000", "#FFFFFF", 180);
         }
     }
 

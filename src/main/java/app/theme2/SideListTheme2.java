@@ -130,7 +130,7 @@ public final class SideListTheme2 extends ThemeBase {
         // Preview builds a fixed width by height layout and nests the caller's layout inside it
         // when one is given. Otherwise the root is config.width wide and MATCH_PARENT (-1) tall.
         if (this.config.isPreview) {
-            RelativeLayout relativeLayout = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            RelativeLayout relativeLayout = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.wallpaperColorIndex);
             this.rootLayout = relativeLayout;
             RelativeLayout.LayoutParams relativelayoutparams = new RelativeLayout.LayoutParams(this.config.width, this.config.height);
             this.rootLayout.setLayoutParams(relativelayoutparams);
@@ -230,7 +230,7 @@ public final class SideListTheme2 extends ThemeBase {
             // -2 is WRAP_CONTENT for both dimensions.
             ViewUtils.setLayoutSize(-2, -2, animContainer);
             this.rootLayout.addView(animContainer);
-            LauncherUtils.addAnimatedView(animContainer, this.context, this.config.width / 5, this.config.width / 8, 0, this.config.height * 40 / 100, "#ffff00", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(animContainer, this.context, this.config.width / 5, this.config.width / 8, 0, this.config.height * 40 / 100, "#ffff00", "#FFFFFF", 0);
         }
 
         return this.rootLayout;

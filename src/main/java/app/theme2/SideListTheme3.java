@@ -165,7 +165,7 @@ public final class SideListTheme3 extends ThemeBase {
       if (this.config.isPreview) {
          this.root = WallpaperFactory.build(this.config.wallpaper,
                                                   this.context, this.config.width,
-                                                  this.config.height, this.activity, this.config.previewOptions);
+                                                  this.config.height, this.activity, this.config.wallpaperColorIndex);
          // The MATCH_PARENT values are replaced at once by the exact screen size. For example,
          // 1080x1920 gives a root of exactly 1080x1920.
          RelativeLayout.LayoutParams rootLp = new RelativeLayout.LayoutParams(
@@ -305,7 +305,7 @@ public final class SideListTheme3 extends ThemeBase {
          ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT,
                                                 RelativeLayout.LayoutParams.WRAP_CONTENT, cornerLayout);
          this.root.addView(cornerLayout);
-         LauncherUtils.addAnimatedView(
+         LauncherUtils.addDrawerTab(
              cornerLayout, this.context, this.config.width / 5,
              this.config.width / 8, 0, this.config.height * 40 / 100,
              "#FF0000", "#FFFFFF", 0);

@@ -196,7 +196,7 @@ public final class SideListTheme4 extends ThemeBase {
         // the screen width and fills its parent's height.
         if (config.isPreview) {
             root = androidx.activity.WallpaperFactory.build(config.wallpaper, context,
-                    config.width, config.height, activity, config.previewOptions);
+                    config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(
                     config.width, config.height);
             root.setLayoutParams(rootParams);
@@ -315,7 +315,7 @@ public final class SideListTheme4 extends ThemeBase {
             int right = width - left;
             int bottom = config.height * 40 / 100;
 
-            LauncherUtils.addAnimatedView(container, context, left, top, right, bottom, "#e09900", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(container, context, left, top, right, bottom, "#e09900", "#FFFFFF", 180);
         }
 
 

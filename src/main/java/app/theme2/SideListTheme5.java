@@ -237,7 +237,7 @@ public final class SideListTheme5 extends ThemeBase {
         // later view draws above it. Otherwise the root is screen-wide, matches the parent's
         // height, and recyclerView is not used.
         if (config.isPreview) {
-            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(containerParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -336,7 +336,7 @@ public final class SideListTheme5 extends ThemeBase {
                 int tabHeight = animationIntWidth / 8;
                 int tabX = animationIntWidth - tabWidth;
                 int tabY = animationIntY;
-                LauncherUtils.addAnimatedView(animationLayout, context, tabWidth, tabHeight, tabX, tabY, ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF", 180);
+                LauncherUtils.addDrawerTab(animationLayout, context, tabWidth, tabHeight, tabX, tabY, ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF", 180);
             }
 
         }

@@ -207,7 +207,7 @@ public final class SideListTheme6 extends ThemeBase {
         // A preview root is sized to the full preview area and wraps the passed root. A live root
         // is config.width wide and fills the parent's height.
         if(config.isPreview) {
-            this.root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            this.root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootParam = new RelativeLayout.LayoutParams(config.width, config.height);
             this.root.setLayoutParams(rootParam);
             this.root.setBackgroundColor(Color.TRANSPARENT);
@@ -271,7 +271,7 @@ public final class SideListTheme6 extends ThemeBase {
             int tabHeight = config.width / 8;
             int tabX = config.width - tabWidth;
             int tabY = config.height * 75 / 100;
-            LauncherUtils.addAnimatedView(appnameHeader, context, tabWidth, tabHeight, tabX, tabY, "#7a0000", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(appnameHeader, context, tabWidth, tabHeight, tabX, tabY, "#7a0000", "#FFFFFF", 180);
         }
         // The live screen loads apps in the background when the shared list is null or empty. The
         // grid is then built in onPostExecute, not here.

@@ -295,7 +295,7 @@ public final class SideListTheme7 extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(final RelativeLayout appContainer) {
         if (this.settings.isPreview) {
-            (this.root = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions)).setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
+            (this.root = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.wallpaperColorIndex)).setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
             this.root.setBackgroundColor(Color.TRANSPARENT);
             if (appContainer != null) {
                 this.root.addView(appContainer);
@@ -348,7 +348,7 @@ public final class SideListTheme7 extends ThemeBase {
             final RelativeLayout root = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(-2, -2, root);
             this.root.addView(root);
-            LauncherUtils.addAnimatedView(root, this.context, this.settings.width / 5, this.settings.width / 8, this.settings.width - this.settings.width / 5, this.settings.height * 35 / 100, ViewHelper.newBuilder("#").append(this.settings.color).toString(), "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(root, this.context, this.settings.width / 5, this.settings.width / 8, this.settings.width - this.settings.width / 5, this.settings.height * 35 / 100, ViewHelper.newBuilder("#").append(this.settings.color).toString(), "#FFFFFF", 180);
         }
         // Preview uses the snapshot from setConfig. A live screen reuses the shared list when it
         // is non-empty; otherwise it loads the list off the main thread and places icons when the

@@ -388,7 +388,7 @@ public final class SideListTheme8 extends ThemeBase
                     config.wallpaper, context,
                     config.width, config.height,
                     activity,
-                    config.previewOptions);
+                    config.wallpaperColorIndex);
 
             RelativeLayout.LayoutParams rootParams =
                     new RelativeLayout.LayoutParams(
@@ -519,7 +519,7 @@ public final class SideListTheme8 extends ThemeBase
             // tabX 864.
             int tabY = config.height/2-tabHeight/2;
 
-            LauncherUtils.addAnimatedView(permLayout, context, config.width / 5, tabHeight, tabX, tabY, "#000000", "#FFFFFF",180);
+            LauncherUtils.addDrawerTab(permLayout, context, config.width / 5, tabHeight, tabX, tabY, "#000000", "#FFFFFF",180);
         }
 
         // Preview uses the list captured in setConfig. Home mode reuses the cached list when it is

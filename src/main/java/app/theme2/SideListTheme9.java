@@ -72,7 +72,7 @@ public final class SideListTheme9 extends ThemeBase {
     public final RelativeLayout buildContent(RelativeLayout header) {
         // The preview root has a fixed height. The live root fills its parent's height.
         if (settings.isPreview) {
-            root = androidx.activity.WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.wallpaperColorIndex);
             root.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if (header != null) {
@@ -217,7 +217,7 @@ public final class SideListTheme9 extends ThemeBase {
             int transparentTouchX = settings.width - transparentTouchWidth;
             int transparentTouchY = settings.height / 2;
 
-            LauncherUtils.addAnimatedView(transparentView, context, transparentTouchWidth, transparentTouchHeight, transparentTouchX, transparentTouchY, "#7fced8", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(transparentView, context, transparentTouchWidth, transparentTouchHeight, transparentTouchX, transparentTouchY, "#7fced8", "#FFFFFF", 180);
 
         }
 

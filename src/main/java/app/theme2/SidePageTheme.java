@@ -400,7 +400,7 @@ public final class SidePageTheme extends ThemeBase {
 			int animViewHeight=settings.width/8;
 			int animViewX = 0;
 			int animViewY=settings.height/6;
-			LauncherUtils.addAnimatedView(widgetLayout,context, animViewWidth,animViewHeight,animViewX,animViewY,"#73c9f5", "#FFFFFF",0);
+			LauncherUtils.addDrawerTab(widgetLayout,context, animViewWidth,animViewHeight,animViewX,animViewY,"#73c9f5", "#FFFFFF",0);
 		}
 
 		if (settings.isPreview) {

@@ -297,7 +297,7 @@ public final class SidePanelTheme extends ThemeBase
             frameAnimationView.addView(LauncherUtils.createIconView(this.context, this.activity, list.get(index), this.createIconConfig(iconSize, iconSize, 95, iconX - iconSize / 2, iconY - iconSize / 2, ViewHelper.newBuilder("60").append(this.config.color).toString(), new int[0]), 5, this.listener, this.config.isPreview));
             ++index;
         }
-        // For height 2000 the first term is 12 × 2 = 24, plus half of the truncated computeRatio.
+        // For height 2000 the first term is 12 × 2 = 24, plus half of the truncated subtractProduct.
         // The height below always equals this width.
         final int cornerIconWidth = (int)(this.config.height * 38 / 100 / 60.0f) * 2 + (int)computeRatio / 2;
         final int cornerIconHeight = cornerIconWidth * 100 / 100;
@@ -399,7 +399,7 @@ public final class SidePanelTheme extends ThemeBase
             final RelativeLayout relativeLayout2 = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(-2, -2, relativeLayout2);
             this.root.addView(relativeLayout2);
-            LauncherUtils.addAnimatedView(relativeLayout2, this.context, this.config.width / 5, this.config.width / 8, 0, this.config.height / 3, "#13b4e8", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(relativeLayout2, this.context, this.config.width / 5, this.config.width / 8, 0, this.config.height / 3, "#13b4e8", "#FFFFFF", 0);
         }
         if (!this.config.isPreview) {
             // A null or empty shared list is loaded on a worker thread and the icons are added in

@@ -415,7 +415,7 @@ public final class SideThemePage extends ThemeBase {
         // plain layout filling the parent's height.
         if (config.isPreview) {
             root = WallpaperFactory.build(config.wallpaper,
-                    context, config.width, config.height, activity, config.previewOptions);
+                    context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootParams =
                     new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(rootParams);
@@ -531,7 +531,7 @@ public final class SideThemePage extends ThemeBase {
             int tabHeight = config.width/8;
             int screenWidth = config.width;
             int tabY = config.height*85/100;
-            LauncherUtils.addAnimatedView(addLayout, context, tabWidth, tabHeight, screenWidth - tabWidth, tabY,  "#9A8290", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(addLayout, context, tabWidth, tabHeight, screenWidth - tabWidth, tabY,  "#9A8290", "#FFFFFF", 180);
         }
 
         // Icons are added last so they draw over the widgets. In the async path they are added

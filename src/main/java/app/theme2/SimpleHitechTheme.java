@@ -238,7 +238,7 @@ public final class SimpleHitechTheme extends ThemeBase {
         // follows the parent.
         if(settings.isPreview){
             root = WallpaperFactory.build
-                    (settings.wallpaper, appContext, settings.width, settings.height, hostActivity, settings.previewOptions);
+                    (settings.wallpaper, appContext, settings.width, settings.height, hostActivity, settings.wallpaperColorIndex);
             android.widget.RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams
                     (
                             settings.width,
@@ -476,7 +476,7 @@ public final class SimpleHitechTheme extends ThemeBase {
             root.addView(quoteView);
             // Live mode only. themeColor gets a '#' prepended, for example "8ef5c3" becomes
             // "#8ef5c3".
-            LauncherUtils.addAnimatedView(quoteView, appContext, settings.width / 5, settings.width / 8, 0, settings.height / 4 - settings.width / 8, ViewHelper.newBuilder("#").append(settings.themeColor).toString(), "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(quoteView, appContext, settings.width / 5, settings.width / 8, 0, settings.height / 4 - settings.width / 8, ViewHelper.newBuilder("#").append(settings.themeColor).toString(), "#FFFFFF", 0);
         }
         return root;
     }

@@ -166,7 +166,7 @@ public final class SimpleTheme extends ThemeBase {
     public final RelativeLayout buildContent(RelativeLayout contentLayout) {
         // contentLayout is nested only in preview mode; the live launcher ignores it.
         if (themeConfig.isPreview) {
-            mainLayout = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, applicationContext, themeConfig.width, themeConfig.height, activityRef, themeConfig.previewOptions);
+            mainLayout = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, applicationContext, themeConfig.width, themeConfig.height, activityRef, themeConfig.wallpaperColorIndex);
             mainLayout.setLayoutParams(new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height));
             mainLayout.setBackgroundColor(Color.TRANSPARENT);
             if (contentLayout != null) {
@@ -219,7 +219,7 @@ public final class SimpleTheme extends ThemeBase {
             RelativeLayout animContainer = new RelativeLayout(applicationContext);
             ViewUtils.setLayoutSize(-2, -2, animContainer);
             mainLayout.addView(animContainer);
-            LauncherUtils.addAnimatedView(animContainer, applicationContext, 
+            LauncherUtils.addDrawerTab(animContainer, applicationContext, 
                 themeConfig.width / 5, themeConfig.width / 8, 0, (themeConfig.height * 40) / 100, 
                 "#e3c32e", "#000000", 0);
         }

@@ -177,7 +177,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
         // fill, and puts any passed layout on top. A live home uses a plain layout whose height of
         // -1 (MATCH_PARENT) fills its parent.
         if (config.isPreview) {
-            this.root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            this.root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -415,7 +415,7 @@ public final class SkyBlueTilesTheme extends ThemeBase {
             final int adHeight = width2 / 8;
             final int defaultHeight = config.height;
             final int adTop = WaveMath.subMulDiv(adHeight, 7, 4, defaultHeight);
-            LauncherUtils.addAnimatedView(adContainer, this.context, adWidth, adHeight, 0, adTop, "#008080", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(adContainer, this.context, adWidth, adHeight, 0, adTop, "#008080", "#FFFFFF", 0);
         }
     }
 

@@ -259,7 +259,7 @@ public final class SkyTilesTheme extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout layout) {
         if(config.isPreview) {
-            container = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            container = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             container.setLayoutParams(params);
             container.setBackgroundColor(Color.TRANSPARENT);
@@ -478,7 +478,7 @@ public final class SkyTilesTheme extends ThemeBase {
             int tabWidth = config.width / 5;
             int tabHeight = config.width / 8;
             int tabY = WaveMath.mulDivAdd(tabHeight, 7, 4, config.height);
-            LauncherUtils.addAnimatedView(animLayout, context, tabWidth, tabHeight, 0, tabY, "#80000000", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(animLayout, context, tabWidth, tabHeight, 0, tabY, "#80000000", "#FFFFFF", 0);
         }
     }
 

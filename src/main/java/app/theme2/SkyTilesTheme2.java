@@ -331,7 +331,7 @@ public final class SkyTilesTheme2 extends ThemeBase {
             int tabHeight = config.width / 8;
             // The vertical position is derived from tabHeight and the height by ViewStyler.
             int tabY = WaveMath.subMulDiv(tabHeight, 7, 4, config.height);
-            LauncherUtils.addAnimatedView(layout, context, tabWidth, tabHeight, 0, tabY, "#80000000", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(layout, context, tabWidth, tabHeight, 0, tabY, "#80000000", "#FFFFFF", 0);
         }
     }
 
@@ -394,7 +394,7 @@ public final class SkyTilesTheme2 extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout contentLayout) {
         if (config.isPreview) {
             rootLayout = WallpaperFactory.build(config.wallpaper, context,
-                    config.width, config.height, activity, config.previewOptions);
+                    config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(lp);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);

@@ -132,7 +132,7 @@ public final class SmileyTheme extends ThemeBase {
         // config must be set first. contentLayout must be non-null in both modes, because addIcons
         // adds the first row to it.
         if (config.isPreview) {
-            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rootParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -183,7 +183,7 @@ public final class SmileyTheme extends ThemeBase {
             int tabWidth = config.width / 5;
             int tabHeight = config.width / 8;
             int tabX = config.width / 2 - config.width / 10;
-            LauncherUtils.addAnimatedView(animationLayout, context, tabWidth, tabHeight, tabX, 0, "#80D23458", "#FFFFFF", 90);
+            LauncherUtils.addDrawerTab(animationLayout, context, tabWidth, tabHeight, tabX, 0, "#80D23458", "#FFFFFF", 90);
         }
         return rootLayout;
     }

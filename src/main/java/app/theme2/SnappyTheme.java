@@ -329,7 +329,7 @@ public final class SnappyTheme extends ThemeBase {
         if (config.isPreview) {
             root = androidx.activity.WallpaperFactory.build(
                     config.wallpaper, context,
-                    config.width, config.height, activity, config.previewOptions);
+                    config.width, config.height, activity, config.wallpaperColorIndex);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if (list != null) root.addView(list);
@@ -597,7 +597,7 @@ public final class SnappyTheme extends ThemeBase {
             int tabX = config.width - animWidth;
             String tabColor = ViewHelper.newBuilder("#").append(config.color).toString();
             String arrowColor = "#FFFFFF";
-            LauncherUtils.addAnimatedView(particleLayout, context, animWidth, animHeight, tabX, tabY, tabColor, arrowColor, 180);
+            LauncherUtils.addDrawerTab(particleLayout, context, animWidth, animHeight, tabX, tabY, tabColor, arrowColor, 180);
         }
 
         return root;

@@ -214,7 +214,7 @@ public final class SpacePlusTheme extends ThemeBase {
         // The preview root is sized to the full config height with a transparent background.
         // parent is added first, so later views draw above it.
         if (config.isPreview) {
-            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(rootParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -290,7 +290,7 @@ public final class SpacePlusTheme extends ThemeBase {
             // With width 1000 and height 2000 this passes bounds 200, 125, 800 and 120. themeColor
             // gets a '#' prefix, so it must be bare hex.
             int tabY = (config.height * 6) / 100;
-            LauncherUtils.addAnimatedView(bgContainer, context, tabWidth, tabHeight, config.width - tabWidth, tabY, ViewHelper.newBuilder("#").append(config.themeColor).toString(), "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(bgContainer, context, tabWidth, tabHeight, config.width - tabWidth, tabY, ViewHelper.newBuilder("#").append(config.themeColor).toString(), "#FFFFFF", 180);
         }
 
         // Preview uses the list captured in setConfig. A null or empty shared list is loaded in

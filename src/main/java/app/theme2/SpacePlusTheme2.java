@@ -328,7 +328,7 @@ public final class SpacePlusTheme2 extends ThemeBase {
         // The preview builds a transparent root with the given size and places the existing root
         // inside it. The live home screen uses a plain layout that fills the parent's height.
         if (themeConfig.isPreview) {
-            root = WallpaperFactory.build(this.themeConfig.wallpaper, context, this.themeConfig.width, this.themeConfig.height, activity, themeConfig.previewOptions);
+            root = WallpaperFactory.build(this.themeConfig.wallpaper, context, this.themeConfig.width, this.themeConfig.height, activity, themeConfig.wallpaperColorIndex);
             root.setLayoutParams(new RelativeLayout.LayoutParams(themeConfig.width, themeConfig.height));
             root.setBackgroundColor(android.graphics.Color.TRANSPARENT);
             if (originalRoot != null) root.addView(originalRoot);
@@ -396,7 +396,7 @@ public final class SpacePlusTheme2 extends ThemeBase {
             // The tab's width and height both come from the width, for example 216 and 135 on a 1080 px screen.
             int tabWidth = w1 / 5, tabHeight = w1 / 8;
             int tabY = (this.themeConfig.height * 8) / 100;
-            LauncherUtils.addAnimatedView(bl, this.context, tabWidth, tabHeight, w1 - tabWidth, tabY, ViewHelper.newBuilder("#").append(this.themeConfig.textColor).toString(), "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(bl, this.context, tabWidth, tabHeight, w1 - tabWidth, tabY, ViewHelper.newBuilder("#").append(this.themeConfig.textColor).toString(), "#FFFFFF", 180);
         }
 
         // The preview uses the snapshot taken in setConfig. Otherwise an empty or null shared list

@@ -131,7 +131,7 @@ public final class SpacePlusTheme3 extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout menuView) {
         if (settings.isPreview) {
-            root = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            root = WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootLp = new RelativeLayout.LayoutParams(settings.width, settings.height);
             root.setLayoutParams(rootLp);
             root.setBackgroundColor(Color.parseColor("#00000000"));
@@ -267,7 +267,7 @@ public final class SpacePlusTheme3 extends ThemeBase {
             // Places the menu at the right edge near the bottom. A width of 1080 and height of
             // 2000 give 216 x 135 at x 864, y 1700.
             int menuX = settings.width - menuW;
-            LauncherUtils.addAnimatedView(menuContainer, context, menuW, menuH, menuX, menuY, "#2f8f9e", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(menuContainer, context, menuW, menuH, menuX, menuY, "#2f8f9e", "#FFFFFF", 180);
         }
 
         // Preview uses the captured list. On the live screen, a missing or empty list is loaded

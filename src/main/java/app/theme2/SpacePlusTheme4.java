@@ -126,7 +126,7 @@ public final class SpacePlusTheme4 extends ThemeBase {
         // A preview is drawn at the exact configured size, on top of the given content. A live
         // screen takes the full width and matches its parent's height.
         if(config.isPreview) {
-            layout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            layout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(config.width, config.height);
             layout.setLayoutParams(lp);
             layout.setBackgroundColor(Color.TRANSPARENT);
@@ -200,7 +200,7 @@ public final class SpacePlusTheme4 extends ThemeBase {
             int tabHeight = config.width / 8;
             int tabX = config.width - (tabWidth);
             int tabY = config.height * 2 / 100;
-            LauncherUtils.addAnimatedView(view4,context, tabWidth,tabHeight,tabX,tabY,"#009FBC", "#FFFFFF",180);
+            LauncherUtils.addDrawerTab(view4,context, tabWidth,tabHeight,tabX,tabY,"#009FBC", "#FFFFFF",180);
         }
 
         // A preview uses the list stored in setConfig. A live screen uses the cached list when it

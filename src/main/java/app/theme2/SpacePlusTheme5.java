@@ -236,7 +236,7 @@ public final class SpacePlusTheme5 extends ThemeBase {
         // A preview gets a full-screen transparent root with the wallpaper added first, so every
         // later child draws over it. The live root fills its parent's height instead.
         if (this.settings.isPreview) {
-            this.rootLayout = WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.previewOptions);
+            this.rootLayout = WallpaperFactory.build(this.settings.wallpaper, this.context, this.settings.width, this.settings.height, this.activity, this.settings.wallpaperColorIndex);
             this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(this.settings.width, this.settings.height));
             this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (null != wallpaperLayout) {
@@ -335,7 +335,7 @@ public final class SpacePlusTheme5 extends ThemeBase {
             int tabWidth = this.settings.width / 5;
             int tabHeight = this.settings.width / 8;
             String str = "#";
-            LauncherUtils.addAnimatedView(layout, this.context, tabWidth, tabHeight, this.settings.width - tabWidth, (this.settings.height * 4) / 100, ViewHelper.newBuilder(str).append(this.settings.color).toString(), "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(layout, this.context, tabWidth, tabHeight, this.settings.width - tabWidth, (this.settings.height * 4) / 100, ViewHelper.newBuilder(str).append(this.settings.color).toString(), "#FFFFFF", 180);
         }
         // A preview uses its snapshot. A missing or empty shared list is loaded off the UI thread,
         // and the icons are added when loading ends. Otherwise the icons are added at once.

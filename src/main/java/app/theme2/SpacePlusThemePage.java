@@ -186,7 +186,7 @@ public final class SpacePlusThemePage extends ThemeBase {
     @Override public final RelativeLayout buildContent(RelativeLayout wallpaperView) {
         if (config.isPreview) {
             root = WallpaperFactory.build(config.wallpaper,
-                    context, config.width, config.height, activity, config.previewOptions);
+                    context, config.width, config.height, activity, config.wallpaperColorIndex);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if (wallpaperView != null) root.addView(wallpaperView);
@@ -270,7 +270,7 @@ public final class SpacePlusThemePage extends ThemeBase {
             int tabY = config.height/4;
             tabY = tabY + config.height/20;
 
-            LauncherUtils.addAnimatedView(bottomLayout,context,tabWidth,tabHeight,tabX,tabY,
+            LauncherUtils.addDrawerTab(bottomLayout,context,tabWidth,tabHeight,tabX,tabY,
                     "#759BA9", "#FFFFFF",180);
         }
         return root;

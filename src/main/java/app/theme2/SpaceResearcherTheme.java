@@ -239,7 +239,7 @@ public final class SpaceResearcherTheme extends ThemeBase {
        // Preview renders into a fixed width x height frame and hosts the passed menu. Live mode
        // spans the parent's full height and never adds menu.
        if(config.isPreview) {
-           rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+           rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(config.width, config.height);
            rootLayout.setLayoutParams(layoutParams);
            rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -404,7 +404,7 @@ public final class SpaceResearcherTheme extends ThemeBase {
             String tabColor = "#20B2AA";
             String arrowColor = "#FFFFFF";
             int rotation = 180;
-            LauncherUtils.addAnimatedView(mainMenuLayout, context, tabWidth, tabHeight, config.width - tabWidth, tabY, tabColor, arrowColor, rotation);
+            LauncherUtils.addDrawerTab(mainMenuLayout, context, tabWidth, tabHeight, config.width - tabWidth, tabY, tabColor, arrowColor, rotation);
         }
     }
 

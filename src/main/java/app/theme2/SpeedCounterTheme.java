@@ -210,7 +210,7 @@ public final class SpeedCounterTheme extends ThemeBase {
     public final RelativeLayout buildContent(RelativeLayout layout) {
         ThemeConfig themeConfig = this.config;
         if (themeConfig.isPreview) {
-            this.root = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.previewOptions);
+            this.root = androidx.activity.WallpaperFactory.build(themeConfig.wallpaper, this.context, themeConfig.width, themeConfig.height, this.activity, themeConfig.wallpaperColorIndex);
             ThemeConfig themeConfig3 = this.config;
             LayoutParams layoutParams = new LayoutParams(themeConfig3.width, themeConfig3.height);
             this.root.setLayoutParams(layoutParams);
@@ -395,7 +395,7 @@ public final class SpeedCounterTheme extends ThemeBase {
             int tabWidth = this.config.width / 5;
             int tabHeight = this.config.width / 8;
             int tabY = this.config.height / 2;
-            LauncherUtils.addAnimatedView(ln2, context, tabWidth, tabHeight, 0, tabY, "#83d7ac", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(ln2, context, tabWidth, tabHeight, 0, tabY, "#83d7ac", "#FFFFFF", 0);
         }
     }
 

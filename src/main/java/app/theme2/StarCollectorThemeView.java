@@ -221,7 +221,7 @@ public final class StarCollectorThemeView extends ThemeBase {
         // headerLayout is set only when content is non-null. addAppIcons adds its first four icons
         // to headerLayout, so content must be non-null or those calls throw NullPointerException.
         if(settings.isPreview) {
-            dockLayout = WallpaperFactory.build(settings.wallpaper,context, settings.width,settings.height,activity, settings.previewOptions);
+            dockLayout = WallpaperFactory.build(settings.wallpaper,context, settings.width,settings.height,activity, settings.wallpaperColorIndex);
             dockLayout.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             dockLayout.setBackgroundColor(Color.TRANSPARENT);
             if(content != null){
@@ -289,7 +289,7 @@ public final class StarCollectorThemeView extends ThemeBase {
             // 960-87=873.
             int tabWidth=settings.width/5;
             int tabHeight=settings.width/8;
-            LauncherUtils.addAnimatedView(childRoot, context, tabWidth, tabHeight, settings.width-tabWidth,  settings.height/2-(settings.height/22), "#3BA099", "#FFFFFF",180);
+            LauncherUtils.addDrawerTab(childRoot, context, tabWidth, tabHeight, settings.width-tabWidth,  settings.height/2-(settings.height/22), "#3BA099", "#FFFFFF",180);
         }
 
         return dockLayout;

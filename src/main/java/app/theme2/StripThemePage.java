@@ -109,7 +109,7 @@ public final class StripThemePage extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout wrapper) {
         if(config.isPreview) {
             rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height,
-                    activity, config.previewOptions);
+                    activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootParam = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(rootParam);
 
@@ -279,7 +279,7 @@ public final class StripThemePage extends ThemeBase {
             int pullBarWidth = config.width/6;
             int pullBarHeight = (config.width)/10;
             int pullBarMargin = (config.height)/16;
-            LauncherUtils.addAnimatedView(topBar, context, pullBarWidth, pullBarHeight, 0, pullBarMargin, "#00FFFF", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(topBar, context, pullBarWidth, pullBarHeight, 0, pullBarMargin, "#00FFFF", "#FFFFFF", 0);
 
             // This listener is attached only outside preview, so the tray icon does nothing in
             // previews.

@@ -211,7 +211,7 @@ public final class StylishHitechTheme extends ThemeBase {
     public RelativeLayout buildContent(RelativeLayout iconContainer) {
         if (config.isPreview) {
             this.rootLayout = WallpaperFactory.build(config.wallpaper, context,
-                    config.width, config.height, activity, config.previewOptions);
+                    config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(lp);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -271,7 +271,7 @@ public final class StylishHitechTheme extends ThemeBase {
             String tabColor = "#FFFFFF";
             String arrowColor = "#FF0000";
             int rotation = 0;
-            LauncherUtils.addAnimatedView(layout, context, tabWidth, tabHeight, tabX, tabY, tabColor, arrowColor, rotation);
+            LauncherUtils.addDrawerTab(layout, context, tabWidth, tabHeight, tabX, tabY, tabColor, arrowColor, rotation);
         }
         return rootLayout;
     }

@@ -235,7 +235,7 @@ public final class StylusTheme extends ThemeBase {
         // Only the preview attaches the dock to the root. Live mode keeps a reference for
         // placeIcons but does not add it to the root here.
         if(config.isPreview) {
-            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(layoutParams);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -290,7 +290,7 @@ public final class StylusTheme extends ThemeBase {
             String tabColor = "#D87534";
             String arrowColor = "#FFFFFF";
             int rotation = 0;
-            LauncherUtils.addAnimatedView(mainMenuLayout, context, tabWidth, tabHeight, 0, tabY, tabColor, arrowColor, rotation);
+            LauncherUtils.addDrawerTab(mainMenuLayout, context, tabWidth, tabHeight, 0, tabY, tabColor, arrowColor, rotation);
         }
 
         return rootLayout;

@@ -340,7 +340,7 @@ public final class StylusTheme2 extends ThemeBase
     {
         if (config.isPreview)
         {
-            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams parentParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(parentParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -425,7 +425,7 @@ public final class StylusTheme2 extends ThemeBase
             int adHeight = config.width / 12;
             // The largest offset at which adWidth still fits in the width: 1080 - 135 = 945.
             int tabX = config.width - adWidth;
-            LauncherUtils.addAnimatedView(ads, context, adWidth, adHeight, tabX, 0, "#FFFFFF", "#000000", 180);
+            LauncherUtils.addDrawerTab(ads, context, adWidth, adHeight, tabX, 0, "#FFFFFF", "#000000", 180);
         }
         return root;
     }

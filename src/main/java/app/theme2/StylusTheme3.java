@@ -366,7 +366,7 @@ public final class StylusTheme3 extends ThemeBase {
         if (settings.isPreview) {
             // Preview builds its base layout at the exact preview size and appends the supplied
             // content on top of it. Live mode uses an empty layout that fills the parent's height.
-            layout = androidx.activity.WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            layout = androidx.activity.WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.wallpaperColorIndex);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             layout.setLayoutParams(layoutParams);
             layout.setBackgroundColor(Color.TRANSPARENT);
@@ -468,7 +468,7 @@ public final class StylusTheme3 extends ThemeBase {
             int boxHeight = settings.width / 8;
             int startY = settings.height / 4;
 
-            LauncherUtils.addAnimatedView(containerLayout, context, boxWidth, boxHeight, settings.width - boxWidth, startY, "#ff0000", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(containerLayout, context, boxWidth, boxHeight, settings.width - boxWidth, startY, "#ff0000", "#FFFFFF", 180);
         }
         return layout;
     }

@@ -77,7 +77,7 @@ public final class StylusTheme4 extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout view) {
         if (settings.isPreview) {
-            root = androidx.activity.WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(settings.wallpaper, context, settings.width, settings.height, activity, settings.wallpaperColorIndex);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
             root.setLayoutParams(layoutParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -147,7 +147,7 @@ public final class StylusTheme4 extends ThemeBase {
             int tabHeight = settings.width / 12;
             int tabY = settings.height * 40 / 100;
             int tabX = settings.width - tabWidth;
-            LauncherUtils.addAnimatedView(separatorView2, context, tabWidth, tabHeight, tabX, tabY, "#FFFFFF", "#000000", 180);
+            LauncherUtils.addDrawerTab(separatorView2, context, tabWidth, tabHeight, tabX, tabY, "#FFFFFF", "#000000", 180);
         }
         
         return root;

@@ -108,7 +108,7 @@ public  final class StylusTheme5 extends ThemeBase {
         RelativeLayout.LayoutParams params;
         if (config.isPreview) {
             root = androidx.activity.WallpaperFactory.build(config.wallpaper, context,
-                    config.width, config.height, activity, config.previewOptions);
+                    config.width, config.height, activity, config.wallpaperColorIndex);
 
             params = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params);
@@ -214,7 +214,7 @@ public  final class StylusTheme5 extends ThemeBase {
 
             int tabHeight = width / 12;
 
-            LauncherUtils.addAnimatedView(viewpager1Layout, context, tabWidth, tabHeight, width - tabWidth, tabY, "#FFFFFF", "#000000", 180);
+            LauncherUtils.addDrawerTab(viewpager1Layout, context, tabWidth, tabHeight, width - tabWidth, tabY, "#FFFFFF", "#000000", 180);
         }
         return root;
     }

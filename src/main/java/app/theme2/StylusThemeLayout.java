@@ -268,7 +268,7 @@ public final class StylusThemeLayout extends ThemeBase
     {
         if (config.isPreview)
         {
-            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams v1LayoutParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(v1LayoutParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -400,7 +400,7 @@ public final class StylusThemeLayout extends ThemeBase
             int h = config.width/12;
             int x = (config.width*30)/100;
             int y = (config.height*0)/100;
-            LauncherUtils.addAnimatedView(containerLayoutProgressBar, context, w,h, x,y, "#000000", "#ffa401", 90);
+            LauncherUtils.addDrawerTab(containerLayoutProgressBar, context, w,h, x,y, "#000000", "#ffa401", 90);
         }
 
         return root;

@@ -183,7 +183,7 @@ public final class StylusThemePage extends ThemeBase {
     @Override public final RelativeLayout buildContent(RelativeLayout wallpaperView) {
         if (config.isPreview) {
             root = WallpaperFactory.build(config.wallpaper,
-                    context, config.width, config.height, activity, config.previewOptions);
+                    context, config.width, config.height, activity, config.wallpaperColorIndex);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if (wallpaperView != null) root.addView(wallpaperView);
@@ -249,7 +249,7 @@ public final class StylusThemePage extends ThemeBase {
             int tabX = config.width - tabWidth;
             int tabY = config.height/4;
 
-            LauncherUtils.addAnimatedView(bottomLayout,context,tabWidth,tabHeight,tabX,tabY,
+            LauncherUtils.addDrawerTab(bottomLayout,context,tabWidth,tabHeight,tabX,tabY,
                     "#FFFFFF", "#000000",180);
         }
         return root;

@@ -226,7 +226,7 @@ public final class StylusThemeView extends ThemeBase {
 
         // In preview, content is attached to the root. Outside preview it is not added anywhere.
         if(settings.isPreview) {
-            root = WallpaperFactory.build(settings.wallpaper,context, settings.width,settings.height,activity, settings.previewOptions);
+            root = WallpaperFactory.build(settings.wallpaper,context, settings.width,settings.height,activity, settings.wallpaperColorIndex);
             root.setLayoutParams(new RelativeLayout.LayoutParams(settings.width, settings.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if(content != null){
@@ -306,7 +306,7 @@ public final class StylusThemeView extends ThemeBase {
 
             int tabWidth=settings.width/8;
             int tabHeight=settings.width/12;
-            LauncherUtils.addAnimatedView(childRoot, context, tabWidth, tabHeight, settings.width-tabWidth,  (settings.height *20)/100, "#FFFFFF", "#000000",180);
+            LauncherUtils.addDrawerTab(childRoot, context, tabWidth, tabHeight, settings.width-tabWidth,  (settings.height *20)/100, "#FFFFFF", "#000000",180);
         }
 
         return root;

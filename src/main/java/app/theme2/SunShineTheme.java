@@ -206,7 +206,7 @@ public final class SunShineTheme extends ThemeBase {
 
         // add wallpaper layout
         if (config.isPreview) {
-            sideLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, width, height, activity, config.previewOptions);
+            sideLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, width, height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams topLayoutParams = new RelativeLayout.LayoutParams(width, height);
             sideLayout.setLayoutParams(topLayoutParams);
             sideLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -305,7 +305,7 @@ public final class SunShineTheme extends ThemeBase {
             int tabX = width - tabWidth;
             int tabY = height/8;
             int rotation = 180;
-            LauncherUtils.addAnimatedView(animLayout,context,tabWidth,tabHeight,tabX, tabY,"#26000000","#FFFFFF",rotation);
+            LauncherUtils.addDrawerTab(animLayout,context,tabWidth,tabHeight,tabX, tabY,"#26000000","#FFFFFF",rotation);
         }
 
         return sideLayout;

@@ -16,6 +16,6 @@ public final class ThemeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LauncherUtils.openDefaultFragment(pousTheme.activity);
+        LauncherUtils.showWeather(pousTheme.activity);
     }
 }

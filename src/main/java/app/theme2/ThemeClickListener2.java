@@ -16,6 +16,6 @@ public final class ThemeClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LauncherUtils.openDefaultFragment(owner.context);
+        LauncherUtils.showWeather(owner.context);
     }
 }

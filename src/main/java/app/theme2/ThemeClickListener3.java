@@ -19,6 +19,6 @@ public final class ThemeClickListener3 implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        LauncherUtils.showBannerAd(owner.context);
+        LauncherUtils.showSettings(owner.context);
     }
 }

@@ -16,6 +16,6 @@ public final class ThemeClickListener4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LauncherUtils.showBannerAd(this.owner.context);
+        LauncherUtils.showSettings(this.owner.context);
     }
 }

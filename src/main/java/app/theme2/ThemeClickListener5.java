@@ -17,6 +17,6 @@ public final class ThemeClickListener5 implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        LauncherUtils.showBannerAd(owner.context);
+        LauncherUtils.showSettings(owner.context);
     }
 }

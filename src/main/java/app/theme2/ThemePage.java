@@ -313,7 +313,7 @@ public final class ThemePage extends ThemeBase {
             settingsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LauncherUtils.showBannerAd(context);
+                    LauncherUtils.showSettings(context);
                 }
             });
         }
@@ -347,7 +347,7 @@ public final class ThemePage extends ThemeBase {
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, searchRectView);
             root.addView(searchRectView);
             // Unlike the getters above, these colors carry a leading '#'.
-            LauncherUtils.addAnimatedView(searchRectView, context, config.width / 5, config.width / 8, config.width - config.width / 5, (config.height * 12 / 100), "#c82f39", "#" + "FFFFFF", 180);
+            LauncherUtils.addDrawerTab(searchRectView, context, config.width / 5, config.width / 8, config.width - config.width / 5, (config.height * 12 / 100), "#c82f39", "#" + "FFFFFF", 180);
         }
 
         return root;

@@ -336,7 +336,7 @@ public final class ThemePreviewPage extends ThemeBase {
         // The preview page gets its background from WallpaperFactory.build and wraps the given page. The live page
         // is a plain layout of full parent height.
         if (config.isPreview) {
-            pageLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            pageLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             pageLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             pageLayout.setBackgroundColor(Color.TRANSPARENT);
             // previewPage may be null; then only the home widgets are added.
@@ -457,7 +457,7 @@ public final class ThemePreviewPage extends ThemeBase {
             int tabY = innerWidth / 4;
             int tabX = innerWidth - tabWidth;
             // The color is built as "#" + themeColor, so themeColor must hold bare hex digits.
-            LauncherUtils.addAnimatedView(layout, context, tabWidth, tabHeight, tabX, tabY, ViewHelper.newBuilder(
+            LauncherUtils.addDrawerTab(layout, context, tabWidth, tabHeight, tabX, tabY, ViewHelper.newBuilder(
                     "#").append(config.themeColor).toString(), "#FFFFFF", 180);
         }
         return pageLayout;

@@ -323,7 +323,7 @@ public final class ThemePreviewPage2 extends ThemeBase
     public RelativeLayout buildContent(final RelativeLayout relativeLayout) {
         if(config.isPreview)
         {
-            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             root.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             root.setBackgroundColor(Color.TRANSPARENT);
             if(relativeLayout!=null)
@@ -393,7 +393,7 @@ public final class ThemePreviewPage2 extends ThemeBase
             root.addView(iconLinerlayout);
             // These colours are literals, not config.themeColor, so they do not follow a theme
             // colour change.
-            LauncherUtils.addAnimatedView(iconLinerlayout, context, config.width/5, config.width/8, config.width-config.width/5, config.width/8+config.height/6, "#c43b00", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(iconLinerlayout, context, config.width/5, config.width/8, config.width-config.width/5, config.width/8+config.height/6, "#c43b00", "#FFFFFF", 180);
         }
 
         return root;

@@ -18,6 +18,6 @@ public final class TileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LauncherUtils.showBannerAd(theme.context);
+        LauncherUtils.showSettings(theme.context);
     }
 }

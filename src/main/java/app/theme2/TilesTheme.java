@@ -302,7 +302,7 @@ public final class TilesTheme extends ThemeBase {
             // Prefixes alpha BF to the icon colour: a six-digit iconColor yields #BFRRGGBB, about
             // 75% opaque.
             String bgColor = ViewHelper.newBuilder("#BF").append(config.color).toString();
-            LauncherUtils.addAnimatedView(bottomContainer, context, itemWidth, itemHeight, 0, yPos, bgColor, "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(bottomContainer, context, itemWidth, itemHeight, 0, yPos, bgColor, "#FFFFFF", 0);
         }
     }
 
@@ -390,7 +390,7 @@ public final class TilesTheme extends ThemeBase {
     @Override
     public RelativeLayout buildContent(RelativeLayout layout) {
         if (config.isPreview) {
-            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params);
             root.setBackgroundColor(Color.TRANSPARENT);

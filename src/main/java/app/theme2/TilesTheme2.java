@@ -314,7 +314,7 @@ public final class TilesTheme2 extends ThemeBase {
             int tabWidth = screenWidth / 5;
             int tabHeight = screenWidth / 8;
             int tabY = WaveMath.subMulDiv(tabHeight, 7, 4, config.height);
-            LauncherUtils.addAnimatedView(adSection, context, tabWidth, tabHeight, 0, tabY, "#80000000", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(adSection, context, tabWidth, tabHeight, 0, tabY, "#80000000", "#FFFFFF", 0);
         }
     }
 
@@ -346,7 +346,7 @@ public final class TilesTheme2 extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(RelativeLayout parentLayout) {
         if (config.isPreview) {
-            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(params);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);

@@ -315,7 +315,7 @@ public final class TrendyHitechTheme extends ThemeBase {
         if(config.isPreview) {
             // Preview sizes the root to exactly config.width by config.height and adds the overlay
             // only when it is non-null. Outside preview the height fills the parent.
-            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams layoutParamsLayout = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(layoutParamsLayout);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -530,7 +530,7 @@ public final class TrendyHitechTheme extends ThemeBase {
             int tabY = config.height * 30 / 100;
             // The tab is tabWidth wide at x = width - tabWidth. Its color string
             // is "#" followed by config.color.
-            LauncherUtils.addAnimatedView(animatedCurve, context, tabWidth, tabHeight, config.width - tabWidth, tabY, ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF" ,180);
+            LauncherUtils.addDrawerTab(animatedCurve, context, tabWidth, tabHeight, config.width - tabWidth, tabY, ViewHelper.newBuilder("#").append(config.color).toString(), "#FFFFFF" ,180);
         }
 
         return rootLayout;

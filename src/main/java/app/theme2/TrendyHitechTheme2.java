@@ -232,7 +232,7 @@ public final class TrendyHitechTheme2 extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(final RelativeLayout list) {
         if (config.isPreview) {
-            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             if (list != null) {
@@ -455,7 +455,7 @@ public final class TrendyHitechTheme2 extends ThemeBase {
 
             String arrowColor = "#FFFFFF";
             String tabColor = "#" + config.themeColor;
-            LauncherUtils.addAnimatedView(notificationLayout, context, tabWidth, tabHeight, tabX, tabY, tabColor, arrowColor, 180);
+            LauncherUtils.addDrawerTab(notificationLayout, context, tabWidth, tabHeight, tabX, tabY, tabColor, arrowColor, 180);
         }
 
         return rootLayout;

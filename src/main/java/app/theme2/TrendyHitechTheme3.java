@@ -131,7 +131,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
             // Preview root gets exact screen size and a transparent background; the live root uses
             // MATCH_PARENT height instead.
             layout = WallpaperFactory.build(config.wallpaper, context,
-                    config.width, config.height, activity, config.previewOptions);
+                    config.width, config.height, activity, config.wallpaperColorIndex);
             layout.setLayoutParams(new RelativeLayout.LayoutParams(config.width, config.height));
             layout.setBackgroundColor(Color.TRANSPARENT);
             if (header != null) layout.addView(header);
@@ -359,7 +359,7 @@ public final class TrendyHitechTheme3 extends ThemeBase
             int tabX = ww - tabWidth;
             int tabY = config.height * 25 / 100;
 
-            LauncherUtils.addAnimatedView(bar, context,
+            LauncherUtils.addDrawerTab(bar, context,
                     tabWidth, tabHeight, tabX, tabY,
                     ViewHelper.newBuilder("#").append(config.themeColor).toString(),
                     "#FFFFFF", 180);

@@ -169,7 +169,7 @@ public final class TrendyHitechTheme4 extends ThemeBase {
         if(config.isPreview){
             // Preview root has a fixed width and height, and only it receives the optional
             // appDrawer.
-            root = WallpaperFactory.build(config.wallpaper,context,config.width, config.height, activity,config.previewOptions);
+            root = WallpaperFactory.build(config.wallpaper,context,config.width, config.height, activity,config.wallpaperColorIndex);
             RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(rootParams);
             root.setBackgroundColor(Color.TRANSPARENT);
@@ -348,7 +348,7 @@ public final class TrendyHitechTheme4 extends ThemeBase {
             int tabHeight = config.width/8;
             int tabX = config.width/2- config.width/10;
             // Same colour as getColor, written with '#'.
-            LauncherUtils.addAnimatedView(appDrawerContent, context, tabWidth, tabHeight, tabX,0, "#87CEFA", "#FFFFFF", 90);
+            LauncherUtils.addDrawerTab(appDrawerContent, context, tabWidth, tabHeight, tabX,0, "#87CEFA", "#FFFFFF", 90);
         }
         return root;
     }

@@ -250,7 +250,7 @@ public final class UniqueHitechTheme
   public final RelativeLayout buildContent(RelativeLayout drawerHolder)  {
       if(settings.isPreview)
       {
-          root = WallpaperFactory.build(settings.wallpaper,context, settings.width,settings.height, activity, settings.previewOptions);
+          root = WallpaperFactory.build(settings.wallpaper,context, settings.width,settings.height, activity, settings.wallpaperColorIndex);
           RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
           root.setLayoutParams(layoutParams);
           root.setBackgroundColor(Color.parseColor("#00000000"));
@@ -436,7 +436,7 @@ public final class UniqueHitechTheme
           int animWidth = (settings.width/5);
           int animHeight = (settings.width/8);
           int marginLeft = (settings.width / 2) - (animWidth / 2);
-          LauncherUtils.addAnimatedView(templateLayout, context, animWidth, animHeight, marginLeft, 0, "#FFCD02", "#FFFFFF", 90);
+          LauncherUtils.addDrawerTab(templateLayout, context, animWidth, animHeight, marginLeft, 0, "#FFCD02", "#FFFFFF", 90);
 
           relativeLayout.setOnClickListener(new View.OnClickListener() {
               @Override

@@ -193,7 +193,7 @@ public final class WeatherPage extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(RelativeLayout relativeLayout) {
         if (this.config.isPreview) {
-            this.root = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.previewOptions);
+            this.root = WallpaperFactory.build(this.config.wallpaper, this.context, this.config.width, this.config.height, this.activity, this.config.wallpaperColorIndex);
             this.root.setLayoutParams(new RelativeLayout.LayoutParams(this.config.width, this.config.height));
             this.root.setBackgroundColor(Color.TRANSPARENT);
             if (relativeLayout != null) {
@@ -254,7 +254,7 @@ public final class WeatherPage extends ThemeBase {
             RelativeLayout relativeLayout2 = new RelativeLayout(this.context);
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, relativeLayout2);
             this.root.addView(relativeLayout2);
-            LauncherUtils.addAnimatedView(relativeLayout2, this.context, this.config.width / 5, this.config.width / 10, 0, this.config.height / 100, "#BF01FDD7", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(relativeLayout2, this.context, this.config.width / 5, this.config.width / 10, 0, this.config.height / 100, "#BF01FDD7", "#FFFFFF", 0);
         }
         int labelWidth = this.config.width / 3;
         int labelHeight = this.config.width / 10;

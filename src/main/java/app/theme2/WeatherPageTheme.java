@@ -240,7 +240,7 @@ public final class WeatherPageTheme extends ThemeBase {
         // Preview builds on the preview background at a fixed full size. Live mode uses a plain
         // layout, with -1 (MATCH_PARENT) as its height.
         if(config.isPreview){
-            mainLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            mainLayout = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams mainLayoutInfo = new RelativeLayout.LayoutParams(config.width, config.height);
             mainLayout.setLayoutParams(mainLayoutInfo);
             mainLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -449,7 +449,7 @@ public final class WeatherPageTheme extends ThemeBase {
             int bottomDrawerPosY = config.height/2-bottomDrawerHeight/2;
             // config.color has no '#', so one is added here for the drawer text color.
             String bottomDrawerTextColor = "#"+config.color;
-            LauncherUtils.addAnimatedView(bottomLayout, context, bottomDrawerWidth, bottomDrawerHeight,
+            LauncherUtils.addDrawerTab(bottomLayout, context, bottomDrawerWidth, bottomDrawerHeight,
                     bottomDrawerPosX, bottomDrawerPosY, bottomDrawerTextColor, "#FFFFFF", 180);
         }
         return mainLayout;

@@ -212,7 +212,7 @@ public final class WeatherPageTheme2 extends ThemeBase {
     @Override
     public final RelativeLayout buildContent(RelativeLayout iconLayout) {
         if (config.isPreview) {
-            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
 
             RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(params1);
@@ -286,7 +286,7 @@ public final class WeatherPageTheme2 extends ThemeBase {
             int tabHeight = config.width / 9;
             // E.g. width 1080 gives tabWidth 216, tabHeight 120 and tabX 810 - 40 = 770.
             int tabX = ((config.width * 3) / 4) - (tabHeight / 3);
-            LauncherUtils.addAnimatedView(relativeLayout, context, tabWidth, tabHeight, tabX, 0, "#BFFFCD02", "#FFFFFF", 90);
+            LauncherUtils.addDrawerTab(relativeLayout, context, tabWidth, tabHeight, tabX, 0, "#BFFFCD02", "#FFFFFF", 90);
         }
 
         // Outside preview, a cached non-empty list is laid out at once; otherwise the page is
@@ -411,7 +411,7 @@ public final class WeatherPageTheme2 extends ThemeBase {
     public final int getIconSize() { return 100; }
     /**
      * Colours for icons and labels are six-digit hex without '#', unlike the '#AARRGGBB' strings
-     * given to addAnimatedView.
+     * given to addDrawerTab.
      */
     @Override
     public final String getAccentColor() { return "FFCD02"; }

@@ -160,7 +160,7 @@ public final class WheelPageTheme extends ThemeBase {
 			// height/22: 1000 gives 455.
 			int animViewX = settings.width-(settings.width/5);
 			int animViewY=settings.height/2-settings.height/22;
-			LauncherUtils.addAnimatedView(widgetLayout,context, animViewWidth,animViewHeight,animViewX,animViewY,"#84D1BD",  "#FFFFFF",180);
+			LauncherUtils.addDrawerTab(widgetLayout,context, animViewWidth,animViewHeight,animViewX,animViewY,"#84D1BD",  "#FFFFFF",180);
 		}
 	}
 	
@@ -301,7 +301,7 @@ public final class WheelPageTheme extends ThemeBase {
 		// added last.
 		if (settings.isPreview) {
 			//create root layout
-			root = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, context, settings.width, settings.height, activity, settings.previewOptions);
+			root = androidx.activity.WallpaperFactory.build(this.settings.wallpaper, context, settings.width, settings.height, activity, settings.wallpaperColorIndex);
 			RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(settings.width, settings.height);
 			root.setLayoutParams(rootParams);
 			root.setBackgroundColor(Color.TRANSPARENT);

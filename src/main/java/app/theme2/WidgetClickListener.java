@@ -16,6 +16,6 @@ public final class WidgetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LauncherUtils.showBannerAd(this.theme.context);
+        LauncherUtils.showSettings(this.theme.context);
     }
 }

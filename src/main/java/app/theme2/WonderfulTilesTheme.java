@@ -447,7 +447,7 @@ public final class WonderfulTilesTheme extends ThemeBase
             int adWidth = config.width / 5;
             int adHeight = config.width / 8;
             int adGravity = WaveMath.subMulDiv(adHeight, 7, 4, config.height);
-            LauncherUtils.addAnimatedView(ads, context, adWidth, adHeight, 0, adGravity, "#80008080", "#FFFFFF", 0);
+            LauncherUtils.addDrawerTab(ads, context, adWidth, adHeight, 0, adGravity, "#80008080", "#FFFFFF", 0);
         }
     }
 
@@ -510,7 +510,7 @@ public final class WonderfulTilesTheme extends ThemeBase
         // by MATCH_PARENT.
         if (config.isPreview)
         {
-            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.previewOptions);
+            root = androidx.activity.WallpaperFactory.build(config.wallpaper, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams parentParams = new RelativeLayout.LayoutParams(config.width, config.height);
             root.setLayoutParams(parentParams);
             root.setBackgroundColor(Color.TRANSPARENT);

@@ -347,7 +347,7 @@ public final class YelliesTilesTheme extends ThemeBase {
             // This concatenates to "#90008000": a "#90" alpha prefix in front of colors[1].
             String bgColor = ViewHelper.newBuilder("#90").append(colors[1]).toString();
             String textColor1 = "#FFFFFF";
-            LauncherUtils.addAnimatedView(shortcutLayout, context, tabWidth, tabHeight, 0, tabY, bgColor, textColor1, 0);
+            LauncherUtils.addDrawerTab(shortcutLayout, context, tabWidth, tabHeight, 0, tabY, bgColor, textColor1, 0);
         }
     }
 
@@ -518,7 +518,7 @@ public final class YelliesTilesTheme extends ThemeBase {
         int layoutId;
         if (config.isPreview) {
             layoutId = config.wallpaper;
-            rootLayout = androidx.activity.WallpaperFactory.build(layoutId, context, config.width, config.height, activity, config.previewOptions);
+            rootLayout = androidx.activity.WallpaperFactory.build(layoutId, context, config.width, config.height, activity, config.wallpaperColorIndex);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(config.width, config.height);
             rootLayout.setLayoutParams(params);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);

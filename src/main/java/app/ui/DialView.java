@@ -62,37 +62,37 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
             arcRect = new RectF();
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             // Marker dots on the ring, at 110, 80, 28, 18 and 265 degrees (given in radians).
-            double ringRadius = ViewStyler.computeRatio(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
+            double ringRadius = ViewStyler.subtractProduct(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
             // These are the same arguments as arcRadius in onDraw. dot1 (110 degrees) and dot5
             // (265 degrees) match the ends of the 110-to-265 arc drawn with it, so change both
             // together.
             dot1X = (float) WaveMath.cosScaleOffset(1.9198621771937625, ringRadius, ringRadius, ringRadius,
                     centerX, centerX, centerX);
-            ringRadius = ViewStyler.computeRatio(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
+            ringRadius = ViewStyler.subtractProduct(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
             dot1Y = (float) GeometryHelper.sinOffset(1.9198621771937625, ringRadius, ringRadius, ringRadius,
                     centerY, centerY, centerY);
-            ringRadius = ViewStyler.computeRatio(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
+            ringRadius = ViewStyler.subtractProduct(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
             dot2X = (float) WaveMath.cosScaleOffset(1.3962634015954636, ringRadius, ringRadius, ringRadius,
                     centerX, centerX, centerX);
-            ringRadius = ViewStyler.computeRatio(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
+            ringRadius = ViewStyler.subtractProduct(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
             dot2Y = (float) GeometryHelper.sinOffset(1.3962634015954636, ringRadius, ringRadius, ringRadius,
                     centerY, centerY, centerY);
-            ringRadius = ViewStyler.computeRatio(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
+            ringRadius = ViewStyler.subtractProduct(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
             dot3X = (float) WaveMath.cosScaleOffset(0.4886921905584123, ringRadius, ringRadius, ringRadius,
                     centerX, centerX, centerX);
-            ringRadius = ViewStyler.computeRatio(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
+            ringRadius = ViewStyler.subtractProduct(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
             dot3Y = (float) GeometryHelper.sinOffset(0.4886921905584123, ringRadius, ringRadius, ringRadius,
                     centerY, centerY, centerY);
-            ringRadius = ViewStyler.computeRatio(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
+            ringRadius = ViewStyler.subtractProduct(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
             dot4X = (float) WaveMath.cosScaleOffset(0.3141592653589793, ringRadius, ringRadius, ringRadius,
                     centerX, centerX, centerX);
-            ringRadius = ViewStyler.computeRatio(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
+            ringRadius = ViewStyler.subtractProduct(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
             dot4Y = (float) GeometryHelper.sinOffset(0.3141592653589793, ringRadius, ringRadius, ringRadius,
                     centerY, centerY, centerY);
-            ringRadius = ViewStyler.computeRatio(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
+            ringRadius = ViewStyler.subtractProduct(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
             dot5X = (float) WaveMath.cosScaleOffset(4.625122517784973, ringRadius, ringRadius, ringRadius,
                     centerX, centerX, centerX);
-            ringRadius = ViewStyler.computeRatio(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
+            ringRadius = ViewStyler.subtractProduct(strokeUnit, 2, radius - strokeUnit * 3, strokeUnit);
             dot5Y = (float) GeometryHelper.sinOffset(4.625122517784973, ringRadius, ringRadius, ringRadius,
                     centerY, centerY, centerY);
         }
@@ -170,7 +170,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
 
 
         int arcRadi = radius - strokeUnit * 3;
-        int arcRadius = ViewStyler.computeRatio(strokeUnit, 2, arcRadi, strokeUnit);
+        int arcRadius = ViewStyler.subtractProduct(strokeUnit, 2, arcRadi, strokeUnit);
         arcRect.set(centerX - arcRadius, centerY - arcRadius, centerX
                 + arcRadius, centerY + arcRadius);
         ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#"), colorHex, paint);

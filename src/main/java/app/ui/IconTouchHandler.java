@@ -63,7 +63,7 @@ public final class IconTouchHandler extends GestureTouchListener {
                 // accepts x between 100 and 200, exclusive.
                 if (tapped && owner.startAngle > width / 3f && owner.startAngle < width - width / 3f &&
                     owner.endAngle > height / 3f && owner.endAngle < height - height / 3f) {
-                    LauncherUtils.showBannerAd(launchContext);
+                    LauncherUtils.showSettings(launchContext);
                 }
                 break;
             default:

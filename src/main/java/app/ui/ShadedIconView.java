@@ -65,7 +65,7 @@ public final class ShadedIconView extends RelativeLayout implements TypefaceList
         path.reset();
         // With width 400 and unit 10 the segment runs through x 306.7, 300, 286.7 and 276.7, down
         // to a bottom edge at height - 20 that ends at x 289.2.
-        AngleMath.moveToScaledX(unit, 2f, height, path, width - (width / 4f - unit * 2 / 3f));
+        AngleMath.moveToInsetY(unit, 2f, height, path, width - (width / 4f - unit * 2 / 3f));
         ViewHelper.lineToScaledY(unit, 2f, height, path, width - width / 4f);
         ViewHelper.lineToScaledY(unit * 3, 2f, height, path, width - (width / 3f - unit * 2));
         ViewHelper.lineToScaledY(unit * 3, 2f, height, path, width - (width / 3f - unit));
@@ -76,7 +76,7 @@ public final class ShadedIconView extends RelativeLayout implements TypefaceList
 
         paint.setStyle(Paint.Style.FILL); ViewHelper.setColorFromBuilder(ViewHelper.newBuilder("#80"), colorCode, paint);
         path.reset();
-        AngleMath.moveToScaledX(unit, 2f, height, path, width - (width / 4f - unit * 2 / 3f));
+        AngleMath.moveToInsetY(unit, 2f, height, path, width - (width / 4f - unit * 2 / 3f));
         ViewHelper.lineToScaledY(unit, 2f, height, path, width - width / 4f);
         ViewHelper.lineToScaledY(unit * 3, 2f, height, path, width - (width / 3f - unit * 2));
         ViewHelper.lineToScaledY(unit * 3, 2f, height, path, width - (width / 3f - unit));

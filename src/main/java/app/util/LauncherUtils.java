@@ -169,7 +169,7 @@ public final class LauncherUtils {
         return formatDateOffset("dd", dayOffset);
     }
 
-    public static String getCurrentDay() {
+    public static String getCurrentDayOfMonth() {
         return formatDateOffset("dd", 0);
     }
 
@@ -187,12 +187,12 @@ public final class LauncherUtils {
     }
 
     /** For example "27, Mar". */
-    public static String formatDateFull() {
+    public static String getCurrentDateShortComma() {
         return formatDateOffset("dd, MMM", 0);
     }
 
     /** For example "27, March". */
-    public static String getOrdinalDate() {
+    public static String getCurrentDateLongComma() {
         return formatDateOffset("dd, MMMM", 0);
     }
 
@@ -344,12 +344,12 @@ public final class LauncherUtils {
     }
 
     /** Celsius to Fahrenheit, rounded. */
-    public static int toScaledSize(int celsius) {
+    public static int toFahrenheit(int celsius) {
         return Math.round(celsius * 9 / 5.0f + 32);
     }
 
     /** Bytes as gigabytes. */
-    public static float formatSizeAsFloat(long bytes) {
+    public static float toGigabytes(long bytes) {
         return bytes / (1024.0f * 1024.0f * 1024.0f);
     }
 
@@ -412,7 +412,7 @@ public final class LauncherUtils {
     }
 
     /** Mobile data: the mobile network settings. */
-    public static void openOperatorSettings(Context context) {
+    public static void openMobileDataSettings(Context context) {
         startScreen(context, new Intent(Settings.ACTION_DATA_ROAMING_SETTINGS));
     }
 
@@ -440,7 +440,7 @@ public final class LauncherUtils {
     }
 
     /** Date-widget tap: the calendar app, or the calendar's today view. */
-    public static void addCalendarShortcuts(Context context, Activity activity) {
+    public static void openCalendar(Context context, Activity activity) {
         Intent calendar = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_CALENDAR);
         if (!startScreen(activity != null ? activity : context, calendar)) {
             Uri today = CalendarContract.CONTENT_URI.buildUpon().appendPath("time").appendPath(String.valueOf(System.currentTimeMillis())).build();
@@ -453,7 +453,7 @@ public final class LauncherUtils {
     }
 
     /** Stores the rater's next target index: the base index moved on by the action code. */
-    public static void performRatingAction(Context context, int index, int actionCode) {
+    public static void setRaterTargetIndex(Context context, int index, int actionCode) {
         new AppPrefs(context).setAppRaterTargetIndex(index + actionCode);
     }
 
@@ -660,12 +660,12 @@ public final class LauncherUtils {
     }
 
     /** Weather-widget taps open the weather screen. */
-    public static void openDefaultFragment(Context context) {
+    public static void showWeather(Context context) {
         showFragment(context, new WeatherFragment());
     }
 
     /** The settings gear and the overlay's settings button open the settings screen. */
-    public static void showBannerAd(Context context) {
+    public static void showSettings(Context context) {
         showFragment(context, new SettingsFragment());
     }
 
@@ -675,7 +675,7 @@ public final class LauncherUtils {
     }
 
     /** Closes the top screen when there is one. */
-    public static void popFragmentIfLast(Launcher launcher) {
+    public static void popFragment(Launcher launcher) {
         FragmentManager manager = launcher.getSupportFragmentManager();
         if (manager.getBackStackEntryCount() > 0) {
             manager.popBackStack();
@@ -684,20 +684,20 @@ public final class LauncherUtils {
 
     /** Closes the top screen and rebuilds the home screen under it. */
     public static void popFragmentAndRefresh(Launcher launcher) {
-        popFragmentIfLast(launcher);
+        popFragment(launcher);
         launcher.reloadContent();
     }
 
     /** Stores the theme's own colour, font and icon shape as the current settings. */
     public static void applyTheme(Context context, Activity activity, ThemeBase theme, AppPrefs prefs) {
-        prefs.putString2(R.string.pref_key__theme_color, theme.color);
-        prefs.putString2(R.string.pref_key__font_name, theme.fontPath);
-        prefs.putInt2(R.string.pref_key__icon_shape_number, theme.iconShape);
+        prefs.putString(R.string.pref_key__theme_color, theme.color);
+        prefs.putString(R.string.pref_key__font_name, theme.fontPath);
+        prefs.putInt(R.string.pref_key__icon_shape_number, theme.iconShape);
     }
 
     /** Switches the activity's resources to the stored language code, if one was chosen. */
     public static void applyLanguage(Activity activity, AppPrefs prefs) {
-        String code = prefs.getString2(R.string.pref_key__language_code, "");
+        String code = prefs.getString(R.string.pref_key__language_code, "");
         if (code == null || code.isEmpty()) {
             return;
         }
@@ -715,7 +715,7 @@ public final class LauncherUtils {
      * The home pager's transition for a pager animation number: 1 zoom, 2 gate, 3 depth, 4 pop,
      * 5 vertical flip, 6 horizontal flip, 8 cube. Other numbers (7, 9 none) give the plain slide.
      */
-    public static ViewPager.PageTransformer createPageListener(int number) {
+    public static ViewPager.PageTransformer createPageTransformer(int number) {
         switch (number) {
             case 1:
                 return new ZoomPageTransformer();
@@ -838,7 +838,7 @@ public final class LauncherUtils {
      * arrow in the second colour turned by rotation degrees. It nudges inward until tapped open,
      * and a tap opens the app drawer.
      */
-    public static void addAnimatedView(ViewGroup parent, Context context, int width, int height, int x, int y, String colorHex, String arrowHex, int rotation) {
+    public static void addDrawerTab(ViewGroup parent, Context context, int width, int height, int x, int y, String colorHex, String arrowHex, int rotation) {
         RelativeLayout tab = new RelativeLayout(context);
         RelativeLayout.LayoutParams tabParams = new RelativeLayout.LayoutParams(width, height);
         // Margins, not setX/setY, so that a WRAP_CONTENT parent grows to hold the tab.
@@ -1053,7 +1053,7 @@ public final class LauncherUtils {
      * px) take bare hex colours. The shape is drawn under the children in onDraw, so it stays when
      * the caller clears the background.
      */
-    public static RelativeLayout createWidgetView(Context context, int shape, int width, int height, int strokeWidth, String fillHex, String strokeHex) {
+    public static RelativeLayout createShapeBackdrop(Context context, int shape, int width, int height, int strokeWidth, String fillHex, String strokeHex) {
         final GradientDrawable backdrop = new GradientDrawable();
         backdrop.setColor(parseHex(fillHex));
         backdrop.setStroke(strokeWidth, parseHex(strokeHex));

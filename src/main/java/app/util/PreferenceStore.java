@@ -31,7 +31,7 @@ public class PreferenceStore {
         return context.getString(keyResId);
     }
 
-    public final boolean getBoolean2(int keyResId, boolean defaultValue) {
+    public final boolean getBoolean(int keyResId, boolean defaultValue) {
         String key = resolveKey(keyResId);
         // Passing the default file here means the boolean getter always reads the default file.
         SharedPreferences preferences = prefs;
@@ -42,7 +42,7 @@ public class PreferenceStore {
         }
     }
 
-    public final int getInt2(int keyResId, int defaultValue, SharedPreferences... preferences) {
+    public final int getInt(int keyResId, int defaultValue, SharedPreferences... preferences) {
         String key = resolveKey(keyResId);
         try {
             return pickPrefs(preferences).getInt(key, defaultValue);
@@ -51,23 +51,23 @@ public class PreferenceStore {
         }
     }
 
-    public final String getString2(int keyResId, String defaultValue, SharedPreferences... preferences) {
+    public final String getString(int keyResId, String defaultValue, SharedPreferences... preferences) {
         // Unlike the boolean and int getters, a value of another type under this key throws
         // ClassCastException.
         return pickPrefs(preferences).getString(resolveKey(keyResId), defaultValue);
     }
 
-    public final void putBoolean2(int keyResId, boolean value, SharedPreferences... preferences) {
+    public final void putBoolean(int keyResId, boolean value, SharedPreferences... preferences) {
         // apply() updates memory at once and writes to disk asynchronously, so a read right after
         // sees the new value.
         pickPrefs(preferences).edit().putBoolean(resolveKey(keyResId), value).apply();
     }
 
-    public final void putInt2(int keyResId, int value, SharedPreferences... preferences) {
+    public final void putInt(int keyResId, int value, SharedPreferences... preferences) {
         pickPrefs(preferences).edit().putInt(resolveKey(keyResId), value).apply();
     }
 
-    public final void putString2(int keyResId, String value, SharedPreferences... preferences) {
+    public final void putString(int keyResId, String value, SharedPreferences... preferences) {
         pickPrefs(preferences).edit().putString(resolveKey(keyResId), value).apply();
     }
 }

@@ -32,7 +32,7 @@ public class ThemeConfig {
     /** Wallpaper number handed to the wallpaper factory (androidx.activity.WallpaperFactory.build). */
     public int wallpaper;
     /** Colour index handed to the wallpaper factory with the wallpaper number. */
-    public int previewOptions;
+    public int wallpaperColorIndex;
     /** The theme's content view, shown again when the panel closes. */
     public View contentView;
 

@@ -165,7 +165,7 @@ public final class ThemeIconTask extends AsyncTask {
                 config.color = theme.color;
                 config.themeColor = theme.color;
                 config.wallpaper = themeSettings.getWallpaperNumber();
-                config.previewOptions = themeSettings.getWallpaperColorIndex();
+                config.wallpaperColorIndex = themeSettings.getWallpaperColorIndex();
                 config.itemWidth=theme.itemWidth;
                 config.itemSpacing=theme.itemSpacing;
                 config.typeface = type;

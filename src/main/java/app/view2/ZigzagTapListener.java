@@ -55,7 +55,7 @@ public final class ZigzagTapListener extends GestureTouchListener {
                     // The down point must be more than 2 strokeUnit from every edge; for
                     // strokeUnit 5 and maxX 200, x must lie between 10 and 190, exclusive.
                     if ((owner.ratio > owner.strokeUnit * 2 && owner.ratio < maxX - owner.strokeUnit * 2) && (owner.progress > owner.strokeUnit * 2 && owner.progress < maxY - owner.strokeUnit * 2)) {
-                        LauncherUtils.showBannerAd(owner.context);
+                        LauncherUtils.showSettings(owner.context);
                     }
                 }
                 break;

@@ -69,7 +69,7 @@ public final class SpinnerTouchListener extends GestureTouchListener {
                     && target.touchX > target.unit * 2 && target.touchX < (viewWidth - target.unit * 2)
                     && target.touchY > target.unit * 2 && target.touchY < (viewHeight - target.unit * 2)) {
 
-                    LauncherUtils.showBannerAd(target.context);
+                    LauncherUtils.showSettings(target.context);
                 }
 
                 break;

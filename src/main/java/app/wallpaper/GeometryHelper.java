@@ -71,7 +71,7 @@ public final class GeometryHelper {
         return str + i;
     }
 
-    public static String appendFormattedTime(StringBuilder builder, String first, String second, long bytes) {
+    public static String appendWithByteSize(StringBuilder builder, String first, String second, long bytes) {
         builder.append(first);
         builder.append(second);
         builder.append(LauncherUtils.formatByteSize(bytes));
@@ -112,7 +112,7 @@ public final class GeometryHelper {
         relativeLayout.setBackgroundColor(backgroundColor);
     }
 
-    public static void appendFormattedNumber(int value, StringBuilder builder, String suffix) {
+    public static void appendLowTemp(int value, StringBuilder builder, String suffix) {
         builder.append(LauncherUtils.subtractRandomOffset(value));
         builder.append(suffix);
     }
@@ -133,7 +133,7 @@ public final class GeometryHelper {
         return value / divisor * factor + offset;
     }
 
-    public static void appendFormattedFloat(int value, StringBuilder builder, String suffix) {
+    public static void appendHighTemp(int value, StringBuilder builder, String suffix) {
         builder.append(LauncherUtils.addRandomOffset(value));
         builder.append(suffix);
     }
@@ -142,8 +142,8 @@ public final class GeometryHelper {
      * Appends the Celsius value converted to Fahrenheit, rounded, then the suffix: 20 and "°" give
      * "68°".
      */
-    public static void appendFormattedInt(int celsius, StringBuilder builder, String suffix) {
-        builder.append(LauncherUtils.toScaledSize(celsius));
+    public static void appendFahrenheit(int celsius, StringBuilder builder, String suffix) {
+        builder.append(LauncherUtils.toFahrenheit(celsius));
         builder.append(suffix);
     }
 

@@ -63,7 +63,7 @@ public final class GradientLinesWallpaper extends ThemedLayout {
         edgeGradient = new LinearGradient(width + (width / 5), height / 2, (width * 3 / 4), height / 2, new int[]{Color.parseColor("#4D000000"), Color.parseColor(colors[0])}, new float[]{0f, 0.5f}, Shader.TileMode.CLAMP);
         shadowPaint = new Paint();
         shadowPaint.setDither(true);
-        shadowPath = AngleMath.createPath(shadowPaint, Style.FILL);
+        shadowPath = AngleMath.setStyleAndCreatePath(shadowPaint, Style.FILL);
 
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Integer halving gives 9 px lines at width 1080.

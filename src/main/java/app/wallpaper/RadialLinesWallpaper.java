@@ -62,7 +62,7 @@ public final class RadialLinesWallpaper extends ThemedLayout {
 		strokePaint.set(linePaint);
 		strokePaint.setColor(Color.parseColor(colors[0]));
 		strokePaint.setStrokeWidth(10);
-		topFan = AngleMath.createPath(strokePaint, Paint.Style.FILL_AND_STROKE);
+		topFan = AngleMath.setStyleAndCreatePath(strokePaint, Paint.Style.FILL_AND_STROKE);
 		bottomFan = new Path();
 		arrowPath = new Path();
 		// The first subpath is a closed triangle with its apex at (centerX, centerY). The second

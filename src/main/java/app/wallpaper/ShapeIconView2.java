@@ -97,7 +97,7 @@ public final class ShapeIconView2 extends ThemedLayout {
         this.dotPaint.setColor(Color.parseColor(this.colors[2]));
 
         // build outline path
-        this.outlinePath = AngleMath.createPath(this.dotPaint, Paint.Style.FILL_AND_STROKE);
+        this.outlinePath = AngleMath.setStyleAndCreatePath(this.dotPaint, Paint.Style.FILL_AND_STROKE);
 
         // Four subpaths follow, each opened by moveTo and led back to its own start point: a band
         // along the top edge, one down the right edge, one along the bottom and one down the left.

@@ -80,9 +80,9 @@ public final class ViewHelper implements ConsentInformation.OnConsentInfoUpdateF
         return new LinkedHashMap();
     }
 
-    public static void appendFormattedTime(int value, StringBuilder sb, String suffix) {
+    public static void appendLowFahrenheit(int value, StringBuilder sb, String suffix) {
         sb.append(
-                LauncherUtils.toScaledSize(
+                LauncherUtils.toFahrenheit(
                         LauncherUtils.subtractRandomOffset(
                                 value
                         )
@@ -174,7 +174,7 @@ public final class ViewHelper implements ConsentInformation.OnConsentInfoUpdateF
         path.lineTo(x, (a / b) + c - d);
     }
 
-    public static void appendFromSource(AppPrefs source, StringBuilder sb, String suffix) {
+    public static void appendCurrentTemp(AppPrefs source, StringBuilder sb, String suffix) {
         sb.append(source.getTempCurrent());
         sb.append(suffix);
     }

@@ -18,7 +18,7 @@ public final class ViewStyler {
      * c - a * b - d: a base less a multiple of a step and one more offset. (20, 2, 220, 20) gives
      * 220 - 40 - 20 = 160.
      */
-    public static int computeRatio(int a, int b, int c, int d) {
+    public static int subtractProduct(int a, int b, int c, int d) {
         return c - a * b - d;
     }
 

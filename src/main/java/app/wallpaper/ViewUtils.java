@@ -44,7 +44,7 @@ public final class ViewUtils {
      * The builder must hold only a color prefix such as "#80"; appending "FFFFFF" then parses
      * "#80FFFFFF". Color.parseColor throws IllegalArgumentException on any other form.
      */
-    public static int appendColor(StringBuilder builder, String colorStr) {
+    public static int appendAndParseColor(StringBuilder builder, String colorStr) {
         builder.append(colorStr);
         return Color.parseColor(builder.toString());
     }
@@ -55,7 +55,7 @@ public final class ViewUtils {
         return builder.toString();
     }
 
-    public static void appendFormatted(int first, StringBuilder builder, String middle, int second, String last) {
+    public static void appendTempRange(int first, StringBuilder builder, String middle, int second, String last) {
         builder.append(LauncherUtils.subtractRandomOffset(first));
         builder.append(middle);
         builder.append(LauncherUtils.addRandomOffset(second));
@@ -150,12 +150,12 @@ public final class ViewUtils {
         rect.set(left, top, right, height + corner - bottomInset);
     }
 
-    public static void appendConfigValue(AppPrefs appPrefs, StringBuilder builder, String suffix) {
-        builder.append(LauncherUtils.toScaledSize(appPrefs.getTempCurrent()));
+    public static void appendCurrentFahrenheit(AppPrefs appPrefs, StringBuilder builder, String suffix) {
+        builder.append(LauncherUtils.toFahrenheit(appPrefs.getTempCurrent()));
         builder.append(suffix);
     }
 
-    public static void addColorItem(int index, boolean defaultState, LinkedList list) {
+    public static void addToggleItem(int index, boolean defaultState, LinkedList list) {
         list.add(new ToggleItem(index, defaultState));
     }
 

@@ -16,6 +16,6 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LauncherUtils.popFragmentIfLast(fragment.launcher);
+        LauncherUtils.popFragment(fragment.launcher);
     }
 }

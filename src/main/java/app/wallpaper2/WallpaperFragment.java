@@ -113,7 +113,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
         // Both preferences are written before rendering, so they keep the chosen number even when
         // rendering falls back to wallpaper 1 below.
         fragment.settings.setWallpaperNumber(fragment.wallpaperNumber);
-        fragment.settings.putInt2(R.string.pref_key__wallpaper_color_index, fragment.selectedColorIndex);
+        fragment.settings.putInt(R.string.pref_key__wallpaper_color_index, fragment.selectedColorIndex);
         LauncherState.isDragging = true;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         fragment.activity.getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
@@ -185,7 +185,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
         }
         // The saved wallpaper defaults to 4 when nothing is stored. The saved and selected
         // variants both start from the stored index.
-        savedWallpaperNumber = settings.getInt2(R.string.pref_key__wallpaper_number, 4);
+        savedWallpaperNumber = settings.getInt(R.string.pref_key__wallpaper_number, 4);
         selectedColorIndex = settings.getWallpaperColorIndex();
         savedColorIndex = settings.getWallpaperColorIndex();
         // Fragment arguments are heading, wallpaperNumber (default 1) and isWallpaperLocked.
@@ -445,7 +445,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
 
             settings.setAdsCountValue(settings.getAdsCountValue() + 1);
         }
-        LauncherUtils.popFragmentIfLast(launcher);
+        LauncherUtils.popFragment(launcher);
         return true;
     }
 
@@ -691,7 +691,7 @@ public class WallpaperFragment extends BackHandlingFragment implements ThemeAdap
             RelativeLayout.LayoutParams paramsProgressBarPlaylistSaveAll = new RelativeLayout.LayoutParams(screenWidth / 6, screenWidth / 6);
             paramsProgressBarPlaylistSaveAll.addRule(RelativeLayout.CENTER_IN_PARENT);
             // MULTIPLY tints the spinner with the text colour.
-            pb.getIndeterminateDrawable().setColorFilter(ViewUtils.appendColor(ViewHelper.newBuilder("#"), primaryTextColor), android.graphics.PorterDuff.Mode.MULTIPLY);
+            pb.getIndeterminateDrawable().setColorFilter(ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#"), primaryTextColor), android.graphics.PorterDuff.Mode.MULTIPLY);
             pb.setLayoutParams(paramsProgressBarPlaylistSaveAll);
             // The 180 px spinner moves up by half its size, and the label moves down by that plus
             // one unit. This keeps the two from overlapping at the centre.

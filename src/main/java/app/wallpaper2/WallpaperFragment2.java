@@ -205,7 +205,7 @@ public class WallpaperFragment2 extends BackHandlingFragment {
 
     @Override
     public final boolean handleBack() {
-        LauncherUtils.popFragmentIfLast(launcher);
+        LauncherUtils.popFragment(launcher);
         // Returning true marks the back press as consumed.
         return true;
     }

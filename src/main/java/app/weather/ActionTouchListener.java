@@ -54,7 +54,7 @@ public final class ActionTouchListener extends GestureTouchListener {
                         && touchState.rightPadding < (float) viewWidth
                         && touchState.leftPadding > (float) (2 * touchState.spacing)
                         && touchState.leftPadding < (float) (viewHeight - (2 * touchState.spacing))) {
-                    LauncherUtils.openDefaultFragment(touchState.context);
+                    LauncherUtils.showWeather(touchState.context);
                 }
                 break;
             case MotionEvent.ACTION_DOWN:

@@ -55,31 +55,31 @@ public final class ActionTouchListener2 extends GestureTouchListener {
                     // coordinate. This area is iconSize wide, centred on centerX, two icon sizes
                     // tall, ending labelYMin above width.
                     if (target.lastX > target.centerX - target.iconSize / 2.0F && target.lastX < target.iconSize / 2.0F + target.centerX && target.lastY > width - target.labelYMin - target.iconSize * 2 && target.lastY < width - target.labelYMin) {
-                        LauncherUtils.openDefaultFragment(target.context);
+                        LauncherUtils.showWeather(target.context);
                     }
 
                     target = owner;
                     // A band between the side paddings, from topY down to labelYMin plus width /
                     // 40.
                     if (target.lastX > target.sidePadding && target.lastX < height - target.sidePadding && target.lastY > target.topY && target.lastY < target.labelYMin + width / 40.0F) {
-                        LauncherUtils.openDefaultFragment(target.context);
+                        LauncherUtils.showWeather(target.context);
                     }
 
                     target = owner;
                     if (target.lastX > target.sidePadding && target.lastX < height - target.sidePadding && target.lastY > width - target.labelY && target.lastY < width - target.bottomMargin) {
-                        LauncherUtils.openDefaultFragment(target.context);
+                        LauncherUtils.showWeather(target.context);
                     }
 
                     target = owner;
                     // The left and right areas are each one icon size tall. They run from iconSize
                     // to height / 3 in from their own side edge.
                     if (target.lastX > target.iconSize && target.lastX < height / 3.0F && target.lastY > width - target.labelYMin - target.iconSize * 2 && target.lastY < width - target.labelYMin - target.iconSize) {
-                        LauncherUtils.openDefaultFragment(target.context);
+                        LauncherUtils.showWeather(target.context);
                     }
 
                     target = owner;
                     if (target.lastX > height - height / 3.0F && target.lastX < height - target.iconSize && target.lastY > width - target.labelYMin - target.iconSize * 2 && target.lastY < width - target.labelYMin - target.iconSize) {
-                        LauncherUtils.openDefaultFragment(target.context);
+                        LauncherUtils.showWeather(target.context);
                     }
                 }
             }

@@ -78,7 +78,7 @@ public final class ArcSliderTouchListener extends GestureTouchListener {
                         && this.panel.touchX < this.panel.centerX + this.panel.textScale
                         && this.panel.touchY > this.panel.textScale
                         && this.panel.touchY < this.height / 6.0F)) {
-                    LauncherUtils.openDefaultFragment(this.context);
+                    LauncherUtils.showWeather(this.context);
                 }
             }
         }

@@ -66,7 +66,7 @@ public final class BarSliderTouchListener extends GestureTouchListener {
                         && (this.panel.touchY > this.panel.seventhFrameWidth - this.panel.size3
                         && this.panel.touchY < this.panel.seventhFrameWidth + this.panel.size3))) {
                     // Opens with the panel's own context.
-                    LauncherUtils.openDefaultFragment(this.panel.context);
+                    LauncherUtils.showWeather(this.panel.context);
                 }
             }
         }

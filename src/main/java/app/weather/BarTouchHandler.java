@@ -53,13 +53,13 @@ public final class BarTouchHandler extends GestureTouchListener {
                     // to 596 and y 20 to 100.
                     if (state.offset > (width-height/3f-state.strokeWidth)-(height / 3f) &&  state.offset < (width-height/3f-state.strokeWidth)+ (height / 3f) &&
                             state.ratio > (height/2f)-(height/3f) && state.ratio < (height/2f) + (height / 3f)){
-                        {LauncherUtils.openDefaultFragment(context);}
+                        {LauncherUtils.showWeather(context);}
                     }
                     // The left half of the view also opens the fragment. Both zones test the
                     // press-down position.
                     if (state.offset > 0 &&  state.offset <width/2  &&
                             state.ratio >0 && state.ratio < height  ){
-                        LauncherUtils.openDefaultFragment(context);
+                        LauncherUtils.showWeather(context);
                     }
                 }
                 break;

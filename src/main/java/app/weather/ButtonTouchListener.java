@@ -54,7 +54,7 @@ public final class ButtonTouchListener extends GestureTouchListener {
                     if ((touchX > 0.0f && touchX < this.maxWidth && forecastView3.touchY > forecastView3.halfHeight - forecastView3.doubleUnit && forecastView3.touchY < forecastView3.halfHeight + forecastView3.doubleUnit)
                             || (touchX > 0.0f && touchX < this.maxWidth && forecastView3.touchY > this.maxHeight - (this.maxHeight / 8.0f) && forecastView3.touchY < this.maxHeight)
                             || (touchX > 0.0f && touchX < this.maxWidth && forecastView3.touchY > 0.0f && forecastView3.touchY < this.maxHeight / 8.0f)) {
-                        LauncherUtils.openDefaultFragment(this.context);
+                        LauncherUtils.showWeather(this.context);
                     }
                 }
             }

@@ -55,7 +55,7 @@ public final class CardTouchListener extends GestureTouchListener {
                     // opens nothing.
                     if (card.touchX > 0 && card.touchX < maxWidth) {
                         if (card.touchY > 0 && card.touchY < maxHeight) {
-                            LauncherUtils.openDefaultFragment(context);
+                            LauncherUtils.showWeather(context);
                         }
                     }
                 }

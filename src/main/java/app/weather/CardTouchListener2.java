@@ -59,7 +59,7 @@ public final class CardTouchListener2 extends GestureTouchListener {
 					// nothing.
 					if(view.stripWidth > 0 && view.stripWidth < width
 						&& view.curveRadius > 0 && view.curveRadius < height){
-						LauncherUtils.openDefaultFragment(view.context);
+						LauncherUtils.showWeather(view.context);
 					}
 				}
 				break;

@@ -23,14 +23,14 @@ public final class CelsiusTemperatureUpdater implements Runnable {
         target.unit = this.view.data.getTempUnit();
 
         // This reads unit, so the unit must be assigned above first. "C" in any case uses
-        // appendFromSource. Any other value, null included, uses appendConfigValue.
+        // appendCurrentTemp. Any other value, null included, uses appendCurrentFahrenheit.
         if ("C".equalsIgnoreCase(this.view.unit)) {
             StringBuilder sb = new StringBuilder();
-            ViewHelper.appendFromSource(this.view.data, sb, "°");
+            ViewHelper.appendCurrentTemp(this.view.data, sb, "°");
             this.view.temperature = sb.append(this.view.unit).toString();
         } else {
             StringBuilder sb = new StringBuilder();
-            ViewUtils.appendConfigValue(this.view.data, sb, "°");
+            ViewUtils.appendCurrentFahrenheit(this.view.data, sb, "°");
             this.view.temperature = sb.append(this.view.unit).toString();
         }
 

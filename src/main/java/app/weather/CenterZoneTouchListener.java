@@ -52,7 +52,7 @@ public final class CenterZoneTouchListener extends GestureTouchListener {
             // For width 400 and height 200, zone one is x in (80, 300) and y in (50, 150). Zone
             // two is x in (300, 400 - 2·unitSize) and y in (100, 150).
             if (LauncherUtils.isTapGesture(this.state.touchX, x, this.state.touchY, y, this.state.longPressed, this.state.moved) && ((this.state.touchX > this.width / 5.0f && this.state.touchX < (this.width * 3) / 4.0f && this.state.touchY > this.height / 4.0f && this.state.touchY < (this.height * 3) / 4.0f) || (this.state.touchX > (this.width * 3) / 4.0f && this.state.touchX < this.width - (this.state.unitSize * 2) && this.state.touchY > this.height / 2.0f && this.state.touchY < (this.height * 3) / 4.0f))) {
-                LauncherUtils.openDefaultFragment(this.state.context);
+                LauncherUtils.showWeather(this.state.context);
             }
         }
     }

@@ -57,7 +57,7 @@ public final class ChartTouchListener extends GestureTouchListener {
                     && weekly.touchX < (2 * width / 3f)
                     && weekly.touchY > (2 * weekly.spacing)
                     && weekly.touchY < (height - 2 * weekly.spacing)) {
-                LauncherUtils.openDefaultFragment(weekly.context);
+                LauncherUtils.showWeather(weekly.context);
             }
         }
     }

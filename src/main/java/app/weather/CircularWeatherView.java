@@ -163,7 +163,7 @@ public final class CircularWeatherView extends RelativeLayout implements Refresh
                             float UpX = event.getX();
                             float UpY = event.getY();
                             if (LauncherUtils.isTapGesture(CircularWeatherView.this.touchX, UpX, CircularWeatherView.this.touchY, UpY, CircularWeatherView.this.pressed, CircularWeatherView.this.moved) && CircularWeatherView.this.touchX > (float) (unitSize * 4) && CircularWeatherView.this.touchX < (float) (w - unitSize * 4) && CircularWeatherView.this.touchY > h / 2.0F + (float) (unitSize * 4) && CircularWeatherView.this.touchY < (float) (h - unitSize * 2)) {
-                                LauncherUtils.openDefaultFragment(context);
+                                LauncherUtils.showWeather(context);
                             }
                     }
 

@@ -52,7 +52,7 @@ public final class CityTapListener extends GestureTouchListener {
             if (LauncherUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.held, owner.moved)
                     && owner.touchX > 0.0f && owner.touchX < viewWidth
                     && owner.touchY > 0.0f && owner.touchY < viewHeight / 5.0f) {
-                LauncherUtils.openDefaultFragment(owner.context);
+                LauncherUtils.showWeather(owner.context);
             }
         }
     }

@@ -18,12 +18,12 @@ public final class CityTextUpdater implements Runnable {
         if ("C".equalsIgnoreCase(this.host.unit)) {
             SkyConditionView skyConditionView = this.host;
             StringBuilder stringBuilder = new StringBuilder();
-            ViewHelper.appendFromSource(this.host.callback, stringBuilder, "°");
+            ViewHelper.appendCurrentTemp(this.host.callback, stringBuilder, "°");
             skyConditionView.title = stringBuilder.append(this.host.unit).toString();
         } else {
             SkyConditionView skyConditionView2 = this.host;
             StringBuilder stringBuilder2 = new StringBuilder();
-            ViewUtils.appendConfigValue(this.host.callback, stringBuilder2, "°");
+            ViewUtils.appendCurrentFahrenheit(this.host.callback, stringBuilder2, "°");
             skyConditionView2.title = stringBuilder2.append(this.host.unit).toString();
         }
         SkyConditionView skyConditionView3 = this.host;

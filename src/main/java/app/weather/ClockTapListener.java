@@ -53,7 +53,7 @@ public final class ClockTapListener extends GestureTouchListener {
                     // default fragment. The edges themselves do not count.
                     if (this.owner.touchX > 0.0f && this.owner.touchX < width
                     && this.owner.touchY > 0.0f && this.owner.touchY < height) {
-                        LauncherUtils.openDefaultFragment(this.context);
+                        LauncherUtils.showWeather(this.context);
                     }
                 }
             }

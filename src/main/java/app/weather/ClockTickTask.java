@@ -35,11 +35,11 @@ public final class ClockTickTask implements Runnable {
         StringBuilder builder = new StringBuilder();
         StringBuilder highBuilder = new StringBuilder();
         if (celsius) {
-            ViewHelper.appendFromSource(prefs, builder, "°");
+            ViewHelper.appendCurrentTemp(prefs, builder, "°");
             highBuilder.append(prefs.getTempMax()).append("°");
         } else {
-            ViewUtils.appendConfigValue(prefs, builder, "°");
-            GeometryHelper.appendFormattedInt(prefs.getTempMax(), highBuilder, "°");
+            ViewUtils.appendCurrentFahrenheit(prefs, builder, "°");
+            GeometryHelper.appendFahrenheit(prefs.getTempMax(), highBuilder, "°");
         }
         view.currentTemp = builder.append(unit).toString();
         view.highTemp = highBuilder.append(unit).toString();
@@ -57,11 +57,11 @@ public final class ClockTickTask implements Runnable {
     static String range(int current, boolean celsius, String unit) {
         StringBuilder builder = new StringBuilder();
         if (celsius) {
-            GeometryHelper.appendFormattedNumber(current, builder, "-");
-            GeometryHelper.appendFormattedFloat(current, builder, "°");
+            GeometryHelper.appendLowTemp(current, builder, "-");
+            GeometryHelper.appendHighTemp(current, builder, "°");
         } else {
-            ViewHelper.appendFormattedTime(current, builder, "-");
-            AngleMath.appendDegrees(current, builder, "°");
+            ViewHelper.appendLowFahrenheit(current, builder, "-");
+            AngleMath.appendHighFahrenheit(current, builder, "°");
         }
         return builder.append(unit).toString();
     }

@@ -60,7 +60,7 @@ public final class ClockTouchListener extends GestureTouchListener {
           if (coordinate > 0.0F && coordinate < this.width) {
             coordinate = host.touchY;
             if (coordinate > 0.0F && coordinate < this.height) {
-              LauncherUtils.openDefaultFragment(this.context);
+              LauncherUtils.showWeather(this.context);
             }
           }
         }

@@ -64,7 +64,7 @@ extends GestureTouchListener {
                         || x > widget.columnWidth && x < widget.leftMargin && y > widget.iconBottom && y < widget.iconBottom + widget.smallTextSize
                         || x > leftEdge + widget.secondColumnOffset && x < widget.colOffset + widget.columnWidth + widget.secondColumnOffset && y > widget.topY - widget.cellSize && y < widget.rowY1 + widget.cellSize;
                 if (!inRegion) return;
-                LauncherUtils.openDefaultFragment(widget.context);
+                LauncherUtils.showWeather(widget.context);
                 return;
             }
             case MotionEvent.ACTION_DOWN: 

@@ -63,7 +63,7 @@ public final class ClockTouchListener3 extends GestureTouchListener {
                     // Leading strip: x lies between the owner's strokeWidth and maxX, and y
                     // between strokeUnit and maxY.
                     if (owner1.touchX > owner1.strokeWidth && owner1.touchX < maxX && owner1.touchY > owner1.strokeUnit && owner1.touchY < maxY) {
-                        LauncherUtils.openDefaultFragment(context);
+                        LauncherUtils.showWeather(context);
                         return;
                     }
                     WeatherForecastView3 owner2 = this.owner;
@@ -71,7 +71,7 @@ public final class ClockTouchListener3 extends GestureTouchListener {
                     // For example, height 500 and maxX 100 accept x in (400, 500). The y range is
                     // the same as the leading strip.
                     if (owner2.touchX > owner2.height - maxX && owner2.touchX < owner2.height && owner2.touchY > owner2.strokeUnit && owner2.touchY < maxY) {
-                        LauncherUtils.openDefaultFragment(context);
+                        LauncherUtils.showWeather(context);
                         return;
                     }
                     return;

@@ -40,7 +40,7 @@ public final class ClockUpdateTask implements Runnable {
             ClockWeatherView clockWeatherView = this.host;
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(this.host.todayLabel).append(" ").append(this.host.weatherLabel).append("    ").append(this.host.condition).append(", ");
-            ViewHelper.appendFromSource(this.host.dataSource, stringBuilder, "°");
+            ViewHelper.appendCurrentTemp(this.host.dataSource, stringBuilder, "°");
             clockWeatherView.todayText = stringBuilder.append(this.host.note).append("  ").append(this.host.outsideLabel).toString();
             this.host.minTemp = new StringBuilder().append(this.host.minTempValue).append("°").append(this.host.note).toString();
             this.host.maxTemp = new StringBuilder().append(this.host.maxTempValue).append("°").append(this.host.note).toString();
@@ -49,13 +49,13 @@ public final class ClockUpdateTask implements Runnable {
             ClockWeatherView clockWeatherView = this.host;
             StringBuilder stringBuilder2 = new StringBuilder();
             stringBuilder2.append(this.host.todayLabel).append(" ").append(this.host.weatherLabel).append("    ").append(this.host.condition).append(", ");
-            ViewUtils.appendConfigValue(this.host.dataSource, stringBuilder2, "°");
+            ViewUtils.appendCurrentFahrenheit(this.host.dataSource, stringBuilder2, "°");
             clockWeatherView.todayText = stringBuilder2.append(this.host.note).append("  ").append(this.host.outsideLabel).toString();
             StringBuilder minBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(this.host.minTempValue, minBuilder, "°");
+            GeometryHelper.appendFahrenheit(this.host.minTempValue, minBuilder, "°");
             this.host.minTemp = minBuilder.append(this.host.note).toString();
             StringBuilder maxBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(this.host.maxTempValue, maxBuilder, "°");
+            GeometryHelper.appendFahrenheit(this.host.maxTempValue, maxBuilder, "°");
             this.host.maxTemp = maxBuilder.append(this.host.note).toString();
             this.host.minMaxText = new StringBuilder().append(this.host.minMaxLabel).append("  ").append(this.host.minTemp).append(" / ").append(this.host.maxTemp).toString();
         }

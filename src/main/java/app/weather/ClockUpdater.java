@@ -24,11 +24,11 @@ public final class ClockUpdater implements Runnable {
 		// "C" in any case picks the first formatter. Null or any other unit picks the second.
 		if ("C".equalsIgnoreCase(holder.unit)) {
 			StringBuilder builder = new StringBuilder();
-			ViewHelper.appendFromSource(holder.prefs, builder, "°");
+			ViewHelper.appendCurrentTemp(holder.prefs, builder, "°");
 			holder.temperatureText = builder.append(holder.unit).toString();
 		} else {
 			StringBuilder builder = new StringBuilder();
-			ViewUtils.appendConfigValue(holder.prefs, builder, "°");
+			ViewUtils.appendCurrentFahrenheit(holder.prefs, builder, "°");
 			holder.temperatureText = builder.append(holder.unit).toString();
 		}
 		holder.invalidate();

@@ -51,7 +51,7 @@ public final class CloudTouchHandler extends GestureTouchListener {
                 if (LauncherUtils.isTapGesture(dataSource.touchX, upX, dataSource.touchY, upY, dataSource.selected, dataSource.dragging)) {
                     // Strict comparisons exclude taps exactly on the 0 edge or the far edge.
                     if (dataSource.touchX > 0 && dataSource.touchX < viewWidth && dataSource.touchY > 0 && dataSource.touchY < viewHeight)
-                        LauncherUtils.openDefaultFragment(context);
+                        LauncherUtils.showWeather(context);
                 }
                 break;
         }

@@ -20,11 +20,11 @@ public final class CompactWeatherRefresher implements Runnable {
       StringBuilder builder;
       if ("C".equalsIgnoreCase(tile.unit)) {
          builder = new StringBuilder();
-         ViewHelper.appendFromSource(tile.preferences, builder, "°");
+         ViewHelper.appendCurrentTemp(tile.preferences, builder, "°");
          tile.temperatureText = builder.append(tile.unit).toString();
       } else {
          builder = new StringBuilder();
-         ViewUtils.appendConfigValue(tile.preferences, builder, "°");
+         ViewUtils.appendCurrentFahrenheit(tile.preferences, builder, "°");
          tile.temperatureText = builder.append(tile.unit).toString();
       }
 

@@ -49,11 +49,11 @@ public final class ConditionRefresher implements Runnable {
             StringBuilder sb = new StringBuilder();
             // Both helpers read the temperature from the listener directly; this run() never reads
             // it into a field.
-            ViewHelper.appendFromSource(t.listener, sb, "°");
+            ViewHelper.appendCurrentTemp(t.listener, sb, "°");
             t.conditionLabel = sb.append(t.unit).toString();
         } else {
             StringBuilder sb = new StringBuilder();
-            ViewUtils.appendConfigValue(t.listener, sb, "°");
+            ViewUtils.appendCurrentFahrenheit(t.listener, sb, "°");
             t.conditionLabel = sb.append(t.unit).toString();
         }
 

@@ -24,11 +24,11 @@ public final class ConditionRefresher2 implements Runnable {
 		// and the unit is appended in both.
 		if ("C".equalsIgnoreCase(view.unit)) {
 			StringBuilder sb = new StringBuilder();
-			ViewHelper.appendFromSource(view.dataSource, sb, "°");
+			ViewHelper.appendCurrentTemp(view.dataSource, sb, "°");
 			view.cityTemp = sb.append(view.unit).toString();
 		}else{
         StringBuilder builder = new StringBuilder();
-			ViewUtils.appendConfigValue(view.dataSource, builder, "°");
+			ViewUtils.appendCurrentFahrenheit(view.dataSource, builder, "°");
 			view.cityTemp = builder.append(view.unit).toString();	
 		}
 		this.view.invalidate();

@@ -56,7 +56,7 @@ public final class ConditionTapListener extends GestureTouchListener {
                         && owner.touchY > owner.halfHeight && owner.touchY < viewHeight)
                     || (owner.touchX > owner.quarterWidth && owner.touchX < (viewWidth * 3.0f) / 4.0f
                         && owner.touchY > 0.0f && owner.touchY < owner.halfHeight))) {
-                LauncherUtils.openDefaultFragment(appContext);
+                LauncherUtils.showWeather(appContext);
             }
         }
     }

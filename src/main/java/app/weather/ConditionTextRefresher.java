@@ -23,12 +23,12 @@ public final class ConditionTextRefresher implements Runnable {
 		// unit is appended in both.
 		if ("C".equalsIgnoreCase(view.unit)) { 
 			StringBuilder sb = new StringBuilder();
-			ViewHelper.appendFromSource(view.dataSource, sb, "°");
+			ViewHelper.appendCurrentTemp(view.dataSource, sb, "°");
 			view.temperatureText = sb.append(view.unit).toString();
 		}else{
 			
  	     StringBuilder sb = new StringBuilder();
-			ViewUtils.appendConfigValue(view.dataSource, sb, "°");
+			ViewUtils.appendCurrentFahrenheit(view.dataSource, sb, "°");
 			view.temperatureText = sb.append(view.unit).toString();
 		}
 		this.view.invalidate();

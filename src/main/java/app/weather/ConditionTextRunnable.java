@@ -22,14 +22,14 @@ public final class ConditionTextRunnable implements Runnable {
         // unit holds the temperature unit and is appended after the degree text.
         this.target.unit = this.target.listener.getTempUnit();
 
-        // This check is null-safe. Any unit other than "C" uses appendConfigValue.
+        // This check is null-safe. Any unit other than "C" uses appendCurrentFahrenheit.
         if ("C".equalsIgnoreCase(this.target.unit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(this.target.listener, builder, "\u00b0");
+            ViewHelper.appendCurrentTemp(this.target.listener, builder, "\u00b0");
             this.target.temperature = builder.append(this.target.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(this.target.listener, builder, "\u00b0");
+            ViewUtils.appendCurrentFahrenheit(this.target.listener, builder, "\u00b0");
             this.target.temperature = builder.append(this.target.unit).toString();
         }
         this.target.invalidate();

@@ -23,11 +23,11 @@ public final class ConditionTextTask implements Runnable {
         // the branches.
         if ("C".equalsIgnoreCase(this.data.unit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(this.data.settings, builder, "°");
+            ViewHelper.appendCurrentTemp(this.data.settings, builder, "°");
             this.data.temperature = builder.append(this.data.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(this.data.settings, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(this.data.settings, builder, "°");
             this.data.temperature = builder.append(this.data.unit).toString();
         }
         // Comes after all fields are set so one redraw shows them.

@@ -22,11 +22,11 @@ public final class ConditionTextUpdater implements Runnable {
             // unit and after the temperature.
             if ("C".equalsIgnoreCase(target.unit)) {
                 StringBuilder builder = new StringBuilder();
-                ViewHelper.appendFromSource(target.callback, builder, "°");
+                ViewHelper.appendCurrentTemp(target.callback, builder, "°");
                 target.temperatureText = builder.append(target.unit).toString();
             } else {
                 StringBuilder builder = new StringBuilder();
-                ViewUtils.appendConfigValue(target.callback, builder, "°");
+                ViewUtils.appendCurrentFahrenheit(target.callback, builder, "°");
                 target.temperatureText = builder.append(target.unit).toString();
             }
 

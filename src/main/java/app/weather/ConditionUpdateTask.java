@@ -23,15 +23,15 @@ public final class ConditionUpdateTask implements Runnable {
         widget.city = widget.dataSource.getTempCity();
         widget.condition = widget.dataSource.getTempCondition();
         widget.tempUnit = widget.dataSource.getTempUnit();
-        // Matched case-insensitively. Any other unit, including null, uses the appendConfigValue
+        // Matched case-insensitively. Any other unit, including null, uses the appendCurrentFahrenheit
         // path.
         if ("C".equalsIgnoreCase(widget.tempUnit)) {
             StringBuilder sb = new StringBuilder();
-            ViewHelper.appendFromSource(widget.dataSource, sb, "°");
+            ViewHelper.appendCurrentTemp(widget.dataSource, sb, "°");
             widget.highTemp = sb.append(widget.tempUnit).toString();
         } else {
             StringBuilder sb = new StringBuilder();
-            ViewUtils.appendConfigValue(widget.dataSource, sb, "°");
+            ViewUtils.appendCurrentFahrenheit(widget.dataSource, sb, "°");
             widget.highTemp = sb.append(widget.tempUnit).toString();
         }
         // Invalidated last, so the draw sees every field updated.

@@ -26,7 +26,7 @@ public final class ConditionUpdater implements java.lang.Runnable {
             viewState.temperatureText = WaveMath.newBuilderWith(current, "°").append(viewState.tempUnit).toString();
         } else {
             final java.lang.StringBuilder builder = new java.lang.StringBuilder();
-            GeometryHelper.appendFormattedInt(current, builder, "°");
+            GeometryHelper.appendFahrenheit(current, builder, "°");
             viewState.temperatureText = builder.append(viewState.tempUnit).toString();
         }
         this.data.invalidate();

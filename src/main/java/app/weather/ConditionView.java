@@ -149,7 +149,7 @@ public final class ConditionView extends RelativeLayout
         canvas.drawTextOnPath(WaveMath.lineToNewBuilder(path, width, lineY).append(temperature).append(", ").append(condition).toString(), path, 0, 0, paint);
 
         path.reset();
-        AngleMath.moveToScaledX(topOffset, 3, height, path, iconSize);
+        AngleMath.moveToInsetY(topOffset, 3, height, path, iconSize);
         ViewHelper.lineToScaledY(topOffset, 3, height, path, width);
         canvas.drawTextOnPath(city, path, 0, 0, paint);
 

@@ -42,38 +42,38 @@ public final class ConditionsRefresher implements Runnable {
             StringBuilder mondayBuilder = new StringBuilder();
             // All three day ranges are built from the current reading at both ends, not from the
             // minimum and maximum.
-            GeometryHelper.appendFormattedNumber(task.currentTemp, mondayBuilder, "-");
-            GeometryHelper.appendFormattedFloat(task.currentTemp, mondayBuilder, "°");
+            GeometryHelper.appendLowTemp(task.currentTemp, mondayBuilder, "-");
+            GeometryHelper.appendHighTemp(task.currentTemp, mondayBuilder, "°");
             task.rangeMonday = mondayBuilder.append(task.unitSuffix).toString();
             StringBuilder tuesdayBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(task.currentTemp, tuesdayBuilder, "-");
-            GeometryHelper.appendFormattedFloat(task.currentTemp, tuesdayBuilder, "°");
+            GeometryHelper.appendLowTemp(task.currentTemp, tuesdayBuilder, "-");
+            GeometryHelper.appendHighTemp(task.currentTemp, tuesdayBuilder, "°");
             task.rangeTuesday = tuesdayBuilder.append(task.unitSuffix).toString();
             StringBuilder wednesdayBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(task.currentTemp, wednesdayBuilder, "-");
-            GeometryHelper.appendFormattedFloat(task.currentTemp, wednesdayBuilder, "°");
+            GeometryHelper.appendLowTemp(task.currentTemp, wednesdayBuilder, "-");
+            GeometryHelper.appendHighTemp(task.currentTemp, wednesdayBuilder, "°");
             task.rangeWednesday = wednesdayBuilder.append(task.unitSuffix).toString();
         } else {
             StringBuilder highBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(task.currentTemp, highBuilder, "°");
+            GeometryHelper.appendFahrenheit(task.currentTemp, highBuilder, "°");
             task.highTemp = highBuilder.append(task.unitSuffix).toString();
             StringBuilder lowMondayBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(task.minTemp, lowMondayBuilder, "°");
+            GeometryHelper.appendFahrenheit(task.minTemp, lowMondayBuilder, "°");
             task.lowHighMonday = lowMondayBuilder.append(task.unitSuffix).toString();
             StringBuilder lowTuesdayBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(task.maxTemp, lowTuesdayBuilder, "°");
+            GeometryHelper.appendFahrenheit(task.maxTemp, lowTuesdayBuilder, "°");
             task.lowHighTuesday = lowTuesdayBuilder.append(task.unitSuffix).toString();
             StringBuilder mondayBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(task.currentTemp, mondayBuilder, "-");
-            AngleMath.appendDegrees(task.currentTemp, mondayBuilder, "°");
+            ViewHelper.appendLowFahrenheit(task.currentTemp, mondayBuilder, "-");
+            AngleMath.appendHighFahrenheit(task.currentTemp, mondayBuilder, "°");
             task.rangeMonday = mondayBuilder.append(task.unitSuffix).toString();
             StringBuilder tuesdayBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(task.currentTemp, tuesdayBuilder, "-");
-            AngleMath.appendDegrees(task.currentTemp, tuesdayBuilder, "°");
+            ViewHelper.appendLowFahrenheit(task.currentTemp, tuesdayBuilder, "-");
+            AngleMath.appendHighFahrenheit(task.currentTemp, tuesdayBuilder, "°");
             task.rangeTuesday = tuesdayBuilder.append(task.unitSuffix).toString();
             StringBuilder wednesdayBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(task.currentTemp, wednesdayBuilder, "-");
-            AngleMath.appendDegrees(task.currentTemp, wednesdayBuilder, "°");
+            ViewHelper.appendLowFahrenheit(task.currentTemp, wednesdayBuilder, "-");
+            AngleMath.appendHighFahrenheit(task.currentTemp, wednesdayBuilder, "°");
             task.rangeWednesday = wednesdayBuilder.append(task.unitSuffix).toString();
         }
         // Runs after every text field is set, so the redraw never mixes old and new values.

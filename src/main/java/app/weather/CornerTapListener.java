@@ -18,7 +18,7 @@ public final class CornerTapListener extends GestureTouchListener {
         public final Context context;
 
         /**
-         * The first context goes to the gesture base class. context2 is what openDefaultFragment
+         * The first context goes to the gesture base class. context2 is what showWeather
          * receives.
          */
         public CornerTapListener(ForecastView9 state, Context context, float viewWidth, float viewHeight, Context context2) {
@@ -60,17 +60,17 @@ public final class CornerTapListener extends GestureTouchListener {
                         // strict, so a press exactly on an edge opens nothing.
                         if ((state.touchX > 0f && state.touchX < viewWidth)
                                 && (state.touchY > 0f && state.touchY < viewHeight / 3)) {
-                            LauncherUtils.openDefaultFragment(context);
+                            LauncherUtils.showWeather(context);
                         }
 
                         if ((state.touchX > 0f && state.touchX < viewWidth / 3f)
                                 && (state.touchY > viewHeight - viewHeight / 3f && state.touchY < viewHeight)) {
-                            LauncherUtils.openDefaultFragment(context);
+                            LauncherUtils.showWeather(context);
                         }
 
                         if ((state.touchX > viewWidth - viewWidth / 3f && state.touchX < viewWidth)
                                 && (state.touchY > viewHeight - viewHeight / 3f && state.touchY < viewHeight)) {
-                            LauncherUtils.openDefaultFragment(context);
+                            LauncherUtils.showWeather(context);
                         }
                     }
                     break;

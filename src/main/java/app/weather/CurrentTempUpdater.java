@@ -22,11 +22,11 @@ public final class CurrentTempUpdater implements Runnable {
         // the other branch. The unit is appended after the "°" text.
         if ("C".equalsIgnoreCase(target.tempUnit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(target.settings, builder, "°");
+            ViewHelper.appendCurrentTemp(target.settings, builder, "°");
             target.temperatureText = builder.append(target.tempUnit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(target.settings, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(target.settings, builder, "°");
             target.temperatureText = builder.append(target.tempUnit).toString();
         }
 

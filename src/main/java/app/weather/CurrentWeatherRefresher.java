@@ -25,11 +25,11 @@ public final class CurrentWeatherRefresher implements Runnable {
         // "null".
         if ("C".equalsIgnoreCase(view.unit)) {
             StringBuilder temp = new StringBuilder();
-            ViewHelper.appendFromSource(view.weatherData, temp, "°");
+            ViewHelper.appendCurrentTemp(view.weatherData, temp, "°");
             view.temperatureText = temp.append(view.unit).toString();
         } else {
             StringBuilder temp = new StringBuilder();
-            ViewUtils.appendConfigValue(view.weatherData, temp, "°");
+            ViewUtils.appendCurrentFahrenheit(view.weatherData, temp, "°");
             view.temperatureText = temp.append(view.unit).toString();
         }
         this.view.invalidate();

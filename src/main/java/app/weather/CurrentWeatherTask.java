@@ -34,17 +34,17 @@ public final class CurrentWeatherTask implements Runnable {
             StringBuilder builder = new StringBuilder();
             // secondTemp is derived from the current temperature alone, not from the minimum and
             // maximum.
-            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder, "-");
-            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder, "°");
+            GeometryHelper.appendLowTemp(owner.currentTemp, builder, "-");
+            GeometryHelper.appendHighTemp(owner.currentTemp, builder, "°");
             owner.secondTemp = builder.append(owner.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(owner.minTemp, builder, "-");
-            GeometryHelper.appendFormattedInt(owner.maxTemp, builder, "°");
+            GeometryHelper.appendFahrenheit(owner.minTemp, builder, "-");
+            GeometryHelper.appendFahrenheit(owner.maxTemp, builder, "°");
             owner.firstTemp = builder.append(owner.unit).toString();
             StringBuilder builder1 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.currentTemp, builder1, "-");
-            AngleMath.appendDegrees(owner.currentTemp, builder1, "°");
+            ViewHelper.appendLowFahrenheit(owner.currentTemp, builder1, "-");
+            AngleMath.appendHighFahrenheit(owner.currentTemp, builder1, "°");
             owner.secondTemp = builder1.append(owner.unit).toString();
         }
         owner.invalidate();

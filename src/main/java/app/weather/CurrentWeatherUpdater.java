@@ -24,11 +24,11 @@ public final class CurrentWeatherUpdater implements Runnable {
         // second formatter. In both branches the text ends with the unit.
         if ("C".equalsIgnoreCase(weatherView.unit)) {
             StringBuilder sb = new StringBuilder();
-            ViewHelper.appendFromSource(weatherView.callback, sb, "°");
+            ViewHelper.appendCurrentTemp(weatherView.callback, sb, "°");
             weatherView.temperature = sb.append(weatherView.unit).toString();
         } else {
             StringBuilder sb2 = new StringBuilder();
-            ViewUtils.appendConfigValue(weatherView.callback, sb2, "°");
+            ViewUtils.appendCurrentFahrenheit(weatherView.callback, sb2, "°");
             weatherView.temperature = sb2.append(weatherView.unit).toString();
         }
         weatherView.invalidate();

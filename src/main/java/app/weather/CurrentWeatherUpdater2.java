@@ -25,11 +25,11 @@ implements Runnable {
         // null, takes the second.
         if ("C".equalsIgnoreCase(cloudWeatherView6.unit)) {
             StringBuilder stringBuilder = new StringBuilder();
-            ViewHelper.appendFromSource(cloudWeatherView6.listener, stringBuilder, "°");
+            ViewHelper.appendCurrentTemp(cloudWeatherView6.listener, stringBuilder, "°");
             cloudWeatherView6.temperatureText = stringBuilder.append(cloudWeatherView6.unit).toString();
         } else {
             StringBuilder stringBuilder = new StringBuilder();
-            ViewUtils.appendConfigValue(cloudWeatherView6.listener, stringBuilder, "°");
+            ViewUtils.appendCurrentFahrenheit(cloudWeatherView6.listener, stringBuilder, "°");
             cloudWeatherView6.temperatureText = stringBuilder.append(cloudWeatherView6.unit).toString();
         }
         // The redraw is requested after every field is set, so the next draw shows the new values

@@ -23,11 +23,11 @@ public final class CurrentWeatherUpdater3 implements Runnable {
         // and anything else the second. Both append "°" and then the unit.
         if ("C".equalsIgnoreCase(view.unit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(view.listener, builder, "°");
+            ViewHelper.appendCurrentTemp(view.listener, builder, "°");
             view.currentTemperature = builder.append(view.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(view.listener, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(view.listener, builder, "°");
             view.currentTemperature = builder.append(view.unit).toString();
         }
 

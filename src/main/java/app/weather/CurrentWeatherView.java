@@ -73,7 +73,7 @@ public final class CurrentWeatherView extends RelativeLayout implements Refresha
 
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStrokeWidth(strokeSize / 3);
-        path = AngleMath.createPath(strokePaint, Paint.Style.STROKE);
+        path = AngleMath.setStyleAndCreatePath(strokePaint, Paint.Style.STROKE);
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setStyle(Paint.Style.FILL);

@@ -51,45 +51,45 @@ public final class DailyForecastUpdater implements Runnable {
             sb = new StringBuilder();
             // In Celsius both ends of each range come from the same current value, so all six
             // ranges match.
-            ViewUtils.appendFormatted(intValue2, sb, "-", intValue2, "°");
+            ViewUtils.appendTempRange(intValue2, sb, "-", intValue2, "°");
             forecastView.mondayRange = sb.append(owner.unit).toString();
             sb = new StringBuilder();
-            ViewUtils.appendFormatted(intValue2, sb, "-", intValue2, "°");
+            ViewUtils.appendTempRange(intValue2, sb, "-", intValue2, "°");
             forecastView.tuesdayRange = sb.append(owner.unit).toString();
             sb = new StringBuilder();
-            ViewUtils.appendFormatted(intValue2, sb, "-", intValue2, "°");
+            ViewUtils.appendTempRange(intValue2, sb, "-", intValue2, "°");
             forecastView.wednesdayRange = sb.append(owner.unit).toString();
             sb = new StringBuilder();
-            ViewUtils.appendFormatted(intValue2, sb, "-", intValue2, "°");
+            ViewUtils.appendTempRange(intValue2, sb, "-", intValue2, "°");
             forecastView.thursdayRange = sb.append(owner.unit).toString();
             sb = new StringBuilder();
-            ViewUtils.appendFormatted(intValue2, sb, "-", intValue2, "°");
+            ViewUtils.appendTempRange(intValue2, sb, "-", intValue2, "°");
             forecastView.fridayRange = sb.append(owner.unit).toString();
             sb = new StringBuilder();
-            ViewUtils.appendFormatted(intValue2, sb, "-", intValue2, "°");
+            ViewUtils.appendTempRange(intValue2, sb, "-", intValue2, "°");
             forecastView.saturdayRange = sb.append(owner.unit).toString();
         } else {
             StringBuilder sb2 = new StringBuilder();
-            GeometryHelper.appendFormattedInt(intValue2, sb2, "°");
+            GeometryHelper.appendFahrenheit(intValue2, sb2, "°");
             forecastView.temperature = sb2.append(owner.unit).toString();
             // In the other branch each bound goes through subtract/addRandomOffset and then
-            // toScaledSize. These calls repeat for every day, so the six ranges are computed
+            // toFahrenheit. These calls repeat for every day, so the six ranges are computed
             // independently.
-            formatDate = (LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(intValue2))) +
+            formatDate = (LauncherUtils.toFahrenheit(LauncherUtils.subtractRandomOffset(intValue2))) +
                     "-" +
-                    (LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(intValue2))) +
+                    (LauncherUtils.toFahrenheit(LauncherUtils.addRandomOffset(intValue2))) +
                     "°" +
                     owner.unit;
             forecastView.mondayRange = formatDate;
-            formatDate = (LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(intValue2))) + "-" + (LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(intValue2))) + "°" + owner.unit;
+            formatDate = (LauncherUtils.toFahrenheit(LauncherUtils.subtractRandomOffset(intValue2))) + "-" + (LauncherUtils.toFahrenheit(LauncherUtils.addRandomOffset(intValue2))) + "°" + owner.unit;
             forecastView.tuesdayRange = formatDate;
-            formatDate = (LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(intValue2))) + "-" + (LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(intValue2))) + "°" + owner.unit;
+            formatDate = (LauncherUtils.toFahrenheit(LauncherUtils.subtractRandomOffset(intValue2))) + "-" + (LauncherUtils.toFahrenheit(LauncherUtils.addRandomOffset(intValue2))) + "°" + owner.unit;
             forecastView.wednesdayRange = formatDate;
-            formatDate = (LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(intValue2))) + "-" + (LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(intValue2))) + "°" + owner.unit;
+            formatDate = (LauncherUtils.toFahrenheit(LauncherUtils.subtractRandomOffset(intValue2))) + "-" + (LauncherUtils.toFahrenheit(LauncherUtils.addRandomOffset(intValue2))) + "°" + owner.unit;
             forecastView.thursdayRange = formatDate;
-            formatDate = (LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(intValue2))) + "-" + (LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(intValue2))) + "°" + owner.unit;
+            formatDate = (LauncherUtils.toFahrenheit(LauncherUtils.subtractRandomOffset(intValue2))) + "-" + (LauncherUtils.toFahrenheit(LauncherUtils.addRandomOffset(intValue2))) + "°" + owner.unit;
             forecastView.fridayRange = formatDate;
-            formatDate = (LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(intValue2))) + "-" + (LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(intValue2))) + "°" + owner.unit;
+            formatDate = (LauncherUtils.toFahrenheit(LauncherUtils.subtractRandomOffset(intValue2))) + "-" + (LauncherUtils.toFahrenheit(LauncherUtils.addRandomOffset(intValue2))) + "°" + owner.unit;
             forecastView.saturdayRange = formatDate;
         }
         owner.invalidate();

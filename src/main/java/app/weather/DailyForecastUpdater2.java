@@ -40,20 +40,20 @@ public final class DailyForecastUpdater2 implements Runnable {
 			// Min 3 and max 9 give "3-9°C".
 			holder.range = holder.minTemp + "-" + holder.maxTemp + "°" + holder.unit;
 		} else {
-			// Other units scale the toScaledSize value over 0..120. Past 120 the shown reading
+			// Other units scale the toFahrenheit value over 0..120. Past 120 the shown reading
 			// becomes 120. A negative scaled value leaves slideOffset unchanged.
-			if(LauncherUtils.toScaledSize(holder.slideDirection) > 120){
+			if(LauncherUtils.toFahrenheit(holder.slideDirection) > 120){
 				holder.slideDirection = 120;
-				holder.slideOffset = LauncherUtils.toScaledSize(120) * holder.baseline / 120;
-			}else if(LauncherUtils.toScaledSize(holder.slideDirection)>= 0){
-				holder.slideOffset =  LauncherUtils.toScaledSize(holder.slideDirection) * holder.baseline / 120;
+				holder.slideOffset = LauncherUtils.toFahrenheit(120) * holder.baseline / 120;
+			}else if(LauncherUtils.toFahrenheit(holder.slideDirection)>= 0){
+				holder.slideOffset =  LauncherUtils.toFahrenheit(holder.slideDirection) * holder.baseline / 120;
 			}
 			StringBuilder temperatureBuilder = new StringBuilder();
-			GeometryHelper.appendFormattedInt(holder.slideDirection, temperatureBuilder, "°");
+			GeometryHelper.appendFahrenheit(holder.slideDirection, temperatureBuilder, "°");
 			holder.temperature = temperatureBuilder.append(holder.unit).toString();
 			StringBuilder rangeBuilder = new StringBuilder();
-			GeometryHelper.appendFormattedInt(holder.minTemp, rangeBuilder, "-");
-			GeometryHelper.appendFormattedInt(holder.maxTemp, rangeBuilder, "°");
+			GeometryHelper.appendFahrenheit(holder.minTemp, rangeBuilder, "-");
+			GeometryHelper.appendFahrenheit(holder.maxTemp, rangeBuilder, "°");
 			holder.range = rangeBuilder.append(holder.unit).toString();
 		}
 		holder.invalidate();

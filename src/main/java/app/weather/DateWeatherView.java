@@ -103,28 +103,28 @@ public final class DateWeatherView extends RelativeLayout implements Refreshable
         temperatureInt = listener.getTempCurrent();
         if ("C".equalsIgnoreCase(unit)) {
             StringBuilder temperatureBuilder = new StringBuilder();
-            ViewHelper.appendFromSource(listener, temperatureBuilder, "\u00B0");
+            ViewHelper.appendCurrentTemp(listener, temperatureBuilder, "\u00B0");
             temperatureValue = temperatureBuilder.append(unit).toString();
 
             StringBuilder minTempBuilder = new StringBuilder();
             // Minimum and maximum are both derived from the same temperatureInt.
-            GeometryHelper.appendFormattedNumber(temperatureInt, minTempBuilder, "\u00B0");
+            GeometryHelper.appendLowTemp(temperatureInt, minTempBuilder, "\u00B0");
             minTemp = minTempBuilder.append(unit).toString();
 
             StringBuilder maxTempBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedFloat(temperatureInt, maxTempBuilder, "\u00B0");
+            GeometryHelper.appendHighTemp(temperatureInt, maxTempBuilder, "\u00B0");
             maxTemp = maxTempBuilder.append(unit).toString();
         } else {
             StringBuilder temperatureBuilder = new StringBuilder();
-            ViewUtils.appendConfigValue(listener, temperatureBuilder, "\u00B0");
+            ViewUtils.appendCurrentFahrenheit(listener, temperatureBuilder, "\u00B0");
             temperatureValue = temperatureBuilder.append(unit).toString();
 
             StringBuilder minTempBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(temperatureInt, minTempBuilder, "\u00B0");
+            ViewHelper.appendLowFahrenheit(temperatureInt, minTempBuilder, "\u00B0");
             minTemp = minTempBuilder.append(unit).toString();
 
             StringBuilder maxTempBuilder = new StringBuilder();
-            AngleMath.appendDegrees(temperatureInt, maxTempBuilder, "\u00B0");
+            AngleMath.appendHighFahrenheit(temperatureInt, maxTempBuilder, "\u00B0");
             maxTemp = maxTempBuilder.append(unit).toString();
         }
 

@@ -34,43 +34,43 @@ public final class DayForecastRefresher implements Runnable {
 		if ("C".equalsIgnoreCase(view.degreeUnit)) {
 
 			StringBuilder sb = new StringBuilder();
-			ViewHelper.appendFromSource(view.settings, sb, "°");
+			ViewHelper.appendCurrentTemp(view.settings, sb, "°");
 			view.currentTemp = sb.append(view.degreeUnit).toString();
 
 			sb = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(view.currentTempValue, sb, "-");
-			GeometryHelper.appendFormattedFloat(view.currentTempValue, sb, "°");
+			GeometryHelper.appendLowTemp(view.currentTempValue, sb, "-");
+			GeometryHelper.appendHighTemp(view.currentTempValue, sb, "°");
 			view.range1 = sb.append(view.degreeUnit).toString();
 
 			sb = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(view.currentTempValue, sb, "-");
-			GeometryHelper.appendFormattedFloat(view.currentTempValue, sb, "°");
+			GeometryHelper.appendLowTemp(view.currentTempValue, sb, "-");
+			GeometryHelper.appendHighTemp(view.currentTempValue, sb, "°");
 			view.range2 = sb.append(view.degreeUnit).toString();
 
 			sb = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(view.currentTempValue, sb, "-");
-			GeometryHelper.appendFormattedFloat(view.currentTempValue, sb, "°");
+			GeometryHelper.appendLowTemp(view.currentTempValue, sb, "-");
+			GeometryHelper.appendHighTemp(view.currentTempValue, sb, "°");
 			view.range3 = sb.append(view.degreeUnit).toString();
 
 		} else {
 
 			StringBuilder sb = new StringBuilder();
-			ViewUtils.appendConfigValue(view.settings, sb, "°");
+			ViewUtils.appendCurrentFahrenheit(view.settings, sb, "°");
 			view.currentTemp = sb.append(view.degreeUnit).toString();
 
 			sb = new StringBuilder();  
-			ViewHelper.appendFormattedTime(view.currentTempValue, sb, "-");
-			AngleMath.appendDegrees(view.currentTempValue, sb, "°");
+			ViewHelper.appendLowFahrenheit(view.currentTempValue, sb, "-");
+			AngleMath.appendHighFahrenheit(view.currentTempValue, sb, "°");
 			view.range1 = sb.append(view.degreeUnit).toString();
 
 			sb = new StringBuilder();  
-			ViewHelper.appendFormattedTime(view.currentTempValue, sb, "-");
-			AngleMath.appendDegrees(view.currentTempValue, sb, "°");
+			ViewHelper.appendLowFahrenheit(view.currentTempValue, sb, "-");
+			AngleMath.appendHighFahrenheit(view.currentTempValue, sb, "°");
 			view.range2 = sb.append(view.degreeUnit).toString();
 			
 			sb = new StringBuilder();  
-			ViewHelper.appendFormattedTime(view.currentTempValue, sb, "-");
-			AngleMath.appendDegrees(view.currentTempValue, sb, "°");
+			ViewHelper.appendLowFahrenheit(view.currentTempValue, sb, "-");
+			AngleMath.appendHighFahrenheit(view.currentTempValue, sb, "°");
 			view.range3 = sb.append(view.degreeUnit).toString();
 		}
 

@@ -48,7 +48,7 @@ public final class DayTapListener extends GestureTouchListener {
                         && owner.scale > (viewHeight * 3.0f) / 4.0f && owner.scale < viewHeight)
                     || (owner.offset > owner.quarterWidth && owner.offset < (viewWidth * 3.0f) / 4.0f
                         && owner.scale > viewHeight / 6.0f && owner.scale < owner.halfHeight))) {
-                LauncherUtils.openDefaultFragment(owner.context);
+                LauncherUtils.showWeather(owner.context);
             }
         }
     }

@@ -63,10 +63,10 @@ public final class DayTouchHandler extends GestureTouchListener {
                         LauncherUtils.openAlarms(context);
 
            		    if(dataSource.touchX > 0 && dataSource.touchX < viewWidth * 3 / 5f && dataSource.touchY > viewHeight / 4f + viewHeight / 7f && dataSource.touchY < viewHeight / 2f + viewHeight / 8f)
-                        LauncherUtils.addCalendarShortcuts(context, activity);
+                        LauncherUtils.openCalendar(context, activity);
 
 	           		if(dataSource.touchX > 0 && dataSource.touchX < viewWidth * 3 / 5f && dataSource.touchY > viewHeight / 2f + viewHeight / 7f && dataSource.touchY < viewHeight / 2f + viewHeight / 4f)
-                        LauncherUtils.openDefaultFragment(context);
+                        LauncherUtils.showWeather(context);
                 }
                 break;
         }

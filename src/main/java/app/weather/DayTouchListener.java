@@ -58,7 +58,7 @@ public final class DayTouchListener extends GestureTouchListener {
                     this.storage.hasContent, this.storage.hasIcon)
                     && this.storage.offsetX > 0.0f && this.storage.offsetX < (this.width * 3) / 5.0f
                     && this.storage.offsetY > 0.0f && this.storage.offsetY < ((float) this.height)) {
-                LauncherUtils.openDefaultFragment(this.storage.context);
+                LauncherUtils.showWeather(this.storage.context);
             }
         }
     }

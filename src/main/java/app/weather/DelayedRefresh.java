@@ -48,97 +48,97 @@ public final class DelayedRefresh implements Runnable {
             // All six day strings are built the same way from currentTemp: appendWithSuffix with
             // "-", then the formatted value with "°", then the unit.
             StringBuilder dayTemp1 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(v.currentTemp, dayTemp1, "-");
-            GeometryHelper.appendFormattedFloat(v.currentTemp, dayTemp1, "°");
+            GeometryHelper.appendLowTemp(v.currentTemp, dayTemp1, "-");
+            GeometryHelper.appendHighTemp(v.currentTemp, dayTemp1, "°");
             dayTemp1.append(v.unit);
             v.dayTemp1 = dayTemp1.toString();
 
             StringBuilder dayTemp2 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(v.currentTemp, dayTemp2, "-");
-            GeometryHelper.appendFormattedFloat(v.currentTemp, dayTemp2, "°");
+            GeometryHelper.appendLowTemp(v.currentTemp, dayTemp2, "-");
+            GeometryHelper.appendHighTemp(v.currentTemp, dayTemp2, "°");
             dayTemp2.append(v.unit);
             v.dayTemp2 = dayTemp2.toString();
 
             StringBuilder dayTemp3 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(v.currentTemp, dayTemp3, "-");
-            GeometryHelper.appendFormattedFloat(v.currentTemp, dayTemp3, "°");
+            GeometryHelper.appendLowTemp(v.currentTemp, dayTemp3, "-");
+            GeometryHelper.appendHighTemp(v.currentTemp, dayTemp3, "°");
             dayTemp3.append(v.unit);
             v.dayTemp3 = dayTemp3.toString();
 
             StringBuilder dayTemp4 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(v.currentTemp, dayTemp4, "-");
-            GeometryHelper.appendFormattedFloat(v.currentTemp, dayTemp4, "°");
+            GeometryHelper.appendLowTemp(v.currentTemp, dayTemp4, "-");
+            GeometryHelper.appendHighTemp(v.currentTemp, dayTemp4, "°");
             dayTemp4.append(v.unit);
             v.dayTemp4 = dayTemp4.toString();
 
             StringBuilder dayTemp5 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(v.currentTemp, dayTemp5, "-");
-            GeometryHelper.appendFormattedFloat(v.currentTemp, dayTemp5, "°");
+            GeometryHelper.appendLowTemp(v.currentTemp, dayTemp5, "-");
+            GeometryHelper.appendHighTemp(v.currentTemp, dayTemp5, "°");
             dayTemp5.append(v.unit);
             v.dayTemp5 = dayTemp5.toString();
 
             StringBuilder dayTemp6 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(v.currentTemp, dayTemp6, "-");
-            GeometryHelper.appendFormattedFloat(v.currentTemp, dayTemp6, "°");
+            GeometryHelper.appendLowTemp(v.currentTemp, dayTemp6, "-");
+            GeometryHelper.appendHighTemp(v.currentTemp, dayTemp6, "°");
             dayTemp6.append(v.unit);
             v.dayTemp6 = dayTemp6.toString();
 
         } else {
-            // Outside Celsius, whole-number formatting goes through appendFormattedInt rather than
+            // Outside Celsius, whole-number formatting goes through appendFahrenheit rather than
             // concatenation.
             StringBuilder tempTextBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(v.currentTemp, tempTextBuilder, "°");
+            GeometryHelper.appendFahrenheit(v.currentTemp, tempTextBuilder, "°");
             v.tempText = tempTextBuilder.append(v.unit).toString();
 
             StringBuilder minBuilder = new StringBuilder();
             minBuilder.append(v.minText).append(" - ");
-            GeometryHelper.appendFormattedInt(v.minTemp, minBuilder, "°");
+            GeometryHelper.appendFahrenheit(v.minTemp, minBuilder, "°");
             v.minLabel = minBuilder.append(v.unit).toString();
 
             StringBuilder maxBuilder = new StringBuilder();
             maxBuilder.append(v.maxText).append(" - ");
-            GeometryHelper.appendFormattedInt(v.maxTemp, maxBuilder, "°");
+            GeometryHelper.appendFahrenheit(v.maxTemp, maxBuilder, "°");
             v.maxLabel = maxBuilder.append(v.unit).toString();
 
             // Fahrenheit range mapped onto a 110 degree sweep
-            double s = (LauncherUtils.toScaledSize(v.currentTemp) / 120d) * 110d;
+            double s = (LauncherUtils.toFahrenheit(v.currentTemp) / 120d) * 110d;
             // A scaled value of 120 gives 110 and 60 gives 55. Values outside 0 to 120 leave that
             // range.
             v.sweepAngle = (float) (s);
 
             StringBuilder dayTemp1 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(v.currentTemp, dayTemp1, "-");
-            GeometryHelper.appendFormattedFloat(v.currentTemp, dayTemp1, "°");
+            GeometryHelper.appendLowTemp(v.currentTemp, dayTemp1, "-");
+            GeometryHelper.appendHighTemp(v.currentTemp, dayTemp1, "°");
             dayTemp1.append(v.unit);
             v.dayTemp1 = dayTemp1.toString();
 
             StringBuilder dayTemp2 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(v.currentTemp, dayTemp2, "-");
-            GeometryHelper.appendFormattedFloat(v.currentTemp, dayTemp2, "°");
+            GeometryHelper.appendLowTemp(v.currentTemp, dayTemp2, "-");
+            GeometryHelper.appendHighTemp(v.currentTemp, dayTemp2, "°");
             dayTemp2.append(v.unit);
             v.dayTemp2 = dayTemp2.toString();
 
             StringBuilder dayTemp3 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(v.currentTemp, dayTemp3, "-");
-            GeometryHelper.appendFormattedFloat(v.currentTemp, dayTemp3, "°");
+            GeometryHelper.appendLowTemp(v.currentTemp, dayTemp3, "-");
+            GeometryHelper.appendHighTemp(v.currentTemp, dayTemp3, "°");
             dayTemp3.append(v.unit);
             v.dayTemp3 = dayTemp3.toString();
 
             StringBuilder dayTemp4 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(v.currentTemp, dayTemp4, "-");
-            GeometryHelper.appendFormattedFloat(v.currentTemp, dayTemp4, "°");
+            GeometryHelper.appendLowTemp(v.currentTemp, dayTemp4, "-");
+            GeometryHelper.appendHighTemp(v.currentTemp, dayTemp4, "°");
             dayTemp4.append(v.unit);
             v.dayTemp4 = dayTemp4.toString();
 
             StringBuilder dayTemp5 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(v.currentTemp, dayTemp5, "-");
-            GeometryHelper.appendFormattedFloat(v.currentTemp, dayTemp5, "°");
+            GeometryHelper.appendLowTemp(v.currentTemp, dayTemp5, "-");
+            GeometryHelper.appendHighTemp(v.currentTemp, dayTemp5, "°");
             dayTemp5.append(v.unit);
             v.dayTemp5 = dayTemp5.toString();
 
             StringBuilder dayTemp6 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(v.currentTemp, dayTemp6, "-");
-            GeometryHelper.appendFormattedFloat(v.currentTemp, dayTemp6, "°");
+            GeometryHelper.appendLowTemp(v.currentTemp, dayTemp6, "-");
+            GeometryHelper.appendHighTemp(v.currentTemp, dayTemp6, "°");
             dayTemp6.append(v.unit);
             v.dayTemp6 = dayTemp6.toString();
         }

@@ -41,78 +41,78 @@ public final class DetailForecastUpdater implements Runnable {
             owner.sweepAngle = owner.currentTemp * 70 / 60;
             StringBuilder builder = new StringBuilder();
             // The temperature label is built from dataSource directly, not from currentTemp.
-            ViewHelper.appendFromSource(owner.dataSource, builder, "°");
+            ViewHelper.appendCurrentTemp(owner.dataSource, builder, "°");
             owner.temperatureLabel = builder.append(owner.unit).toString();
 
             // The six ranges (row1Label to row3Label and row5Label to row7Label) are all built by
             // the same calls on currentTemp. row4Label holds the fourth day name.
             StringBuilder builder1 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder1, "-");
-            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder1, "°");
+            GeometryHelper.appendLowTemp(owner.currentTemp, builder1, "-");
+            GeometryHelper.appendHighTemp(owner.currentTemp, builder1, "°");
             owner.row7Label = builder1.append(owner.unit).toString();
 
             StringBuilder builder2 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder2, "-");
-            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder2, "°");
+            GeometryHelper.appendLowTemp(owner.currentTemp, builder2, "-");
+            GeometryHelper.appendHighTemp(owner.currentTemp, builder2, "°");
             owner.row2Label = builder2.append(owner.unit).toString();
 
             StringBuilder builder3 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder3, "-");
-            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder3, "°");
+            GeometryHelper.appendLowTemp(owner.currentTemp, builder3, "-");
+            GeometryHelper.appendHighTemp(owner.currentTemp, builder3, "°");
             owner.row3Label = builder3.append(owner.unit).toString();
 
             StringBuilder builder4 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder4, "-");
-            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder4, "°");
+            GeometryHelper.appendLowTemp(owner.currentTemp, builder4, "-");
+            GeometryHelper.appendHighTemp(owner.currentTemp, builder4, "°");
             owner.row1Label = builder4.append(owner.unit).toString();
 
             StringBuilder builder5 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder5, "-");
-            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder5, "°");
+            GeometryHelper.appendLowTemp(owner.currentTemp, builder5, "-");
+            GeometryHelper.appendHighTemp(owner.currentTemp, builder5, "°");
             owner.row5Label = builder5.append(owner.unit).toString();
 
             StringBuilder builder6 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder6, "-");
-            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder6, "°");
+            GeometryHelper.appendLowTemp(owner.currentTemp, builder6, "-");
+            GeometryHelper.appendHighTemp(owner.currentTemp, builder6, "°");
             owner.row6Label = builder6.append(owner.unit).toString();
 
         } else {
             // The divisor is 120 instead of 60. Example: a scaled value of 60 gives 60 * 70 / 120
             // = 35.
-            owner.sweepAngle = LauncherUtils.toScaledSize(owner.currentTemp) * 70 / 120;
+            owner.sweepAngle = LauncherUtils.toFahrenheit(owner.currentTemp) * 70 / 120;
             StringBuilder builder = new StringBuilder();
-            // In this branch the temperature label comes from appendConfigValue on dataSource.
-            ViewUtils.appendConfigValue(owner.dataSource, builder, "°");
+            // In this branch the temperature label comes from appendCurrentFahrenheit on dataSource.
+            ViewUtils.appendCurrentFahrenheit(owner.dataSource, builder, "°");
             owner.temperatureLabel = builder.append(owner.unit).toString();
 
             StringBuilder builder1 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.currentTemp, builder1, "-");
-            AngleMath.appendDegrees(owner.currentTemp, builder1, "°");
+            ViewHelper.appendLowFahrenheit(owner.currentTemp, builder1, "-");
+            AngleMath.appendHighFahrenheit(owner.currentTemp, builder1, "°");
             owner.row7Label = builder1.append(owner.unit).toString();
 
             StringBuilder builder2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.currentTemp, builder2, "-");
-            AngleMath.appendDegrees(owner.currentTemp, builder2, "°");
+            ViewHelper.appendLowFahrenheit(owner.currentTemp, builder2, "-");
+            AngleMath.appendHighFahrenheit(owner.currentTemp, builder2, "°");
             owner.row2Label = builder2.append(owner.unit).toString();
 
             StringBuilder builder3 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.currentTemp, builder3, "-");
-            AngleMath.appendDegrees(owner.currentTemp, builder3, "°");
+            ViewHelper.appendLowFahrenheit(owner.currentTemp, builder3, "-");
+            AngleMath.appendHighFahrenheit(owner.currentTemp, builder3, "°");
             owner.row3Label = builder3.append(owner.unit).toString();
 
             StringBuilder builder4 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.currentTemp, builder4, "-");
-            AngleMath.appendDegrees(owner.currentTemp, builder4, "°");
+            ViewHelper.appendLowFahrenheit(owner.currentTemp, builder4, "-");
+            AngleMath.appendHighFahrenheit(owner.currentTemp, builder4, "°");
             owner.row1Label = builder4.append(owner.unit).toString();
 
             StringBuilder builder5 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.currentTemp, builder5, "-");
-            AngleMath.appendDegrees(owner.currentTemp, builder5, "°");
+            ViewHelper.appendLowFahrenheit(owner.currentTemp, builder5, "-");
+            AngleMath.appendHighFahrenheit(owner.currentTemp, builder5, "°");
             owner.row5Label = builder5.append(owner.unit).toString();
 
             StringBuilder builder6 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.currentTemp, builder6, "-");
-            AngleMath.appendDegrees(owner.currentTemp, builder6, "°");
+            ViewHelper.appendLowFahrenheit(owner.currentTemp, builder6, "-");
+            AngleMath.appendHighFahrenheit(owner.currentTemp, builder6, "°");
             owner.row6Label = builder6.append(owner.unit).toString();
         }
 

@@ -94,12 +94,12 @@ public final class DetailedWeatherWidget extends RelativeLayout
 
                                 // Left part, around the vertical middle
                                 if (touchX > 0 && touchX < width / 4 && touchY > (height / 2 - strokeWidth * 4) && touchY < (height / 2 + strokeWidth * 4)) {
-                                    LauncherUtils.openDefaultFragment(context);
+                                    LauncherUtils.showWeather(context);
                                 }
 
                                 // Right quarter
                                 if (touchX > 3 * width / 4 && touchX < width && touchY > 0 && touchY < height) {
-                                    LauncherUtils.openDefaultFragment(context);
+                                    LauncherUtils.showWeather(context);
                                 }
                             }
                             break;

@@ -49,14 +49,14 @@ public final class DialTouchHandler extends GestureTouchListener {
                     // third by middle half. For width 400 and height 280 the first is x 300 to 400
                     // and y 0 to 40.
                     if (state.tickLength>width*3>>2 && state.tickLength < width && state.labelSize>0 && state.labelSize < height/7f){
-                        LauncherUtils.openDefaultFragment(state.context);
+                        LauncherUtils.showWeather(state.context);
                     }else if (state.tickLength>width*3>>2 && state.tickLength < width && state.labelSize>height-height/5f && state.labelSize < height){
-                        LauncherUtils.openDefaultFragment(state.context);
+                        LauncherUtils.showWeather(state.context);
                     }
                     else if (state.tickLength>width-state.bigStep*6 && state.tickLength < width && state.labelSize>(height>>1)-state.bigStep*4 && state.labelSize < (height>>1) + state.bigStep*4){
-                        LauncherUtils.openDefaultFragment(state.context);
+                        LauncherUtils.showWeather(state.context);
                     }else if (state.tickLength>width/3f && state.tickLength < width*2/3f && state.labelSize>height>>2 && state.labelSize < height*3>>2){
-                        LauncherUtils.openDefaultFragment(state.context);
+                        LauncherUtils.showWeather(state.context);
                     }
                 }
                 break;

@@ -62,7 +62,7 @@ public final class DialTouchListener extends GestureTouchListener {
                     // Two tap regions: the top-left (x < w/3, y < h/4) or the full-height right
                     // third. At 300x200 that means x < 100 with y < 50, or x in (200, 300).
                     if ((owner.touchX > 0 && owner.touchX < requiredWidth / 3 && owner.touchY > 0 && owner.touchY < requiredHeight / 4) || (owner.touchX > 2 * requiredWidth / 3 && owner.touchX < requiredWidth && owner.touchY > 0 && owner.touchY < requiredHeight)) {
-                        LauncherUtils.openDefaultFragment(context);
+                        LauncherUtils.showWeather(context);
                     }
                 }
                 break;

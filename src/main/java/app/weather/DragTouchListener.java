@@ -55,7 +55,7 @@ public final class DragTouchListener extends GestureTouchListener {
                         // The bounds are strict, so a touch that starts on an edge opens nothing.
                         // The int sizes are compared as floats.
                         if (state.touchX > 0.0f && state.touchX < (float) this.width && state.touchY > 0.0f && state.touchY < (float) this.height) {
-                            LauncherUtils.openDefaultFragment(state.context);
+                            LauncherUtils.showWeather(state.context);
                         }
                     }
                 break;

@@ -56,7 +56,7 @@ public final class DragTouchListener2 extends GestureTouchListener {
                         && touchState.touchY > (float) 0
                         && touchState.touchY < maxY) {
                     // This uses contextRef, not the context passed to super.
-                    LauncherUtils.openDefaultFragment(context);
+                    LauncherUtils.showWeather(context);
                 }
                 break;
             case MotionEvent.ACTION_DOWN:

@@ -67,7 +67,7 @@ public final class DualRegionTouchListener extends GestureTouchListener {
                         startX < this.width &&
                         this.state.unitWidth > this.height / 5.0f &&
                         this.state.unitWidth < this.height - this.height / 10.0f) {
-                    LauncherUtils.openDefaultFragment(this.state.context);
+                    LauncherUtils.showWeather(this.state.context);
                 }
                 // For a positive width the two regions cannot both match, since one needs x > 2/3
                 // width and the other x < width/2. So a tap opens the fragment at most once.
@@ -76,7 +76,7 @@ public final class DualRegionTouchListener extends GestureTouchListener {
                 if (startX > 0.0f && startX < this.width / 2.0f &&
                         this.state.unitWidth > this.height / 2.0f &&
                         this.state.unitWidth < this.height) {
-                    LauncherUtils.openDefaultFragment(this.state.context);
+                    LauncherUtils.showWeather(this.state.context);
                 }
                 break;
         }

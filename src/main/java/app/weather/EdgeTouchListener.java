@@ -61,7 +61,7 @@ public final class EdgeTouchListener extends GestureTouchListener {
                 // and the down y inside the height. For example, width 400 allows x from 0 to 300,
                 // both ends excluded.
                 if (LauncherUtils.isTapGesture(touchY, x, model.touchY, y, swiping, holding) && this.state.touchX > 0.0f && this.state.touchX < 3 * this.width / 4.0f && this.state.touchY > 0.0f && this.state.touchY < this.height) {
-                    LauncherUtils.openDefaultFragment(this.appContext);
+                    LauncherUtils.showWeather(this.appContext);
                 }
                 break;
             }

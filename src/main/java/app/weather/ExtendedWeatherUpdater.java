@@ -25,11 +25,11 @@ implements Runnable {
         // picks the second.
         if ("C".equalsIgnoreCase(weatherCardView2.unit)) {
             StringBuilder stringBuilder = new StringBuilder();
-            ViewHelper.appendFromSource(weatherCardView2.weatherData, stringBuilder, "°");
+            ViewHelper.appendCurrentTemp(weatherCardView2.weatherData, stringBuilder, "°");
             weatherCardView2.temperatureText = stringBuilder.append(weatherCardView2.unit).toString();
         } else {
             StringBuilder stringBuilder = new StringBuilder();
-            ViewUtils.appendConfigValue(weatherCardView2.weatherData, stringBuilder, "°");
+            ViewUtils.appendCurrentFahrenheit(weatherCardView2.weatherData, stringBuilder, "°");
             weatherCardView2.temperatureText = stringBuilder.append(weatherCardView2.unit).toString();
         }
         // The redraw is requested only after all four fields are updated.

@@ -56,7 +56,7 @@ public final class FloatTapHandler extends GestureTouchListener {
                 if (LauncherUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.dragged, owner.held)
                         && owner.touchX > 0.0f && owner.touchX < maxWidth
                         && owner.touchY > 0.0f && owner.touchY < maxHeight) {
-                    LauncherUtils.openDefaultFragment(launchContext);
+                    LauncherUtils.showWeather(launchContext);
                 }
             default:
         }

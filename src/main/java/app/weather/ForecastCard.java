@@ -21,7 +21,7 @@ import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils2;
 import app.wallpaper.WaveMath;
-import static paint.AngleMath.moveToScaledX;
+import static paint.AngleMath.moveToInsetY;
 
 /**
  * Card with the current temperature, condition and city above two rows of three daily forecast
@@ -153,7 +153,7 @@ public final class ForecastCard extends RelativeLayout implements Refreshable {
 							if (LauncherUtils.isTapGesture(touchX, x, touchY, y, longPressed, dragged)) {
 								// Forecast grid area, or the current-weather text area
 								if ((touchX > w / 10.0F && touchX < w * 3 / 4.0F && touchY > h / 3.0F && touchY < h * 3 / 4.0F + h / 10.0F) || (touchX > w / 5.0F && touchX < w * 3 / 4.0F && touchY > h / 6.0F && touchY < h / 4.0F)) {
-									LauncherUtils.openDefaultFragment(ctx);
+									LauncherUtils.showWeather(ctx);
 								}
 							}
 						}
@@ -219,7 +219,7 @@ public final class ForecastCard extends RelativeLayout implements Refreshable {
 		targetPath = path;
 		midX = halfWidth;
 		offsetY = quarterHeight;
-		moveToScaledX(gridUnit, 3.0F, offsetY, targetPath, midX);
+		moveToInsetY(gridUnit, 3.0F, offsetY, targetPath, midX);
 		targetPath = path;
 		offsetX = width - fifthWidth;
 		offsetY = quarterHeight;

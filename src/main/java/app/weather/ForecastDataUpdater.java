@@ -26,11 +26,11 @@ public final class ForecastDataUpdater implements Runnable {
         target.maxTemp = this.view.callback.getTempMax();
 
         // Low and high are built the same way in both branches, as value + "°" + unit. Only the
-        // current temperature source differs: appendFromSource for "C" in any case,
-        // appendConfigValue otherwise, null included.
+        // current temperature source differs: appendCurrentTemp for "C" in any case,
+        // appendCurrentFahrenheit otherwise, null included.
         if ("C".equalsIgnoreCase(this.view.unit)) {
             StringBuilder sb = new StringBuilder();
-            ViewHelper.appendFromSource(this.view.callback, sb, "°");
+            ViewHelper.appendCurrentTemp(this.view.callback, sb, "°");
             this.view.strTmp = sb.append(this.view.unit).toString();
 
             this.view.strLow = this.view.minTemp + "°" + this.view.unit;
@@ -40,7 +40,7 @@ public final class ForecastDataUpdater implements Runnable {
             this.view.strHigh = this.view.maxTemp + "°" + this.view.unit;
 
             StringBuilder sb = new StringBuilder();
-            ViewUtils.appendConfigValue(this.view.callback, sb, "°");
+            ViewUtils.appendCurrentFahrenheit(this.view.callback, sb, "°");
             this.view.strTmp = sb.append(this.view.unit).toString();
         }
 

@@ -27,9 +27,9 @@ public final class ForecastDetailsUpdater implements Runnable {
         boolean celsius = "C".equalsIgnoreCase(view.unit);
         StringBuilder builder = new StringBuilder();
         if (celsius) {
-            ViewHelper.appendFromSource(prefs, builder, "\260");
+            ViewHelper.appendCurrentTemp(prefs, builder, "\260");
         } else {
-            ViewUtils.appendConfigValue(prefs, builder, "\260");
+            ViewUtils.appendCurrentFahrenheit(prefs, builder, "\260");
         }
         view.currentTemp = builder.append(view.unit).toString();
         view.day1Temps = ClockTickTask.range(current, celsius, view.unit);

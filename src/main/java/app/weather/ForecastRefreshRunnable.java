@@ -33,27 +33,27 @@ public final class ForecastRefreshRunnable implements Runnable {
         // units use the Converted helpers. Every string ends with unitSuffix.
         if("C".equalsIgnoreCase(view.unitSuffix)){
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(view.listener, builder, "°");
+            ViewHelper.appendCurrentTemp(view.listener, builder, "°");
             view.temperature = builder.append(view.unitSuffix).toString();
             StringBuilder todayBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(view.currentTemp, todayBuilder, "-");
-            GeometryHelper.appendFormattedFloat(view.currentTemp, todayBuilder, "°");
+            GeometryHelper.appendLowTemp(view.currentTemp, todayBuilder, "-");
+            GeometryHelper.appendHighTemp(view.currentTemp, todayBuilder, "°");
             view.rangeToday = todayBuilder.append(view.unitSuffix).toString();
             StringBuilder nextDayBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(view.currentTemp, nextDayBuilder, "-");
-            GeometryHelper.appendFormattedFloat(view.currentTemp, nextDayBuilder, "°");
+            GeometryHelper.appendLowTemp(view.currentTemp, nextDayBuilder, "-");
+            GeometryHelper.appendHighTemp(view.currentTemp, nextDayBuilder, "°");
             view.rangeNextDay = nextDayBuilder.append(view.unitSuffix).toString();
         }else{
             StringBuilder todayBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.currentTemp, todayBuilder, "-");
-            AngleMath.appendDegrees(view.currentTemp, todayBuilder, "°");
+            ViewHelper.appendLowFahrenheit(view.currentTemp, todayBuilder, "-");
+            AngleMath.appendHighFahrenheit(view.currentTemp, todayBuilder, "°");
             view.rangeToday = todayBuilder.append(view.unitSuffix).toString();
             StringBuilder nextDayBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.currentTemp, nextDayBuilder, "-");
-            AngleMath.appendDegrees(view.currentTemp, nextDayBuilder, "°");
+            ViewHelper.appendLowFahrenheit(view.currentTemp, nextDayBuilder, "-");
+            AngleMath.appendHighFahrenheit(view.currentTemp, nextDayBuilder, "°");
             view.rangeNextDay = nextDayBuilder.append(view.unitSuffix).toString();
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(view.listener, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(view.listener, builder, "°");
             view.temperature = builder.append(view.unitSuffix).toString();
         }
         // Invalidate only after all fields are set.

@@ -33,7 +33,7 @@ public final class ForecastRefreshTask implements Runnable {
         this.data.dayFiveName = LauncherUtils.formatDateOffset("EEE", 5);
         this.data.daySixName = LauncherUtils.formatDateOffset("EEE", 6);
         // Unit matched ignoring case. This path concatenates the values directly, while the other
-        // formats current, low and high through appendFormattedInt.
+        // formats current, low and high through appendFahrenheit.
         if ("C".equalsIgnoreCase(this.data.unit)) {
             this.data.currentTempText = this.data.currentTemp + "°" + this.data.unit;
             // For example, minLabel "Low", minTemp 12 and unit "C" give "Low - 12°C".
@@ -44,70 +44,70 @@ public final class ForecastRefreshTask implements Runnable {
             StringBuilder builder = new StringBuilder();
             // All six day strings take currentTemp as their only value, so within one run they come
             // out identical.
-            GeometryHelper.appendFormattedNumber(this.data.currentTemp, builder, "-");
-            GeometryHelper.appendFormattedFloat(this.data.currentTemp, builder, "°");
+            GeometryHelper.appendLowTemp(this.data.currentTemp, builder, "-");
+            GeometryHelper.appendHighTemp(this.data.currentTemp, builder, "°");
             this.data.dayOneTemp = builder.append(this.data.unit).toString();
             StringBuilder builder1 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.data.currentTemp, builder1, "-");
-            GeometryHelper.appendFormattedFloat(this.data.currentTemp, builder1, "°");
+            GeometryHelper.appendLowTemp(this.data.currentTemp, builder1, "-");
+            GeometryHelper.appendHighTemp(this.data.currentTemp, builder1, "°");
             this.data.dayTwoTemp = builder1.append(this.data.unit).toString();
             StringBuilder builder2 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.data.currentTemp, builder2, "-");
-            GeometryHelper.appendFormattedFloat(this.data.currentTemp, builder2, "°");
+            GeometryHelper.appendLowTemp(this.data.currentTemp, builder2, "-");
+            GeometryHelper.appendHighTemp(this.data.currentTemp, builder2, "°");
             this.data.dayThreeTemp = builder2.append(this.data.unit).toString();
             StringBuilder builder3 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.data.currentTemp, builder3, "-");
-            GeometryHelper.appendFormattedFloat(this.data.currentTemp, builder3, "°");
+            GeometryHelper.appendLowTemp(this.data.currentTemp, builder3, "-");
+            GeometryHelper.appendHighTemp(this.data.currentTemp, builder3, "°");
             this.data.dayFourTemp = builder3.append(this.data.unit).toString();
             StringBuilder builder4 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.data.currentTemp, builder4, "-");
-            GeometryHelper.appendFormattedFloat(this.data.currentTemp, builder4, "°");
+            GeometryHelper.appendLowTemp(this.data.currentTemp, builder4, "-");
+            GeometryHelper.appendHighTemp(this.data.currentTemp, builder4, "°");
             this.data.dayFiveTemp = builder4.append(this.data.unit).toString();
             StringBuilder builder5 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.data.currentTemp, builder5, "-");
-            GeometryHelper.appendFormattedFloat(this.data.currentTemp, builder5, "°");
+            GeometryHelper.appendLowTemp(this.data.currentTemp, builder5, "-");
+            GeometryHelper.appendHighTemp(this.data.currentTemp, builder5, "°");
             this.data.daySixTemp = builder5.append(this.data.unit).toString();
         } else {
             // Same layout as the Celsius branch: the label, then " - ", then the value, "°" and
             // the unit as returned.
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(this.data.currentTemp, builder, "°");
+            GeometryHelper.appendFahrenheit(this.data.currentTemp, builder, "°");
             this.data.currentTempText = builder.append(this.data.unit).toString();
             StringBuilder builder1 = new StringBuilder();
             builder1.append(this.data.minLabel);
             builder1.append(" - ");
-            GeometryHelper.appendFormattedInt(this.data.minTemp, builder1, "°");
+            GeometryHelper.appendFahrenheit(this.data.minTemp, builder1, "°");
             this.data.lowTempLabel = builder1.append(this.data.unit).toString();
             StringBuilder builder2 = new StringBuilder();
             builder2.append(this.data.maxLabel);
             builder2.append(" - ");
-            GeometryHelper.appendFormattedInt(this.data.maxTemp, builder2, "°");
+            GeometryHelper.appendFahrenheit(this.data.maxTemp, builder2, "°");
             this.data.highTempLabel = builder2.append(this.data.unit).toString();
             StringBuilder builder3 = new StringBuilder();
             // The day strings are built the same way in both branches; only the unit text appended
             // at the end differs.
-            GeometryHelper.appendFormattedNumber(this.data.currentTemp, builder3, "-");
-            GeometryHelper.appendFormattedFloat(this.data.currentTemp, builder3, "°");
+            GeometryHelper.appendLowTemp(this.data.currentTemp, builder3, "-");
+            GeometryHelper.appendHighTemp(this.data.currentTemp, builder3, "°");
             this.data.dayOneTemp = builder3.append(this.data.unit).toString();
             StringBuilder builder4 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.data.currentTemp, builder4, "-");
-            GeometryHelper.appendFormattedFloat(this.data.currentTemp, builder4, "°");
+            GeometryHelper.appendLowTemp(this.data.currentTemp, builder4, "-");
+            GeometryHelper.appendHighTemp(this.data.currentTemp, builder4, "°");
             this.data.dayTwoTemp = builder4.append(this.data.unit).toString();
             StringBuilder builder5 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.data.currentTemp, builder5, "-");
-            GeometryHelper.appendFormattedFloat(this.data.currentTemp, builder5, "°");
+            GeometryHelper.appendLowTemp(this.data.currentTemp, builder5, "-");
+            GeometryHelper.appendHighTemp(this.data.currentTemp, builder5, "°");
             this.data.dayThreeTemp = builder5.append(this.data.unit).toString();
             StringBuilder builder6 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.data.currentTemp, builder6, "-");
-            GeometryHelper.appendFormattedFloat(this.data.currentTemp, builder6, "°");
+            GeometryHelper.appendLowTemp(this.data.currentTemp, builder6, "-");
+            GeometryHelper.appendHighTemp(this.data.currentTemp, builder6, "°");
             this.data.dayFourTemp = builder6.append(this.data.unit).toString();
             StringBuilder builder7 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.data.currentTemp, builder7, "-");
-            GeometryHelper.appendFormattedFloat(this.data.currentTemp, builder7, "°");
+            GeometryHelper.appendLowTemp(this.data.currentTemp, builder7, "-");
+            GeometryHelper.appendHighTemp(this.data.currentTemp, builder7, "°");
             this.data.dayFiveTemp = builder7.append(this.data.unit).toString();
             StringBuilder builder8 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.data.currentTemp, builder8, "-");
-            GeometryHelper.appendFormattedFloat(this.data.currentTemp, builder8, "°");
+            GeometryHelper.appendLowTemp(this.data.currentTemp, builder8, "-");
+            GeometryHelper.appendHighTemp(this.data.currentTemp, builder8, "°");
             this.data.daySixTemp = builder8.append(this.data.unit).toString();
         }
         // Redraw only after every field is assigned, so no partial set of labels is drawn.

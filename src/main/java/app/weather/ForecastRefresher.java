@@ -28,7 +28,7 @@ public final class ForecastRefresher implements Runnable {
         // formatting.
         if ("C".equalsIgnoreCase(target.unit)) {
             StringBuilder sb = new StringBuilder();
-            ViewHelper.appendFromSource(target.listener, sb, "°");
+            ViewHelper.appendCurrentTemp(target.listener, sb, "°");
             target.temperatureText = sb.append(target.unit).toString();
             // For Celsius, low and high are built by appendSuffix, with the unit appended to its
             // result.
@@ -36,13 +36,13 @@ public final class ForecastRefresher implements Runnable {
             target.highText = WaveMath.newBuilderWith(high, "°").append(target.unit).toString();
         } else {
             StringBuilder sb = new StringBuilder();
-            ViewUtils.appendConfigValue(target.listener, sb, "°");
+            ViewUtils.appendCurrentFahrenheit(target.listener, sb, "°");
             target.temperatureText = sb.append(target.unit).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedInt(low, sb, "°");
+            GeometryHelper.appendFahrenheit(low, sb, "°");
             target.lowText = sb.append(target.unit).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedInt(high, sb, "°");
+            GeometryHelper.appendFahrenheit(high, sb, "°");
             target.highText = sb.append(target.unit).toString();
         }
         // This is needed for the new texts to be drawn.

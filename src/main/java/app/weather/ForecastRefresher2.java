@@ -35,7 +35,7 @@ public final class ForecastRefresher2 implements Runnable {
 		if ("C".equalsIgnoreCase(view.forecastDay1)) {
 
 			StringBuilder sb = new StringBuilder();
-			ViewHelper.appendFromSource(view.dataSource, sb, "°");
+			ViewHelper.appendCurrentTemp(view.dataSource, sb, "°");
 			view.temperatureText = sb.append(view.forecastDay1).toString();
 
 			// Format is low-high, degree sign, unit. For example, low 3, high 9 and unit "C" give
@@ -44,33 +44,33 @@ public final class ForecastRefresher2 implements Runnable {
 
 			sb = new StringBuilder();
 
-			GeometryHelper.appendFormattedNumber(view.currentTemp, sb, "-");
-			GeometryHelper.appendFormattedFloat(view.currentTemp, sb, "°");
+			GeometryHelper.appendLowTemp(view.currentTemp, sb, "-");
+			GeometryHelper.appendHighTemp(view.currentTemp, sb, "°");
 			view.forecastRange2 = sb.append(view.forecastDay1).toString();
 
 			sb = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(view.currentTemp, sb, "-");
-			GeometryHelper.appendFormattedFloat(view.currentTemp, sb, "°");
+			GeometryHelper.appendLowTemp(view.currentTemp, sb, "-");
+			GeometryHelper.appendHighTemp(view.currentTemp, sb, "°");
 			view.forecastRange3 = sb.append(view.forecastDay1).toString();
 
 		} else {
 			StringBuilder sb = new StringBuilder();
-			GeometryHelper.appendFormattedInt(view.minTemp, sb, "-");
-			GeometryHelper.appendFormattedInt(view.maxTemp, sb, "°");
+			GeometryHelper.appendFahrenheit(view.minTemp, sb, "-");
+			GeometryHelper.appendFahrenheit(view.maxTemp, sb, "°");
 			view.forecastRange1 = sb.append(view.forecastDay1).toString();
 
 			sb = new StringBuilder();  
-			ViewHelper.appendFormattedTime(view.currentTemp, sb, "-");
-			AngleMath.appendDegrees(view.currentTemp, sb, "°");
+			ViewHelper.appendLowFahrenheit(view.currentTemp, sb, "-");
+			AngleMath.appendHighFahrenheit(view.currentTemp, sb, "°");
 			view.forecastRange2 = sb.append(view.forecastDay1).toString();
 
 			sb = new StringBuilder();  
-			ViewHelper.appendFormattedTime(view.currentTemp, sb, "-");
-			AngleMath.appendDegrees(view.currentTemp, sb, "°");
+			ViewHelper.appendLowFahrenheit(view.currentTemp, sb, "-");
+			AngleMath.appendHighFahrenheit(view.currentTemp, sb, "°");
 			view.forecastRange3 = sb.append(view.forecastDay1).toString();
 
 			sb = new StringBuilder();
-			ViewUtils.appendConfigValue(view.dataSource, sb, "°");
+			ViewUtils.appendCurrentFahrenheit(view.dataSource, sb, "°");
 			// The headline is built last in this branch. The invalidate still follows every
 			// assignment.
 			view.temperatureText = sb.append(view.forecastDay1).toString();		}

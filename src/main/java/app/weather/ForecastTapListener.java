@@ -50,11 +50,11 @@ public final class ForecastTapListener extends GestureTouchListener {
                     // not overlap, so at most one fires per tap.
                     if (this.owner.rightMargin > this.owner.centerX - this.owner.unitX * 9 && this.owner.rightMargin < this.owner.centerX + this.owner.unitX * 9
                         && this.owner.leftMargin > this.owner.centerY - this.owner.unitY * 15 && this.owner.leftMargin < this.owner.centerY - this.owner.unitY * 8) {
-                        LauncherUtils.openDefaultFragment(this.context);
+                        LauncherUtils.showWeather(this.context);
                     }
                     if (this.owner.rightMargin > this.owner.centerX - this.owner.unitX * 9 && this.owner.rightMargin < this.owner.centerX + this.owner.unitX * 9
                         && this.owner.leftMargin > this.owner.centerY - this.owner.unitY * 5 && this.owner.leftMargin < this.owner.centerY + this.owner.unitY * 5) {
-                        LauncherUtils.openDefaultFragment(this.context);
+                        LauncherUtils.showWeather(this.context);
                     }
                 }
             }

@@ -39,36 +39,36 @@ public final class ForecastTask implements Runnable {
             // range2 to range4 are all built from the same current value with the same helpers, so
             // they come out identical.
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder, "-");
-            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder, "°");
+            GeometryHelper.appendLowTemp(owner.currentTemp, builder, "-");
+            GeometryHelper.appendHighTemp(owner.currentTemp, builder, "°");
             owner.range2 = builder.append(owner.unit).toString();
             StringBuilder builder1 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder1, "-");
-            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder1, "°");
+            GeometryHelper.appendLowTemp(owner.currentTemp, builder1, "-");
+            GeometryHelper.appendHighTemp(owner.currentTemp, builder1, "°");
             owner.range3 = builder1.append(owner.unit).toString();
             StringBuilder builder2 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder2, "-");
-            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder2, "°");
+            GeometryHelper.appendLowTemp(owner.currentTemp, builder2, "-");
+            GeometryHelper.appendHighTemp(owner.currentTemp, builder2, "°");
             owner.range4 = builder2.append(owner.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(owner.minTemp, builder, "-");
-            GeometryHelper.appendFormattedInt(owner.maxTemp, builder, "°");
+            GeometryHelper.appendFahrenheit(owner.minTemp, builder, "-");
+            GeometryHelper.appendFahrenheit(owner.maxTemp, builder, "°");
             owner.range1 = builder.append(owner.unit).toString();
             StringBuilder builder1 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.currentTemp, builder1, "-");
-            AngleMath.appendDegrees(owner.currentTemp, builder1, "°");
+            ViewHelper.appendLowFahrenheit(owner.currentTemp, builder1, "-");
+            AngleMath.appendHighFahrenheit(owner.currentTemp, builder1, "°");
             owner.range2 = builder1.append(owner.unit).toString();
             StringBuilder builder2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.currentTemp, builder2, "-");
-            AngleMath.appendDegrees(owner.currentTemp, builder2, "°");
+            ViewHelper.appendLowFahrenheit(owner.currentTemp, builder2, "-");
+            AngleMath.appendHighFahrenheit(owner.currentTemp, builder2, "°");
             owner.range3 = builder2.append(owner.unit).toString();
             StringBuilder builder3 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.currentTemp, builder3, "-");
-            AngleMath.appendDegrees(owner.currentTemp, builder3, "°");
+            ViewHelper.appendLowFahrenheit(owner.currentTemp, builder3, "-");
+            AngleMath.appendHighFahrenheit(owner.currentTemp, builder3, "°");
             owner.range4 = builder3.append(owner.unit).toString();
             StringBuilder builder4 = new StringBuilder();
-            GeometryHelper.appendFormattedInt(owner.currentTemp, builder4, "°");
+            GeometryHelper.appendFahrenheit(owner.currentTemp, builder4, "°");
             owner.temperature = builder4.append(owner.unit).toString();
         }
         owner.invalidate();

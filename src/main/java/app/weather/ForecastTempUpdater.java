@@ -17,15 +17,15 @@ public final class ForecastTempUpdater implements Runnable {
     public final void run() {
         target.conditionText = target.listener.getTempCondition();
         target.tempUnit = target.listener.getTempUnit();
-        // Only "C" (case-insensitive) uses appendFromSource. Any other unit uses
-        // appendConfigValue. The unit string is appended last.
+        // Only "C" (case-insensitive) uses appendCurrentTemp. Any other unit uses
+        // appendCurrentFahrenheit. The unit string is appended last.
         if ("C".equalsIgnoreCase(target.tempUnit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(target.listener, builder, "°");
+            ViewHelper.appendCurrentTemp(target.listener, builder, "°");
             target.tempText = builder.append(target.tempUnit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(target.listener, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(target.listener, builder, "°");
             target.tempText = builder.append(target.tempUnit).toString();
         }
 

@@ -28,7 +28,7 @@ public final class ForecastTextRefresher
             StringBuilder sb = new StringBuilder();
             // Both branches set temperature, lowTemp and highTemp. They differ only in the helper
             // that writes the current temperature.
-            ViewHelper.appendFromSource(this.widget.callback, sb, "°");
+            ViewHelper.appendCurrentTemp(this.widget.callback, sb, "°");
             sb.append(this.widget.tempUnit);
             this.widget.temperature = sb.toString();
             StringBuilder sb2 = new StringBuilder();
@@ -54,7 +54,7 @@ public final class ForecastTextRefresher
             sb6.append(this.widget.tempUnit);
             this.widget.highTemp = sb6.toString();
             StringBuilder sb7 = new StringBuilder();
-            ViewUtils.appendConfigValue(this.widget.callback, sb7, "°");
+            ViewUtils.appendCurrentFahrenheit(this.widget.callback, sb7, "°");
             sb7.append(this.widget.tempUnit);
             this.widget.temperature = sb7.toString();
         }

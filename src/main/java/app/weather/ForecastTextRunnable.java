@@ -39,48 +39,48 @@ public final class ForecastTextRunnable implements Runnable {
             StringBuilder builder = new StringBuilder();
             // Only "C", in any case, reaches this branch. A null unit goes to the else branch
             // without throwing.
-            ViewHelper.appendFromSource(this.target.listener, builder, "\u00b0");
+            ViewHelper.appendCurrentTemp(this.target.listener, builder, "\u00b0");
             this.target.temperature = builder.append(this.target.unit).toString();
             
             StringBuilder builder2 = new StringBuilder();
-            // Each row is built in this order: appendSignedInt with "-", then appendFormattedFloat
+            // Each row is built in this order: appendSignedInt with "-", then appendHighTemp
             // with the degree sign, then the unit.
-            GeometryHelper.appendFormattedNumber(this.target.currentTemp, builder2, "-");
-            GeometryHelper.appendFormattedFloat(this.target.currentTemp, builder2, "\u00b0");
+            GeometryHelper.appendLowTemp(this.target.currentTemp, builder2, "-");
+            GeometryHelper.appendHighTemp(this.target.currentTemp, builder2, "\u00b0");
             this.target.rangeOne = builder2.append(this.target.unit).toString();
             
             StringBuilder builder3 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.target.currentTemp, builder3, "-");
-            GeometryHelper.appendFormattedFloat(this.target.currentTemp, builder3, "\u00b0");
+            GeometryHelper.appendLowTemp(this.target.currentTemp, builder3, "-");
+            GeometryHelper.appendHighTemp(this.target.currentTemp, builder3, "\u00b0");
             this.target.rangeTwo = builder3.append(this.target.unit).toString();
             
             StringBuilder builder4 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.target.currentTemp, builder4, "-");
-            GeometryHelper.appendFormattedFloat(this.target.currentTemp, builder4, "\u00b0");
+            GeometryHelper.appendLowTemp(this.target.currentTemp, builder4, "-");
+            GeometryHelper.appendHighTemp(this.target.currentTemp, builder4, "\u00b0");
             this.target.rangeThree = builder4.append(this.target.unit).toString();
         } else {
             // Imperial mode
             StringBuilder builder = new StringBuilder();
             // The imperial rows use different helpers from the metric rows. Formatting changes
             // must be made in both branches.
-            ViewHelper.appendFormattedTime(this.target.currentTemp, builder, "-");
-            AngleMath.appendDegrees(this.target.currentTemp, builder, "\u00b0");
+            ViewHelper.appendLowFahrenheit(this.target.currentTemp, builder, "-");
+            AngleMath.appendHighFahrenheit(this.target.currentTemp, builder, "\u00b0");
             this.target.rangeOne = builder.append(this.target.unit).toString();
             
             StringBuilder builder2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(this.target.currentTemp, builder2, "-");
-            AngleMath.appendDegrees(this.target.currentTemp, builder2, "\u00b0");
+            ViewHelper.appendLowFahrenheit(this.target.currentTemp, builder2, "-");
+            AngleMath.appendHighFahrenheit(this.target.currentTemp, builder2, "\u00b0");
             this.target.rangeTwo = builder2.append(this.target.unit).toString();
             
             StringBuilder builder3 = new StringBuilder();
-            ViewHelper.appendFormattedTime(this.target.currentTemp, builder3, "-");
-            AngleMath.appendDegrees(this.target.currentTemp, builder3, "\u00b0");
+            ViewHelper.appendLowFahrenheit(this.target.currentTemp, builder3, "-");
+            AngleMath.appendHighFahrenheit(this.target.currentTemp, builder3, "\u00b0");
             this.target.rangeThree = builder3.append(this.target.unit).toString();
             
             StringBuilder builder4 = new StringBuilder();
             // Each string has its own builder, so building temperature last here (first in the
             // metric branch) does not change the result.
-            ViewUtils.appendConfigValue(this.target.listener, builder4, "\u00b0");
+            ViewUtils.appendCurrentFahrenheit(this.target.listener, builder4, "\u00b0");
             this.target.temperature = builder4.append(this.target.unit).toString();
         }
         

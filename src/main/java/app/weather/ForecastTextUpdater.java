@@ -25,7 +25,7 @@ public final class ForecastTextUpdater implements Runnable {
                 target.temperatureText = WaveMath.newBuilderWith(temp, "°").append(target.tempUnit).toString();
             }else {
                 StringBuilder builder = new StringBuilder();
-                GeometryHelper.appendFormattedInt(temp, builder, "°");
+                GeometryHelper.appendFahrenheit(temp, builder, "°");
                 target.temperatureText = builder.append(target.tempUnit).toString();
             }
 

@@ -178,7 +178,7 @@ public final class ForecastTileView extends RelativeLayout implements Refreshabl
                                                 && touchX < width
                                                 && touchY > 0
                                                 && touchY < height) {
-                                            LauncherUtils.openDefaultFragment(context);
+                                            LauncherUtils.showWeather(context);
                                         }
                                     }
                                     break;

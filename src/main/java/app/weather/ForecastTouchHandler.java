@@ -58,7 +58,7 @@ public final class ForecastTouchHandler extends GestureTouchListener {
                 if (LauncherUtils.isTapGesture(owner.touchX, upX, owner.touchY, upY, owner.loaded, owner.fetched)
                         && (owner.touchX > (10 * maxX) / 100) && owner.touchX < maxX
                         && (owner.touchY > 0 && owner.touchY < (80 * maxY) / 100)) {
-                    LauncherUtils.openDefaultFragment(appContext);
+                    LauncherUtils.showWeather(appContext);
                 }
                 return;
         }

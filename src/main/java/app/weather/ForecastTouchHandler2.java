@@ -61,7 +61,7 @@ public final class ForecastTouchHandler2 extends GestureTouchListener {
                         this.owner.isTouchActive, this.owner.isTouchMoved)
                         && this.owner.touchX > 0.0f && this.owner.touchX < this.slideWidth
                         && this.owner.touchY > 0.0f && this.owner.touchY < this.slideHeight) {
-                    LauncherUtils.openDefaultFragment(this.context);
+                    LauncherUtils.showWeather(this.context);
                     break;
                 }
                 break;

@@ -57,11 +57,11 @@ public final class ForecastTouchHandler3 extends GestureTouchListener {
                     // and height 300 give x 0–100, y 100–200. The bounds are strict, so touches
                     // exactly on an edge do nothing.
                     if (dataSource.touchX > 0 && dataSource.touchX < viewWidth / 5 && dataSource.touchY > viewHeight / 3 && dataSource.touchY < viewHeight * 2 / 3)
-                        LauncherUtils.openDefaultFragment(context);
+                        LauncherUtils.showWeather(context);
                     // Right strip: the last fifth of the width over the full height, x 400–500 for
                     // width 500.
                     if (dataSource.touchX > viewWidth * 4 / 5 && dataSource.touchX < viewWidth && dataSource.touchY > 0 && dataSource.touchY < viewHeight)
-                        LauncherUtils.openDefaultFragment(context);
+                        LauncherUtils.showWeather(context);
                 }
                 break;
         }

@@ -21,7 +21,7 @@ public final class ForecastTouchListener extends GestureTouchListener {
     public final Context context;
 
     /**
-     * The first context goes to the gesture base class; openDefaultFragment uses context1.
+     * The first context goes to the gesture base class; showWeather uses context1.
      */
     public ForecastTouchListener(WeatherCardView2 card, Context context, float width, float height,
                                  Context context1) {
@@ -63,7 +63,7 @@ public final class ForecastTouchListener extends GestureTouchListener {
                     this.card.isLoaded, this.card.isCelsius) && this.card.cloudWidth > 0.0f
                     && this.card.cloudWidth < this.width && this.card.cloudHeight > 0.0f
                     && this.card.cloudHeight < this.height) {
-                LauncherUtils.openDefaultFragment(context);
+                LauncherUtils.showWeather(context);
             }
         }
     }

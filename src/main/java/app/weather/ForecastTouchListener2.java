@@ -53,7 +53,7 @@ public final class ForecastTouchListener2 extends GestureTouchListener {
 				// The test uses a square box of side 2 × radius, not a circle. For centre 100,100
 				// and radius 40, the range is 60 to 140 exclusive on both axes.
 				if(this.owner.touchX > (this.owner.centerX - this.owner.radius) && this.owner.touchX < (this.owner.centerX + this.owner.radius) && this.owner.touchY > (this.owner.centerY - this.owner.radius) && this.owner.touchY < (this.owner.centerY + this.owner.radius)) {
-                	LauncherUtils.openDefaultFragment(this.owner.context);
+                	LauncherUtils.showWeather(this.owner.context);
                 }
 				}
             

@@ -35,43 +35,43 @@ public final class ForecastUpdateRunnable implements Runnable {
         if ("C".equalsIgnoreCase(this.view.tempUnit)) {
             // Each label uses its own StringBuilder.
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(this.view.callback, builder, "°");
+            ViewHelper.appendCurrentTemp(this.view.callback, builder, "°");
             this.view.currentTemp = builder.append(this.view.tempUnit).toString();
             StringBuilder builder1 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.view.currentTempValue, builder1, "-");
-            GeometryHelper.appendFormattedFloat(this.view.currentTempValue, builder1, "°");
+            GeometryHelper.appendLowTemp(this.view.currentTempValue, builder1, "-");
+            GeometryHelper.appendHighTemp(this.view.currentTempValue, builder1, "°");
             this.view.temp1 = builder1.append(this.view.tempUnit).toString();
             StringBuilder builder2 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.view.currentTempValue, builder2, "-");
-            GeometryHelper.appendFormattedFloat(this.view.currentTempValue, builder2, "°");
+            GeometryHelper.appendLowTemp(this.view.currentTempValue, builder2, "-");
+            GeometryHelper.appendHighTemp(this.view.currentTempValue, builder2, "°");
             this.view.temp2 = builder2.append(this.view.tempUnit).toString();
             StringBuilder builder3 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.view.currentTempValue, builder3, "-");
-            GeometryHelper.appendFormattedFloat(this.view.currentTempValue, builder3, "°");
+            GeometryHelper.appendLowTemp(this.view.currentTempValue, builder3, "-");
+            GeometryHelper.appendHighTemp(this.view.currentTempValue, builder3, "°");
             this.view.temp3 = builder3.append(this.view.tempUnit).toString();
             StringBuilder builder4 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.view.currentTempValue, builder4, "-");
-            GeometryHelper.appendFormattedFloat(this.view.currentTempValue, builder4, "°");
+            GeometryHelper.appendLowTemp(this.view.currentTempValue, builder4, "-");
+            GeometryHelper.appendHighTemp(this.view.currentTempValue, builder4, "°");
             this.view.temp4 = builder4.append(this.view.tempUnit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(this.view.callback, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(this.view.callback, builder, "°");
             this.view.currentTemp = builder.append(this.view.tempUnit).toString();
             StringBuilder builder1 = new StringBuilder();
-            ViewHelper.appendFormattedTime(this.view.currentTempValue, builder1, "-");
-            AngleMath.appendDegrees(this.view.currentTempValue, builder1, "°");
+            ViewHelper.appendLowFahrenheit(this.view.currentTempValue, builder1, "-");
+            AngleMath.appendHighFahrenheit(this.view.currentTempValue, builder1, "°");
             this.view.temp1 = builder1.append(this.view.tempUnit).toString();
             StringBuilder builder2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(this.view.currentTempValue, builder2, "-");
-            AngleMath.appendDegrees(this.view.currentTempValue, builder2, "°");
+            ViewHelper.appendLowFahrenheit(this.view.currentTempValue, builder2, "-");
+            AngleMath.appendHighFahrenheit(this.view.currentTempValue, builder2, "°");
             this.view.temp2 = builder2.append(this.view.tempUnit).toString();
             StringBuilder builder3 = new StringBuilder();
-            ViewHelper.appendFormattedTime(this.view.currentTempValue, builder3, "-");
-            AngleMath.appendDegrees(this.view.currentTempValue, builder3, "°");
+            ViewHelper.appendLowFahrenheit(this.view.currentTempValue, builder3, "-");
+            AngleMath.appendHighFahrenheit(this.view.currentTempValue, builder3, "°");
             this.view.temp3 = builder3.append(this.view.tempUnit).toString();
             StringBuilder builder4 = new StringBuilder();
-            ViewHelper.appendFormattedTime(this.view.currentTempValue, builder4, "-");
-            AngleMath.appendDegrees(this.view.currentTempValue, builder4, "°");
+            ViewHelper.appendLowFahrenheit(this.view.currentTempValue, builder4, "-");
+            AngleMath.appendHighFahrenheit(this.view.currentTempValue, builder4, "°");
             this.view.temp4 = builder4.append(this.view.tempUnit).toString();
         }
 

@@ -19,14 +19,14 @@ public final class ForecastUpdateTask2 implements Runnable {
         owner.city = owner.source.getTempCity();
         owner.condition = owner.source.getTempCondition();
         owner.unit = owner.source.getTempUnit();
-        // Matches "C" in any case; other units, including null, use appendConfigValue.
+        // Matches "C" in any case; other units, including null, use appendCurrentFahrenheit.
         if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(owner.source, builder, "°");
+            ViewHelper.appendCurrentTemp(owner.source, builder, "°");
             owner.temperature = builder.append(owner.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(owner.source, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(owner.source, builder, "°");
             owner.temperature = builder.append(owner.unit).toString();
         }
         owner.invalidate();

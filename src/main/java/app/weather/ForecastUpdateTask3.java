@@ -35,16 +35,16 @@ public final class ForecastUpdateTask3 implements Runnable {
             this.host.forecastOne = new StringBuilder().append(this.host.minTemp).append("-").append(this.host.maxTemp).append("°").append(this.host.unit).toString();
             StringBuilder twoBuilder = new StringBuilder();
             // forecastTwo to forecastFour are all built from tempCurrent, not from min or max.
-            GeometryHelper.appendFormattedNumber(this.host.tempCurrent, twoBuilder, "-");
-            GeometryHelper.appendFormattedFloat(this.host.tempCurrent, twoBuilder, "°");
+            GeometryHelper.appendLowTemp(this.host.tempCurrent, twoBuilder, "-");
+            GeometryHelper.appendHighTemp(this.host.tempCurrent, twoBuilder, "°");
             this.host.forecastTwo = twoBuilder.append(this.host.unit).toString();
             StringBuilder threeBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.host.tempCurrent, threeBuilder, "-");
-            GeometryHelper.appendFormattedFloat(this.host.tempCurrent, threeBuilder, "°");
+            GeometryHelper.appendLowTemp(this.host.tempCurrent, threeBuilder, "-");
+            GeometryHelper.appendHighTemp(this.host.tempCurrent, threeBuilder, "°");
             this.host.forecastThree = threeBuilder.append(this.host.unit).toString();
             StringBuilder fourBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.host.tempCurrent, fourBuilder, "-");
-            GeometryHelper.appendFormattedFloat(this.host.tempCurrent, fourBuilder, "°");
+            GeometryHelper.appendLowTemp(this.host.tempCurrent, fourBuilder, "-");
+            GeometryHelper.appendHighTemp(this.host.tempCurrent, fourBuilder, "°");
             this.host.forecastFour = fourBuilder.append(this.host.unit).toString();
             // Clamping happens after the text is built, so the text keeps the unclamped value.
             // tickDelta scales linearly and reaches compassEdge at 60: a compassEdge of 120 and a
@@ -57,31 +57,31 @@ public final class ForecastUpdateTask3 implements Runnable {
             }
         } else {
             StringBuilder currentBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(this.host.tempCurrent, currentBuilder, "°");
+            GeometryHelper.appendFahrenheit(this.host.tempCurrent, currentBuilder, "°");
             this.host.currentTempText = currentBuilder.append(this.host.unit).toString();
             StringBuilder oneBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(this.host.minTemp, oneBuilder, "-");
-            GeometryHelper.appendFormattedInt(this.host.maxTemp, oneBuilder, "°");
+            GeometryHelper.appendFahrenheit(this.host.minTemp, oneBuilder, "-");
+            GeometryHelper.appendFahrenheit(this.host.maxTemp, oneBuilder, "°");
             this.host.forecastOne = oneBuilder.append(this.host.unit).toString();
             StringBuilder twoBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(this.host.tempCurrent, twoBuilder, "-");
-            AngleMath.appendDegrees(this.host.tempCurrent, twoBuilder, "°");
+            ViewHelper.appendLowFahrenheit(this.host.tempCurrent, twoBuilder, "-");
+            AngleMath.appendHighFahrenheit(this.host.tempCurrent, twoBuilder, "°");
             this.host.forecastTwo = twoBuilder.append(this.host.unit).toString();
             StringBuilder threeBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(this.host.tempCurrent, threeBuilder, "-");
-            AngleMath.appendDegrees(this.host.tempCurrent, threeBuilder, "°");
+            ViewHelper.appendLowFahrenheit(this.host.tempCurrent, threeBuilder, "-");
+            AngleMath.appendHighFahrenheit(this.host.tempCurrent, threeBuilder, "°");
             this.host.forecastThree = threeBuilder.append(this.host.unit).toString();
             StringBuilder fourBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(this.host.tempCurrent, fourBuilder, "-");
-            AngleMath.appendDegrees(this.host.tempCurrent, fourBuilder, "°");
+            ViewHelper.appendLowFahrenheit(this.host.tempCurrent, fourBuilder, "-");
+            AngleMath.appendHighFahrenheit(this.host.tempCurrent, fourBuilder, "°");
             this.host.forecastFour = fourBuilder.append(this.host.unit).toString();
-            // Applies the same clamp to the toScaledSize value, with a ceiling of 120. tempCurrent
+            // Applies the same clamp to the toFahrenheit value, with a ceiling of 120. tempCurrent
             // itself is set to 120, and a negative scaled value leaves tickDelta unchanged.
-            if (LauncherUtils.toScaledSize(this.host.tempCurrent) > 120) {
+            if (LauncherUtils.toFahrenheit(this.host.tempCurrent) > 120) {
                 this.host.tempCurrent = 120;
-                this.host.tickDelta = LauncherUtils.toScaledSize(120) * this.host.compassEdge / 120;
-            } else if (LauncherUtils.toScaledSize(this.host.tempCurrent) >= 0) {
-                this.host.tickDelta = LauncherUtils.toScaledSize(this.host.tempCurrent) * this.host.compassEdge / 120;
+                this.host.tickDelta = LauncherUtils.toFahrenheit(120) * this.host.compassEdge / 120;
+            } else if (LauncherUtils.toFahrenheit(this.host.tempCurrent) >= 0) {
+                this.host.tickDelta = LauncherUtils.toFahrenheit(this.host.tempCurrent) * this.host.compassEdge / 120;
             }
         }
         this.host.invalidate();

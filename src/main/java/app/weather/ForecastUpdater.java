@@ -23,11 +23,11 @@ public final class ForecastUpdater implements Runnable {
         // is appended after the helper's output.
         if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(owner.listener, builder, "°");
+            ViewHelper.appendCurrentTemp(owner.listener, builder, "°");
             owner.conditionText = builder.append(owner.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(owner.listener, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(owner.listener, builder, "°");
             owner.conditionText = builder.append(owner.unit).toString();
         }
         owner.invalidate();

@@ -22,7 +22,7 @@ public final class ForecastUpdater3 implements Runnable {
         // come out the same in both branches.
         if ("C".equalsIgnoreCase(view.tempUnit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(view.listener, builder, "\u00b0");
+            ViewHelper.appendCurrentTemp(view.listener, builder, "\u00b0");
             builder.append(view.tempUnit);
             view.temperature = builder.toString();
             view.highTemp = view.minTemp + "\u00b0" + view.tempUnit;
@@ -31,7 +31,7 @@ public final class ForecastUpdater3 implements Runnable {
             view.highTemp = view.minTemp + "\u00b0" + view.tempUnit;
             view.lowTemp = view.maxTemp + "\u00b0" + view.tempUnit;
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(view.listener, builder, "\u00b0");
+            ViewUtils.appendCurrentFahrenheit(view.listener, builder, "\u00b0");
             builder.append(view.tempUnit);
             view.temperature = builder.toString();
         }

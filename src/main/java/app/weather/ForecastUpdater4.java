@@ -35,24 +35,24 @@ public final class ForecastUpdater4 implements Runnable {
 			// Both forecast strings come from the same unusedCount through the same calls, so in
 			// either branch they always match.
 			StringBuilder firstBuilder = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(holder.currentTemp, firstBuilder, "-");
-			GeometryHelper.appendFormattedFloat(holder.currentTemp, firstBuilder, "°");
+			GeometryHelper.appendLowTemp(holder.currentTemp, firstBuilder, "-");
+			GeometryHelper.appendHighTemp(holder.currentTemp, firstBuilder, "°");
 			holder.forecast1 = firstBuilder.append(holder.unit).toString();
 			StringBuilder secondBuilder = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(holder.currentTemp, secondBuilder, "-");
-			GeometryHelper.appendFormattedFloat(holder.currentTemp, secondBuilder, "°");
+			GeometryHelper.appendLowTemp(holder.currentTemp, secondBuilder, "-");
+			GeometryHelper.appendHighTemp(holder.currentTemp, secondBuilder, "°");
 			holder.forecast2 = secondBuilder.append(holder.unit).toString();
 		} else {
 			StringBuilder temperatureBuilder = new StringBuilder();
-			GeometryHelper.appendFormattedInt(holder.currentTemp, temperatureBuilder, "°");
+			GeometryHelper.appendFahrenheit(holder.currentTemp, temperatureBuilder, "°");
 			holder.temperature = temperatureBuilder.append(holder.unit).toString();
 			StringBuilder firstBuilder = new StringBuilder();
-			ViewHelper.appendFormattedTime(holder.currentTemp, firstBuilder, "-");
-			AngleMath.appendDegrees(holder.currentTemp, firstBuilder, "°");
+			ViewHelper.appendLowFahrenheit(holder.currentTemp, firstBuilder, "-");
+			AngleMath.appendHighFahrenheit(holder.currentTemp, firstBuilder, "°");
 			holder.forecast1 = firstBuilder.append(holder.unit).toString();
 			StringBuilder secondBuilder = new StringBuilder();
-			ViewHelper.appendFormattedTime(holder.currentTemp, secondBuilder, "-");
-			AngleMath.appendDegrees(holder.currentTemp, secondBuilder, "°");
+			ViewHelper.appendLowFahrenheit(holder.currentTemp, secondBuilder, "-");
+			AngleMath.appendHighFahrenheit(holder.currentTemp, secondBuilder, "°");
 			holder.forecast2 = secondBuilder.append(holder.unit).toString();
 		}
 		holder.invalidate();

@@ -50,49 +50,49 @@ public final class ForecastUpdater5 implements Runnable {
             StringBuilder range1 = new StringBuilder();
             // All four Celsius ranges come from the same temperature through the same calls,
             // separated by " - ".
-            GeometryHelper.appendFormattedNumber(owner.temp, range1, " - ");
-            GeometryHelper.appendFormattedFloat(owner.temp, range1, "\u00B0");
+            GeometryHelper.appendLowTemp(owner.temp, range1, " - ");
+            GeometryHelper.appendHighTemp(owner.temp, range1, "\u00B0");
             range1.append(owner.tempUnit);
             owner.range1 = range1.toString();
             StringBuilder range2 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.temp, range2, " - ");
-            GeometryHelper.appendFormattedFloat(owner.temp, range2, "\u00B0");
+            GeometryHelper.appendLowTemp(owner.temp, range2, " - ");
+            GeometryHelper.appendHighTemp(owner.temp, range2, "\u00B0");
             range2.append(owner.tempUnit);
             owner.range2 = range2.toString();
             StringBuilder range3 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.temp, range3, " - ");
-            GeometryHelper.appendFormattedFloat(owner.temp, range3, "\u00B0");
+            GeometryHelper.appendLowTemp(owner.temp, range3, " - ");
+            GeometryHelper.appendHighTemp(owner.temp, range3, "\u00B0");
             range3.append(owner.tempUnit);
             owner.range3 = range3.toString();
             StringBuilder range4 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.temp, range4, " - ");
-            GeometryHelper.appendFormattedFloat(owner.temp, range4, "\u00B0");
+            GeometryHelper.appendLowTemp(owner.temp, range4, " - ");
+            GeometryHelper.appendHighTemp(owner.temp, range4, "\u00B0");
             range4.append(owner.tempUnit);
             owner.range4 = range4.toString();
         } else {
-            // The value is converted by toScaledSize first, then mapped at 70 per 120, so a
+            // The value is converted by toFahrenheit first, then mapped at 70 per 120, so a
             // converted 60 gives 35 and 120 gives 70.
-            owner.tempAngle = LauncherUtils.toScaledSize(owner.temp) * 70 / 120;
+            owner.tempAngle = LauncherUtils.toFahrenheit(owner.temp) * 70 / 120;
             StringBuilder tempBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(owner.temp, tempBuilder, "\u00B0");
+            GeometryHelper.appendFahrenheit(owner.temp, tempBuilder, "\u00B0");
             tempBuilder.append(owner.tempUnit);
             owner.currentTempStr = tempBuilder.toString();
             StringBuilder minBuilder = new StringBuilder();
             minBuilder.append(owner.min).append("  ");
-            GeometryHelper.appendFormattedInt(owner.minTemp, minBuilder, "\u00B0");
+            GeometryHelper.appendFahrenheit(owner.minTemp, minBuilder, "\u00B0");
             minBuilder.append(owner.tempUnit);
             owner.currentMin = minBuilder.toString();
             StringBuilder maxBuilder = new StringBuilder();
             maxBuilder.append(owner.max).append("  ");
-            GeometryHelper.appendFormattedInt(owner.maxTemp, maxBuilder, "\u00B0");
+            GeometryHelper.appendFahrenheit(owner.maxTemp, maxBuilder, "\u00B0");
             maxBuilder.append(owner.tempUnit);
             owner.currentMax = maxBuilder.toString();
             // Each range calls the offset helpers separately on the converted temperature, giving
             // the form "a - b°unit".
-            owner.range1 = (new StringBuilder()).append(LauncherUtils.subtractRandomOffset(LauncherUtils.toScaledSize(owner.temp))).append(" - ").append(LauncherUtils.addRandomOffset(LauncherUtils.toScaledSize(owner.temp))).append("\u00B0").append(owner.tempUnit).toString();
-            owner.range2 = (new StringBuilder()).append(LauncherUtils.subtractRandomOffset(LauncherUtils.toScaledSize(owner.temp))).append(" - ").append(LauncherUtils.addRandomOffset(LauncherUtils.toScaledSize(owner.temp))).append("\u00B0").append(owner.tempUnit).toString();
-            owner.range3 = (new StringBuilder()).append(LauncherUtils.subtractRandomOffset(LauncherUtils.toScaledSize(owner.temp))).append(" - ").append(LauncherUtils.addRandomOffset(LauncherUtils.toScaledSize(owner.temp))).append("\u00B0").append(owner.tempUnit).toString();
-            owner.range4 = (new StringBuilder()).append(LauncherUtils.subtractRandomOffset(LauncherUtils.toScaledSize(owner.temp))).append(" - ").append(LauncherUtils.addRandomOffset(LauncherUtils.toScaledSize(owner.temp))).append("\u00B0").append(owner.tempUnit).toString();
+            owner.range1 = (new StringBuilder()).append(LauncherUtils.subtractRandomOffset(LauncherUtils.toFahrenheit(owner.temp))).append(" - ").append(LauncherUtils.addRandomOffset(LauncherUtils.toFahrenheit(owner.temp))).append("\u00B0").append(owner.tempUnit).toString();
+            owner.range2 = (new StringBuilder()).append(LauncherUtils.subtractRandomOffset(LauncherUtils.toFahrenheit(owner.temp))).append(" - ").append(LauncherUtils.addRandomOffset(LauncherUtils.toFahrenheit(owner.temp))).append("\u00B0").append(owner.tempUnit).toString();
+            owner.range3 = (new StringBuilder()).append(LauncherUtils.subtractRandomOffset(LauncherUtils.toFahrenheit(owner.temp))).append(" - ").append(LauncherUtils.addRandomOffset(LauncherUtils.toFahrenheit(owner.temp))).append("\u00B0").append(owner.tempUnit).toString();
+            owner.range4 = (new StringBuilder()).append(LauncherUtils.subtractRandomOffset(LauncherUtils.toFahrenheit(owner.temp))).append(" - ").append(LauncherUtils.addRandomOffset(LauncherUtils.toFahrenheit(owner.temp))).append("\u00B0").append(owner.tempUnit).toString();
         }
         // Every field is set before invalidate, so the next draw sees one consistent update.
         owner.invalidate();

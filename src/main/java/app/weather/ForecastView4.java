@@ -145,38 +145,38 @@ public final class ForecastView4 extends RelativeLayout implements Refreshable {
             conditionLabel = "Clear";
 
             StringBuilder dayOneBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(currentTemp, dayOneBuilder, "-");
-            GeometryHelper.appendFormattedFloat(currentTemp, dayOneBuilder, "\u00b0");
+            GeometryHelper.appendLowTemp(currentTemp, dayOneBuilder, "-");
+            GeometryHelper.appendHighTemp(currentTemp, dayOneBuilder, "\u00b0");
             dayOneBuilder.append(unit);
             dayOneTemp = dayOneBuilder.toString();
 
             StringBuilder dayTwoBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(currentTemp, dayTwoBuilder, "-");
-            GeometryHelper.appendFormattedFloat(currentTemp, dayTwoBuilder, "\u00b0");
+            GeometryHelper.appendLowTemp(currentTemp, dayTwoBuilder, "-");
+            GeometryHelper.appendHighTemp(currentTemp, dayTwoBuilder, "\u00b0");
             dayTwoBuilder.append(unit);
             dayTwoTemp = dayTwoBuilder.toString();
 
             StringBuilder dayThreeBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(currentTemp, dayThreeBuilder, "-");
-            GeometryHelper.appendFormattedFloat(currentTemp, dayThreeBuilder, "\u00b0");
+            GeometryHelper.appendLowTemp(currentTemp, dayThreeBuilder, "-");
+            GeometryHelper.appendHighTemp(currentTemp, dayThreeBuilder, "\u00b0");
             dayThreeBuilder.append(unit);
             dayThreeTemp = dayThreeBuilder.toString();
 
             StringBuilder dayFourBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(currentTemp, dayFourBuilder, "-");
-            GeometryHelper.appendFormattedFloat(currentTemp, dayFourBuilder, "\u00b0");
+            GeometryHelper.appendLowTemp(currentTemp, dayFourBuilder, "-");
+            GeometryHelper.appendHighTemp(currentTemp, dayFourBuilder, "\u00b0");
             dayFourBuilder.append(unit);
             dayFourTemp = dayFourBuilder.toString();
 
             StringBuilder dayFiveBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(currentTemp, dayFiveBuilder, "-");
-            GeometryHelper.appendFormattedFloat(currentTemp, dayFiveBuilder, "\u00b0");
+            GeometryHelper.appendLowTemp(currentTemp, dayFiveBuilder, "-");
+            GeometryHelper.appendHighTemp(currentTemp, dayFiveBuilder, "\u00b0");
             dayFiveBuilder.append(unit);
             dayFiveTemp = dayFiveBuilder.toString();
 
             StringBuilder daySixBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(currentTemp, daySixBuilder, "-");
-            GeometryHelper.appendFormattedFloat(currentTemp, daySixBuilder, "\u00b0");
+            GeometryHelper.appendLowTemp(currentTemp, daySixBuilder, "-");
+            GeometryHelper.appendHighTemp(currentTemp, daySixBuilder, "\u00b0");
             daySixBuilder.append(unit);
             daySixTemp = daySixBuilder.toString();
 

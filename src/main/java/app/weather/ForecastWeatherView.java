@@ -93,7 +93,7 @@ public final class ForecastWeatherView extends RelativeLayout implements Refresh
                             // A tap counts only when the down point lies strictly inside the view.
                             // The up point is used only by isTapGesture.
                             if (LauncherUtils.isTapGesture(touchX, x, touchY, y, launchRequested, longPressed) && touchX > 0.0F && touchX < viewWidth && touchY > 0.0F && touchY < viewHeight) {
-                                LauncherUtils.openDefaultFragment(context);
+                                LauncherUtils.showWeather(context);
                             }
                             break;
                         // The flags are reset on each ACTION_DOWN. Actions other than down and up

@@ -107,30 +107,30 @@ public final class ForecastWeekView extends RelativeLayout implements Refreshabl
                 strCondition = "Clear";
                 strMon = "Mon"; strTue = "Tue"; strWed = "Wed"; strThu = "Thu"; strFri = "Fri"; strSat = "Sat";
                 StringBuilder monTemp = new StringBuilder();
-                GeometryHelper.appendFormattedNumber(currentTemp, monTemp, "-");
-                GeometryHelper.appendFormattedFloat(currentTemp, monTemp, "°");
+                GeometryHelper.appendLowTemp(currentTemp, monTemp, "-");
+                GeometryHelper.appendHighTemp(currentTemp, monTemp, "°");
                 // Each day's temperature string ends with the unit letter appended after the
                 // helper calls.
                 strMonTem = monTemp.append(unit).toString();
                 StringBuilder tueTemp = new StringBuilder();
-                GeometryHelper.appendFormattedNumber(currentTemp, tueTemp, "-");
-                GeometryHelper.appendFormattedFloat(currentTemp, tueTemp, "°");
+                GeometryHelper.appendLowTemp(currentTemp, tueTemp, "-");
+                GeometryHelper.appendHighTemp(currentTemp, tueTemp, "°");
                 strTueTem = tueTemp.append(unit).toString();
                 StringBuilder wedTemp = new StringBuilder();
-                GeometryHelper.appendFormattedNumber(currentTemp, wedTemp, "-");
-                GeometryHelper.appendFormattedFloat(currentTemp, wedTemp, "°");
+                GeometryHelper.appendLowTemp(currentTemp, wedTemp, "-");
+                GeometryHelper.appendHighTemp(currentTemp, wedTemp, "°");
                 strWedTem = wedTemp.append(unit).toString();
                 StringBuilder thuTemp = new StringBuilder();
-                GeometryHelper.appendFormattedNumber(currentTemp, thuTemp, "-");
-                GeometryHelper.appendFormattedFloat(currentTemp, thuTemp, "°");
+                GeometryHelper.appendLowTemp(currentTemp, thuTemp, "-");
+                GeometryHelper.appendHighTemp(currentTemp, thuTemp, "°");
                 strThuTem = thuTemp.append(unit).toString();
                 StringBuilder friTemp = new StringBuilder();
-                GeometryHelper.appendFormattedNumber(currentTemp, friTemp, "-");
-                GeometryHelper.appendFormattedFloat(currentTemp, friTemp, "°");
+                GeometryHelper.appendLowTemp(currentTemp, friTemp, "-");
+                GeometryHelper.appendHighTemp(currentTemp, friTemp, "°");
                 strFriTem = friTemp.append(unit).toString();
                 StringBuilder satTemp = new StringBuilder();
-                GeometryHelper.appendFormattedNumber(currentTemp, satTemp, "-");
-                GeometryHelper.appendFormattedFloat(currentTemp, satTemp, "°");
+                GeometryHelper.appendLowTemp(currentTemp, satTemp, "-");
+                GeometryHelper.appendHighTemp(currentTemp, satTemp, "°");
                 strSatTem = satTemp.append(unit).toString();
 
                 strCurTemp = ViewUtils.appendIntAndString(new StringBuilder(), currentTemp, "°C");

@@ -135,7 +135,7 @@ public final class ForecastWidget2 extends RelativeLayout implements Refreshable
         Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint = paint2;
         // The shape path comes from this helper, which is also given fillPaint and the FILL style.
-        this.path = AngleMath.createPath(paint2, Paint.Style.FILL);
+        this.path = AngleMath.setStyleAndCreatePath(paint2, Paint.Style.FILL);
         TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint = textPaint;
         textPaint.setColor(Color.WHITE);

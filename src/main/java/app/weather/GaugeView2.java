@@ -117,7 +117,7 @@ public final class GaugeView2 extends RelativeLayout implements Refreshable {
                             if (touchX > 0 && touchX < size &&
                                     touchY > 0 && touchY < height * 3 / 4f) {
 
-                                LauncherUtils.openDefaultFragment(context);
+                                LauncherUtils.showWeather(context);
                             }
                         }
                     }

@@ -47,7 +47,7 @@ public final class GraphTouchListener extends GestureTouchListener {
                         && this.state.alpha < this.limitX
                         && this.state.scrollOffset > 0.0F
                         && this.state.scrollOffset < this.limitY) {
-                    LauncherUtils.openDefaultFragment(missingContext);
+                    LauncherUtils.showWeather(missingContext);
                 }
                 break;
         }

@@ -67,7 +67,7 @@ public final class GridTouchListener extends GestureTouchListener {
                 if (startX > unitSize && startX < this.state.quarterWidth &&
                         this.state.cellHeight > this.state.quarterHeight &&
                         this.state.cellHeight < this.width - unitSize * 3) {
-                    LauncherUtils.openDefaultFragment(this.state.context);
+                    LauncherUtils.showWeather(this.state.context);
                 }
                 startX = this.state.cellWidth;
                 // This test compares X with height and Y with width. For example, height 400 and
@@ -75,7 +75,7 @@ public final class GridTouchListener extends GestureTouchListener {
                 if (startX > this.height * 3 / 4.0f && startX < this.height &&
                         this.state.cellHeight > this.width * 2 / 3.0f &&
                         this.state.cellHeight < this.width) {
-                    LauncherUtils.openDefaultFragment(this.state.context);
+                    LauncherUtils.showWeather(this.state.context);
                 }
                 break;
         }

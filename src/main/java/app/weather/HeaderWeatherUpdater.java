@@ -24,11 +24,11 @@ implements Runnable {
         // picks the second.
         if ("C".equalsIgnoreCase(currentWeatherView3.unit)) {
             StringBuilder stringBuilder = new StringBuilder();
-            ViewHelper.appendFromSource(currentWeatherView3.clickListener, stringBuilder, "°");
+            ViewHelper.appendCurrentTemp(currentWeatherView3.clickListener, stringBuilder, "°");
             currentWeatherView3.temperatureText = stringBuilder.append(currentWeatherView3.unit).toString();
         } else {
             StringBuilder stringBuilder = new StringBuilder();
-            ViewUtils.appendConfigValue(currentWeatherView3.clickListener, stringBuilder, "°");
+            ViewUtils.appendCurrentFahrenheit(currentWeatherView3.clickListener, stringBuilder, "°");
             currentWeatherView3.temperatureText = stringBuilder.append(currentWeatherView3.unit).toString();
         }
         this.view.invalidate();

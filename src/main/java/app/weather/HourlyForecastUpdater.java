@@ -48,60 +48,60 @@ public final class HourlyForecastUpdater implements Runnable {
             dialView.redSweep = (float) doubleValue;
             StringBuilder sb = new StringBuilder();
             // Every range uses the same value on both sides, so temp1 to temp6 come out identical.
-            GeometryHelper.appendFormattedNumber(dialView.currentTempValue, sb, "-");
-            GeometryHelper.appendFormattedFloat(dialView.currentTempValue, sb, "°");
+            GeometryHelper.appendLowTemp(dialView.currentTempValue, sb, "-");
+            GeometryHelper.appendHighTemp(dialView.currentTempValue, sb, "°");
             dialView.temp1 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dialView.currentTempValue, sb, "-");
-            GeometryHelper.appendFormattedFloat(dialView.currentTempValue, sb, "°");
+            GeometryHelper.appendLowTemp(dialView.currentTempValue, sb, "-");
+            GeometryHelper.appendHighTemp(dialView.currentTempValue, sb, "°");
             dialView.temp2 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dialView.currentTempValue, sb, "-");
-            GeometryHelper.appendFormattedFloat(dialView.currentTempValue, sb, "°");
+            GeometryHelper.appendLowTemp(dialView.currentTempValue, sb, "-");
+            GeometryHelper.appendHighTemp(dialView.currentTempValue, sb, "°");
             dialView.temp3 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dialView.currentTempValue, sb, "-");
-            GeometryHelper.appendFormattedFloat(dialView.currentTempValue, sb, "°");
+            GeometryHelper.appendLowTemp(dialView.currentTempValue, sb, "-");
+            GeometryHelper.appendHighTemp(dialView.currentTempValue, sb, "°");
             dialView.temp4 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dialView.currentTempValue, sb, "-");
-            GeometryHelper.appendFormattedFloat(dialView.currentTempValue, sb, "°");
+            GeometryHelper.appendLowTemp(dialView.currentTempValue, sb, "-");
+            GeometryHelper.appendHighTemp(dialView.currentTempValue, sb, "°");
             dialView.temp5 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dialView.currentTempValue, sb, "-");
-            GeometryHelper.appendFormattedFloat(dialView.currentTempValue, sb, "°");
+            GeometryHelper.appendLowTemp(dialView.currentTempValue, sb, "-");
+            GeometryHelper.appendHighTemp(dialView.currentTempValue, sb, "°");
             dialView.temp6 = sb.append(dialView.unit2).toString();
         } else {
-            // currentTempValue is overwritten with the toScaledSize result here. The text, sweep and ranges
+            // currentTempValue is overwritten with the toFahrenheit result here. The text, sweep and ranges
             // below all use the scaled value, not the raw reading.
-            dialView.currentTempValue = LauncherUtils.toScaledSize(dialView.currentTempValue);
+            dialView.currentTempValue = LauncherUtils.toFahrenheit(dialView.currentTempValue);
             dialView.currentTemp = dialView.currentTempValue + "°" + dialView.unit2;
             double doubleValue = dialView.currentTempValue;
             // Sweep angle scaled against a 120 degree range
             dialView.redSweep = (float) (doubleValue / 120.0d) * 45.0f;
             StringBuilder sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dialView.currentTempValue, sb, "-");
-            GeometryHelper.appendFormattedFloat(dialView.currentTempValue, sb, "°");
+            GeometryHelper.appendLowTemp(dialView.currentTempValue, sb, "-");
+            GeometryHelper.appendHighTemp(dialView.currentTempValue, sb, "°");
             dialView.temp1 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dialView.currentTempValue, sb, "-");
-            GeometryHelper.appendFormattedFloat(dialView.currentTempValue, sb, "°");
+            GeometryHelper.appendLowTemp(dialView.currentTempValue, sb, "-");
+            GeometryHelper.appendHighTemp(dialView.currentTempValue, sb, "°");
             dialView.temp2 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dialView.currentTempValue, sb, "-");
-            GeometryHelper.appendFormattedFloat(dialView.currentTempValue, sb, "°");
+            GeometryHelper.appendLowTemp(dialView.currentTempValue, sb, "-");
+            GeometryHelper.appendHighTemp(dialView.currentTempValue, sb, "°");
             dialView.temp3 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dialView.currentTempValue, sb, "-");
-            GeometryHelper.appendFormattedFloat(dialView.currentTempValue, sb, "°");
+            GeometryHelper.appendLowTemp(dialView.currentTempValue, sb, "-");
+            GeometryHelper.appendHighTemp(dialView.currentTempValue, sb, "°");
             dialView.temp4 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dialView.currentTempValue, sb, "-");
-            GeometryHelper.appendFormattedFloat(dialView.currentTempValue, sb, "°");
+            GeometryHelper.appendLowTemp(dialView.currentTempValue, sb, "-");
+            GeometryHelper.appendHighTemp(dialView.currentTempValue, sb, "°");
             dialView.temp5 = sb.append(dialView.unit2).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(dialView.currentTempValue, sb, "-");
-            GeometryHelper.appendFormattedFloat(dialView.currentTempValue, sb, "°");
+            GeometryHelper.appendLowTemp(dialView.currentTempValue, sb, "-");
+            GeometryHelper.appendHighTemp(dialView.currentTempValue, sb, "°");
             dialView.temp6 = sb.append(dialView.unit2).toString();
         }
         // There is a single invalidate after all fields are set.

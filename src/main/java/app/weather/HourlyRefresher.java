@@ -34,21 +34,21 @@ public final class HourlyRefresher implements Runnable {
             // Minimum and maximum share one unit suffix. For example, 3 and 9 in "C" give "3-9°C".
             task.lowLabel = lowValue + "-" + highValue + "°" + task.unitCode;
             StringBuilder highBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(task.rawTemp, highBuilder, "-");
-            GeometryHelper.appendFormattedFloat(task.rawTemp, highBuilder, "°");
+            GeometryHelper.appendLowTemp(task.rawTemp, highBuilder, "-");
+            GeometryHelper.appendHighTemp(task.rawTemp, highBuilder, "°");
             task.highLabel = highBuilder.append(task.unitCode).toString();
         } else {
             // rawTemp is overwritten with the converted value, so after a non-"C" run the field no
             // longer holds the callback's reading.
-            task.rawTemp = LauncherUtils.toScaledSize(task.rawTemp);
+            task.rawTemp = LauncherUtils.toFahrenheit(task.rawTemp);
             task.currentTempText = task.rawTemp + "°" + task.unitCode;
             StringBuilder lowBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(task.tickIndex, lowBuilder, "-");
-            GeometryHelper.appendFormattedInt(task.tickCount, lowBuilder, "°");
+            GeometryHelper.appendFahrenheit(task.tickIndex, lowBuilder, "-");
+            GeometryHelper.appendFahrenheit(task.tickCount, lowBuilder, "°");
             task.lowLabel = lowBuilder.append(task.unitCode).toString();
             StringBuilder highBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(task.callback.getTempCurrent(), highBuilder, "-");
-            AngleMath.appendDegrees(task.callback.getTempCurrent(), highBuilder, "°");
+            ViewHelper.appendLowFahrenheit(task.callback.getTempCurrent(), highBuilder, "-");
+            AngleMath.appendHighFahrenheit(task.callback.getTempCurrent(), highBuilder, "°");
             task.highLabel = highBuilder.append(task.unitCode).toString();
         }
         task.invalidate();

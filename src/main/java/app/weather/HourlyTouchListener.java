@@ -46,7 +46,7 @@ public final class HourlyTouchListener extends GestureTouchListener {
                 if (LauncherUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.isPressed, owner.isDragging) &&
                     owner.touchX > 0.0F && owner.touchX < width &&
                     owner.touchY > 0.0F && owner.touchY < height) {
-                    LauncherUtils.openDefaultFragment(owner.context);
+                    LauncherUtils.showWeather(owner.context);
                 }
             }
         } else {

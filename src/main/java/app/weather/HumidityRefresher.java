@@ -25,12 +25,12 @@ public final class HumidityRefresher implements Runnable {
 		// second, and the unit is appended in both.
 		if ("C".equalsIgnoreCase(view.unit)) { 
 			StringBuilder sb = new StringBuilder();
-			ViewHelper.appendFromSource(view.listener, sb, "°");
+			ViewHelper.appendCurrentTemp(view.listener, sb, "°");
 			view.temperature = sb.append(view.unit).toString();
 		}else{
 			
  	     StringBuilder sb = new StringBuilder();
-			ViewUtils.appendConfigValue(view.listener, sb, "°");
+			ViewUtils.appendCurrentFahrenheit(view.listener, sb, "°");
 			view.temperature = sb.append(view.unit).toString();
 		}
 		this.view.invalidate();

@@ -28,11 +28,11 @@ public final class IconRefreshRunnable implements Runnable {
         // sign.
         if("C".equalsIgnoreCase(view.unit)){
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(view.callback, builder, "°");
+            ViewHelper.appendCurrentTemp(view.callback, builder, "°");
             view.temperatureText = builder.append(view.unit).toString();
         }else{
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(view.callback, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(view.callback, builder, "°");
             view.temperatureText = builder.append(view.unit).toString();
         }
         // Redraw only after every field is replaced.

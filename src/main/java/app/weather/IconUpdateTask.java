@@ -23,15 +23,15 @@ public final class IconUpdateTask implements Runnable {
         owner.cityName = owner.weatherData.getTempCity();
         owner.conditionText = owner.weatherData.getTempCondition();
         owner.unit = owner.weatherData.getTempUnit();
-        // Matches "C" in any case; any other unit, null included, goes through appendConfigValue.
+        // Matches "C" in any case; any other unit, null included, goes through appendCurrentFahrenheit.
         // The unit text is appended after the "°".
         if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(owner.weatherData, builder, "°");
+            ViewHelper.appendCurrentTemp(owner.weatherData, builder, "°");
             owner.temperature = builder.append(owner.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(owner.weatherData, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(owner.weatherData, builder, "°");
             owner.temperature = builder.append(owner.unit).toString();
         }
         owner.invalidate();

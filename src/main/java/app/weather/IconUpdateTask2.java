@@ -29,20 +29,20 @@ public final class IconUpdateTask2 implements Runnable {
             this.host.minText = new StringBuilder().append(this.host.minLabel).append("  ").append(this.host.minTemp).append("°").append(this.host.unit).toString();
             this.host.maxText = new StringBuilder().append(this.host.maxLabel).append("  ").append(this.host.maxTemp).append("°").append(this.host.unit).toString();
         } else {
-            // Non-Celsius values are written through GeometryHelper.appendFormattedInt before the
+            // Non-Celsius values are written through GeometryHelper.appendFahrenheit before the
             // unit.
             StringBuilder temperatureBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(this.host.currentTemp, temperatureBuilder, "°");
+            GeometryHelper.appendFahrenheit(this.host.currentTemp, temperatureBuilder, "°");
             this.host.temperature = temperatureBuilder.append(this.host.unit).toString();
             StringBuilder minBuilder = new StringBuilder();
             minBuilder.append(this.host.minLabel);
             minBuilder.append("  ");
-            GeometryHelper.appendFormattedInt(this.host.minTemp, minBuilder, "°");
+            GeometryHelper.appendFahrenheit(this.host.minTemp, minBuilder, "°");
             this.host.minText = minBuilder.append(this.host.unit).toString();
             StringBuilder maxBuilder = new StringBuilder();
             maxBuilder.append(this.host.maxLabel);
             maxBuilder.append("  ");
-            GeometryHelper.appendFormattedInt(this.host.maxTemp, maxBuilder, "°");
+            GeometryHelper.appendFahrenheit(this.host.maxTemp, maxBuilder, "°");
             this.host.maxText = maxBuilder.append(this.host.unit).toString();
         }
         this.host.invalidate();

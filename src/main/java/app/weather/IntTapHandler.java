@@ -56,7 +56,7 @@ public final class IntTapHandler extends GestureTouchListener {
                 if (LauncherUtils.isTapGesture(owner.textSizeF, x, owner.iconSizeF, y, owner.isCelsius, owner.isLoaded)
                         && owner.textSizeF > maxWidth / 8.0f && owner.iconSizeF > maxHeight / 8.0f
                         && owner.textSizeF < maxWidth - maxWidth / 8.0f && owner.iconSizeF < maxHeight) {
-                    LauncherUtils.openDefaultFragment(launchContext);
+                    LauncherUtils.showWeather(launchContext);
                 }
             default:
         }

@@ -55,7 +55,7 @@ public final class LauncherSwipeListener
                         // 800 the horizontal range above is 200 < x < 600.
                         if (touchState.iconSize > 0.0F
                                 && touchState.iconSize < (float) viewHeight) {
-                            LauncherUtils.openDefaultFragment(touchState.context);
+                            LauncherUtils.showWeather(touchState.context);
                         }
                     }
                 }

@@ -52,7 +52,7 @@ public final class LauncherTapListener extends GestureTouchListener {
                     launcherTapState = this.host;
                     if (launcherTapState.touchX > 0.0f) {
                         if (launcherTapState.touchX < this.startX && this.host.touchY > 0.0f && this.host.touchY < this.startY) {
-                            LauncherUtils.openDefaultFragment(this.context);
+                            LauncherUtils.showWeather(this.context);
                         }
                     }
                 }

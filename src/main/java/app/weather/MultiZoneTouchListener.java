@@ -56,9 +56,9 @@ public final class MultiZoneTouchListener extends GestureTouchListener {
                 // Left zone: x between state.doublePadding and this listener's width. Both zones
                 // need y strictly between state.padding and state.innerHeight.
                 if (this.state.touchX > this.state.doublePadding && this.state.touchX < this.width && this.state.touchY > this.state.borderPadding && this.state.touchY < this.state.innerHeight) {
-                    LauncherUtils.openDefaultFragment(this.context);
+                    LauncherUtils.showWeather(this.context);
                 } else if (this.state.touchX > this.state.width - this.width && this.state.touchX < this.state.width && this.state.touchY > this.state.borderPadding && this.state.touchY < this.state.innerHeight) {
-                    LauncherUtils.openDefaultFragment(this.context);
+                    LauncherUtils.showWeather(this.context);
                 }
             }
         }

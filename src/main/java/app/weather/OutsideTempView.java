@@ -127,7 +127,7 @@ public final class OutsideTempView extends RelativeLayout implements Refreshable
                                                 && touchX < width / 3
                                                 && touchY > 0
                                                 && touchY < height) {
-                                            LauncherUtils.openDefaultFragment(context);
+                                            LauncherUtils.showWeather(context);
                                         }
 
                                         // right third of the tile
@@ -135,7 +135,7 @@ public final class OutsideTempView extends RelativeLayout implements Refreshable
                                                 && touchX < width
                                                 && touchY > 0
                                                 && touchY < height) {
-                                            LauncherUtils.openDefaultFragment(context);
+                                            LauncherUtils.showWeather(context);
                                         }
                                     }
                                     break;

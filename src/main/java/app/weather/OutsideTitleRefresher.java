@@ -27,12 +27,12 @@ public final class OutsideTitleRefresher implements Runnable {
         // both branches append it.
         if ("C".equalsIgnoreCase(view.unit = view.listener.getTempUnit())) {
             StringBuilder builder1 = new StringBuilder();
-            ViewHelper.appendFromSource(view.listener, builder1, "\u00b0");
+            ViewHelper.appendCurrentTemp(view.listener, builder1, "\u00b0");
             builder1.append(view.unit);
             view.temperatureText = builder1.toString();
         } else {
             StringBuilder builder1 = new StringBuilder();
-            ViewUtils.appendConfigValue(view.listener, builder1, "\u00b0");
+            ViewUtils.appendCurrentFahrenheit(view.listener, builder1, "\u00b0");
             builder1.append(view.unit);
             view.temperatureText = builder1.toString();
         }

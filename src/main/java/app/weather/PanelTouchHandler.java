@@ -58,7 +58,7 @@ public final class PanelTouchHandler extends GestureTouchListener {
                 if (LauncherUtils.isTapGesture(owner.touchX, currentX, owner.touchY, currentY, owner.longPressed, owner.cancelled)
                         && owner.touchX > 0 && owner.touchX < maxX
                         && owner.touchY > 0 && owner.touchY < maxY) {
-                    LauncherUtils.openDefaultFragment(appContext);
+                    LauncherUtils.showWeather(appContext);
                 }
                 return;
         }

@@ -64,7 +64,7 @@ public final class PanelTouchHandler2 extends GestureTouchListener {
 						&& (state.arcRadiusLarge > ((height * 3) >> 2)) && (state.arcRadiusLarge < height))
 						|| ((state.labelOffset > state.eighthWidth) && (state.labelOffset < width - state.eighthWidth)
 						&& (state.arcRadiusLarge > 0) && (state.arcRadiusLarge < state.halfHeight)))) {
-					LauncherUtils.openDefaultFragment(state.context);
+					LauncherUtils.showWeather(state.context);
 				}
 				break;
 			}

@@ -50,7 +50,7 @@ public final class PanelTouchListener extends GestureTouchListener {
                     if ((dialView.touchX > dialView.centerX - halfPadding && dialView.touchX < halfPadding + dialView.centerX && dialView.touchY > upperEdge - ((float) (dialView.padding4 * 2)) && dialView.touchY < upperEdge)
                             || (dialView.touchX > ((float) dialView.marginX) && dialView.touchX < this.viewWidth - dialView.marginX && dialView.touchY > dialView.rowY1 && dialView.touchY < dialView.rowY3)
                             || (dialView.touchX > ((float) dialView.marginX) && dialView.touchX < this.viewWidth - dialView.marginX && dialView.touchY > ((float) this.viewHeight) - (((float) this.viewHeight) / 5.0f) && dialView.touchY < this.viewHeight - dialView.bottomMargin)) {
-                        LauncherUtils.openDefaultFragment(this.host.context);
+                        LauncherUtils.showWeather(this.host.context);
                     }
                 }
             }

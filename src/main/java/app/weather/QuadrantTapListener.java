@@ -57,7 +57,7 @@ public final class QuadrantTapListener extends GestureTouchListener {
                                 && (state.touchY > viewHeight * 3 >> 2 && state.touchY < viewHeight))
                                 || ((state.touchX > viewWidth * 3 >> 2 && state.touchX < viewWidth)
                                 && (state.touchY > viewHeight * 3 >> 2 && state.touchY < viewHeight))) {
-                            LauncherUtils.openDefaultFragment(state.context);
+                            LauncherUtils.showWeather(state.context);
                         }
                     }
                     break;

@@ -65,7 +65,7 @@ public final class RangeTouchListener extends GestureTouchListener {
                         && this.range.touchX < this.width * 95.0F / 100.0F
                         && this.range.touchY > 50.0F * this.height / 100.0F
                         && this.range.touchY < this.height * 80.0F / 100.0F)) {
-                    LauncherUtils.openDefaultFragment(this.context);
+                    LauncherUtils.showWeather(this.context);
                 }
             }
         }

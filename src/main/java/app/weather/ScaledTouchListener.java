@@ -53,7 +53,7 @@ public final class ScaledTouchListener extends GestureTouchListener {
                 // exactly on an edge is ignored.
                 if (isTap && this.touchState.textSizeF > 0.0f && this.touchState.textSizeF < this.width
                         && this.touchState.iconSizeF > 0.0f && this.touchState.iconSizeF < this.height) {
-                    LauncherUtils.openDefaultFragment(this.touchState.context);
+                    LauncherUtils.showWeather(this.touchState.context);
                 }
                 break;
         }

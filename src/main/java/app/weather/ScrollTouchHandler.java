@@ -58,7 +58,7 @@ public final class ScrollTouchHandler extends GestureTouchListener {
                         if (owner.touchY > 0 && owner.touchY < this.maxY) {
                             // Uses the separately passed context, not the ctx given to the
                             // superclass.
-                            LauncherUtils.openDefaultFragment(this.context);
+                            LauncherUtils.showWeather(this.context);
                         }
                     }
                 }

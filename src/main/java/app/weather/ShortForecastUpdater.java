@@ -34,29 +34,29 @@ public final class ShortForecastUpdater implements Runnable {
             owner.tempHigh = owner.currentTemp + "°" + owner.tempUnit;
 
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder, "-");
-            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder, "°");
+            GeometryHelper.appendLowTemp(owner.currentTemp, builder, "-");
+            GeometryHelper.appendHighTemp(owner.currentTemp, builder, "°");
             owner.tempLow1 = builder.append(owner.tempUnit).toString();
 
             StringBuilder builder1 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder1, "-");
-            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder1, "°");
+            GeometryHelper.appendLowTemp(owner.currentTemp, builder1, "-");
+            GeometryHelper.appendHighTemp(owner.currentTemp, builder1, "°");
             owner.tempLow2 = builder1.append(owner.tempUnit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
             // Unlike the C branch, the high value goes through a helper here instead of plain
             // concatenation.
-            GeometryHelper.appendFormattedInt(owner.currentTemp, builder, "°");
+            GeometryHelper.appendFahrenheit(owner.currentTemp, builder, "°");
             owner.tempHigh = builder.append(owner.tempUnit).toString();
 
             StringBuilder builder1 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.currentTemp, builder1, "-");
-            AngleMath.appendDegrees(owner.currentTemp, builder1, "°");
+            ViewHelper.appendLowFahrenheit(owner.currentTemp, builder1, "-");
+            AngleMath.appendHighFahrenheit(owner.currentTemp, builder1, "°");
             owner.tempLow1 = builder1.append(owner.tempUnit).toString();
 
             StringBuilder builder2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.currentTemp, builder2, "-");
-            AngleMath.appendDegrees(owner.currentTemp, builder2, "°");
+            ViewHelper.appendLowFahrenheit(owner.currentTemp, builder2, "-");
+            AngleMath.appendHighFahrenheit(owner.currentTemp, builder2, "°");
             owner.tempLow2 = builder2.append(owner.tempUnit).toString();
         }
 

@@ -53,7 +53,7 @@ public final class ShortcutTouchListener extends GestureTouchListener {
                 // The down x must lie in the left three fifths of the width and the down y inside
                 // the height. For example, width 500 allows x from 0 to 300, both ends excluded.
                 if (LauncherUtils.isTapGesture(pathView.touchX, x, pathView.touchY, y, pathView.longPressed, pathView.moved) && this.state.touchX > 0.0f && this.state.touchX < 3 * this.width / 5.0f && this.state.touchY > 0.0f && this.state.touchY < this.height) {
-                    LauncherUtils.openDefaultFragment(this.state.context);
+                    LauncherUtils.showWeather(this.state.context);
                 }
                 break;
             }

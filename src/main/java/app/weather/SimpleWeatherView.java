@@ -105,7 +105,7 @@ public final class SimpleWeatherView extends RelativeLayout implements Refreshab
                             // A tap counts only if it started in the left two-thirds and top
                             // three-quarters of the view.
                             if (touchX > 0 && touchX < width * 2 / 3 && touchY > 0 && touchY < height * 3 / 4) {
-                            	LauncherUtils.openDefaultFragment(paramContext);
+                            	LauncherUtils.showWeather(paramContext);
                             }
                         }
                 }

@@ -61,7 +61,7 @@ public final class SlideTouchListener extends GestureTouchListener {
                                 && state.touchY > state.centerY - state.largeTextSize && state.touchY < state.centerY + state.largeTextSize)
                                 || (state.touchX > hzPx1 && state.touchX < viewWidth - hzPx1
                                 && state.touchY > 3 * viewHeight / 4f && state.touchY < viewHeight - state.bigTextSize)) {
-                            LauncherUtils.openDefaultFragment(state.context);
+                            LauncherUtils.showWeather(state.context);
                         }
                     }
                     break;

@@ -57,7 +57,7 @@ public final class SlideTouchListener2 extends GestureTouchListener {
                 final boolean isLoading = widget.isLoading;
                 // A tap opens the fragment when it lands in the top band, the middle band or the bottom band
                 if (LauncherUtils.isTapGesture(scale, x, widget.density, y, hasData, isLoading) && ((this.state.scale > this.state.arrowWidth && this.state.scale < this.width - this.state.arrowWidth && this.state.density > this.state.smallTextSize && this.state.density < this.state.arrowHeight) || (this.state.scale > this.state.arrowWidth && this.state.scale < this.width - this.state.arrowWidth && this.state.density > this.state.centerY - this.state.hugeTextSize && this.state.density < this.state.centerY + this.state.hugeTextSize) || (this.state.scale > this.state.arrowWidth && this.state.scale < this.width - this.state.arrowWidth && this.state.density > 3.0f * this.height / 4.0f && this.state.density < this.height - this.state.largeTextSize))) {
-                    LauncherUtils.openDefaultFragment(this.state.context);
+                    LauncherUtils.showWeather(this.state.context);
                 }
                 break;
             }

@@ -64,7 +64,7 @@ public final class SlideTouchListener3 extends GestureTouchListener {
                         || (sweepScale > width>>2 && sweepScale < (width * 3 >> 2) && baseAngle > (height * 3 >> 2) && baseAngle < height - widget.unit * 3)
                         || (sweepScale > widget.centerX - widget.unit * 3 && sweepScale < widget.centerX + widget.unit * 3
                                 && baseAngle > widget.centerY - widget.unit * 3 && baseAngle < widget.centerY + widget.unit * 3)) {
-                    LauncherUtils.openDefaultFragment(widget.context);
+                    LauncherUtils.showWeather(widget.context);
                 }
             }
         }

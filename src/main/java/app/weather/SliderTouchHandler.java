@@ -46,7 +46,7 @@ public final class SliderTouchHandler extends GestureTouchListener {
                 // The tap must start strictly inside the view bounds. The check uses the
                 // press-down position, not where the finger lifts.
                 if (LauncherUtils.isTapGesture(state.touchX, event.getX(), state.touchY, event.getY(), state.longPressed, state.moved)) {
-                    if (state.touchX>0 && state.touchX < width && state.touchY>0 && state.touchY < height) LauncherUtils.openDefaultFragment(state.context);
+                    if (state.touchX>0 && state.touchX < width && state.touchY>0 && state.touchY < height) LauncherUtils.showWeather(state.context);
                 }
                 break;
             }

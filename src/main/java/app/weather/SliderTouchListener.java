@@ -59,7 +59,7 @@ public final class SliderTouchListener extends GestureTouchListener {
                     // left of it in the bottom quarter. With a height of 200 that means y < 50 or
                     // y > 150.
                     if ((targetView.touchX > targetView.xCenter && targetView.touchX < width && targetView.touchY > 0 && targetView.touchY < height / 4) || (targetView.touchX > 0 && targetView.touchX < targetView.xCenter && targetView.touchY > 3 * height / 4 && targetView.touchY < height)) {
-                        LauncherUtils.openDefaultFragment(targetView.context);
+                        LauncherUtils.showWeather(targetView.context);
                     }
                 }
                 break;

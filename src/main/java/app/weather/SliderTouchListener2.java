@@ -40,7 +40,7 @@ public final class SliderTouchListener2 extends GestureTouchListener {
                 // Press X must be more than 3 units from both side edges, and press Y must lie in
                 // (0, centerY/2). With unit 10 and maxWidth 300, X must be in (30, 270).
                 if (LauncherUtils.isTapGesture(sliderState.touchX, x, sliderState.touchY, y, sliderState.active, sliderState.enabled) && this.host.touchX > this.host.unit * 3 && this.host.touchX < this.maxWidth - this.host.unit * 3 && this.host.touchY > 0.0f && this.host.touchY < this.host.centerY / 2.0f) {
-                    LauncherUtils.openDefaultFragment(this.host.context);
+                    LauncherUtils.showWeather(this.host.context);
                 }
             }
             return;

@@ -52,11 +52,11 @@ public final class SliderTouchListener3 extends GestureTouchListener {
                 if (LauncherUtils.isTapGesture(slider.lineSpacing, currentX, slider.padding, currentY, slider.isCelsius, slider.hasData)) {
                     // Taps on the top area or on either label row open the fragment
                     if (slider.lineSpacing > slider.mediumGap && slider.lineSpacing < maxWidth - slider.mediumGap && slider.padding > slider.mediumGap && slider.padding < maxHeight / 5) {
-                        LauncherUtils.openDefaultFragment(slider.context);
+                        LauncherUtils.showWeather(slider.context);
                     } else if (slider.lineSpacing > slider.mediumGap && slider.lineSpacing < maxWidth - slider.mediumGap && slider.padding > slider.lowLabelY && slider.padding < slider.lowLabelY + slider.conditionY) {
-                        LauncherUtils.openDefaultFragment(slider.context);
+                        LauncherUtils.showWeather(slider.context);
                     } else if (slider.lineSpacing > slider.mediumGap && slider.lineSpacing < maxWidth - slider.mediumGap && slider.padding > slider.highLabelY && slider.padding < slider.highLabelY + slider.conditionY) {
-                        LauncherUtils.openDefaultFragment(slider.context);
+                        LauncherUtils.showWeather(slider.context);
                     }
                 }
                 break;

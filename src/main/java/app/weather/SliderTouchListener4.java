@@ -56,7 +56,7 @@ public final class SliderTouchListener4 extends GestureTouchListener {
                     // Uses the down point with exclusive bounds. For maxX 300 and maxY 200, x must
                     // lie in (100, 200) and y in (0, 180).
                     if (this.state.touchX > this.maxX / 3.0f && this.state.touchX < this.maxX - (this.maxX / 3.0f) && this.state.touchY > 0.0f && this.state.touchY < (this.maxY * 90) / 100.0f) {
-                        LauncherUtils.openDefaultFragment(this.context);
+                        LauncherUtils.showWeather(this.context);
                         return;
                     }
                     return;

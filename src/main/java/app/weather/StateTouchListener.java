@@ -58,7 +58,7 @@ public final class StateTouchListener extends GestureTouchListener {
                 if (isTap && this.touchState.touchX > 0.0f && this.touchState.touchX < this.width * 2f / 3f
                         && this.touchState.touchY > 0.0f && this.touchState.touchY < this.height * 3f / 4f) {
                     // Uses the last constructor argument, not the context given to the superclass.
-                    LauncherUtils.openDefaultFragment(this.context);
+                    LauncherUtils.showWeather(this.context);
                 }
                 break;
         }

@@ -36,36 +36,36 @@ public final class SummaryTextRunnable implements Runnable {
             view.mondayTemp = view.minTemp + "-" + view.maxTemp + "°" + view.valueText;
             // Each label gets its own StringBuilder, so no text carries over between labels.
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(view.forecastTemperature, builder, "-");
-            GeometryHelper.appendFormattedFloat(view.forecastTemperature, builder, "°");
+            GeometryHelper.appendLowTemp(view.forecastTemperature, builder, "-");
+            GeometryHelper.appendHighTemp(view.forecastTemperature, builder, "°");
             view.tuesdayTemp = builder.append(view.valueText).toString();
             StringBuilder builder1 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(view.forecastTemperature, builder1, "-");
-            GeometryHelper.appendFormattedFloat(view.forecastTemperature, builder1, "°");
+            GeometryHelper.appendLowTemp(view.forecastTemperature, builder1, "-");
+            GeometryHelper.appendHighTemp(view.forecastTemperature, builder1, "°");
             view.wednesdayTemp = builder1.append(view.valueText).toString();
             StringBuilder builder2 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(view.forecastTemperature, builder2, "-");
-            GeometryHelper.appendFormattedFloat(view.forecastTemperature, builder2, "°");
+            GeometryHelper.appendLowTemp(view.forecastTemperature, builder2, "-");
+            GeometryHelper.appendHighTemp(view.forecastTemperature, builder2, "°");
             view.thursdayTemp = builder2.append(view.valueText).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(view.forecastTemperature, builder, "°");
+            GeometryHelper.appendFahrenheit(view.forecastTemperature, builder, "°");
             view.temperature = builder.append(view.valueText).toString();
             StringBuilder builder1 = new StringBuilder();
-            GeometryHelper.appendFormattedInt(view.minTemp, builder1, "-");
-            GeometryHelper.appendFormattedInt(view.maxTemp, builder1, "°");
+            GeometryHelper.appendFahrenheit(view.minTemp, builder1, "-");
+            GeometryHelper.appendFahrenheit(view.maxTemp, builder1, "°");
             view.mondayTemp = builder1.append(view.valueText).toString();
             StringBuilder builder2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.forecastTemperature, builder2, "-");
-            AngleMath.appendDegrees(view.forecastTemperature, builder2, "°");
+            ViewHelper.appendLowFahrenheit(view.forecastTemperature, builder2, "-");
+            AngleMath.appendHighFahrenheit(view.forecastTemperature, builder2, "°");
             view.tuesdayTemp = builder2.append(view.valueText).toString();
             StringBuilder builder3 = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.forecastTemperature, builder3, "-");
-            AngleMath.appendDegrees(view.forecastTemperature, builder3, "°");
+            ViewHelper.appendLowFahrenheit(view.forecastTemperature, builder3, "-");
+            AngleMath.appendHighFahrenheit(view.forecastTemperature, builder3, "°");
             view.wednesdayTemp = builder3.append(view.valueText).toString();
             StringBuilder builder4 = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.forecastTemperature, builder4, "-");
-            AngleMath.appendDegrees(view.forecastTemperature, builder4, "°");
+            ViewHelper.appendLowFahrenheit(view.forecastTemperature, builder4, "-");
+            AngleMath.appendHighFahrenheit(view.forecastTemperature, builder4, "°");
             view.thursdayTemp = builder4.append(view.valueText).toString();
         }
 

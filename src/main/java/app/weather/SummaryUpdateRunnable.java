@@ -20,11 +20,11 @@ public final class SummaryUpdateRunnable implements Runnable {
         this.view.unit = this.view.callback.getTempUnit();
         if ("C".equalsIgnoreCase(this.view.unit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(this.view.callback, builder, "°");
+            ViewHelper.appendCurrentTemp(this.view.callback, builder, "°");
             this.view.unusedText = builder.append(this.view.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(this.view.callback, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(this.view.callback, builder, "°");
             this.view.unusedText = builder.append(this.view.unit).toString();
         }
 

@@ -19,14 +19,14 @@ public final class SummaryUpdateTask implements Runnable {
         owner.city = owner.weatherData.getTempCity();
         owner.conditionText = owner.weatherData.getTempCondition();
         owner.unit = owner.weatherData.getTempUnit();
-        // Matches "C" in any case; other units, including null, use appendConfigValue.
+        // Matches "C" in any case; other units, including null, use appendCurrentFahrenheit.
         if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(owner.weatherData, builder, "°");
+            ViewHelper.appendCurrentTemp(owner.weatherData, builder, "°");
             owner.cityText = builder.append(owner.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(owner.weatherData, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(owner.weatherData, builder, "°");
             owner.cityText = builder.append(owner.unit).toString();
         }
         owner.invalidate();

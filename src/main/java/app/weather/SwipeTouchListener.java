@@ -59,7 +59,7 @@ public final class SwipeTouchListener extends GestureTouchListener {
                         insideDial = true;
                     }
                     if (insideDial) {
-                        LauncherUtils.openDefaultFragment(state.context);
+                        LauncherUtils.showWeather(state.context);
                         // Returning here keeps a tap in the overlap of both areas from opening the
                         // screen twice.
                         return;
@@ -73,7 +73,7 @@ public final class SwipeTouchListener extends GestureTouchListener {
                         // The band runs from height/8 (100 for height 800) to the bottom of the
                         // last row.
                         if (downY > this.height / 8.0f && downY < state.rowBottomY + state.rowHeight) {
-                            LauncherUtils.openDefaultFragment(state.context);
+                            LauncherUtils.showWeather(state.context);
                         }
                     }
                 }

@@ -55,7 +55,7 @@ public final class SwipeTouchListener2 extends GestureTouchListener {
                     // height/3 − margin and y = height/2. For example, at 600x150 with margin 10:
                     // x in (490, 590) and y in (25, 125).
                     if (owner.touchX > (width - (height / 3f) - owner.margin) - (height / 3f) && owner.touchX < (width - (height / 3f) - owner.margin) + (height / 3f) && owner.touchY > (height / 2f) - (height / 3f) && owner.touchY < (height / 2f) + (height / 3f)) {
-                        LauncherUtils.openDefaultFragment(ctx);
+                        LauncherUtils.showWeather(ctx);
                     }
                 }
                 break;

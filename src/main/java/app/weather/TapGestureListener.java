@@ -59,7 +59,7 @@ public final class TapGestureListener extends GestureTouchListener {
 				if (owner.touchX > 0
 						&& owner.touchX < width * 3 / 5.0F
 						&& owner.touchY > 0 && owner.touchY < height) {
-					LauncherUtils.openDefaultFragment(owner.context);
+					LauncherUtils.showWeather(owner.context);
 				}
 			}
 			break;

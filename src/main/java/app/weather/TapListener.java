@@ -64,7 +64,7 @@ public final class TapListener extends GestureTouchListener {
                     if (weatherWidget.touchX > 0.0f && weatherWidget.touchX < maxX) {
                         weatherWidget = target;
                         if (weatherWidget.touchY > 0.0f && weatherWidget.touchY < maxY) {
-                            LauncherUtils.openDefaultFragment(appContext);
+                            LauncherUtils.showWeather(appContext);
                         }
                     }
                 }

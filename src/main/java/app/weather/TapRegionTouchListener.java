@@ -66,7 +66,7 @@ public final class TapRegionTouchListener extends GestureTouchListener {
                 // width 500 and height 300, a tap must start at 0 < x < 300 and 0 < y < 300.
                 if (startX > 0.0f && startX < this.width * 3 / 5.0f &&
                         this.state.startY > 0.0f && this.state.startY < this.height) {
-                    LauncherUtils.openDefaultFragment(this.state.context);
+                    LauncherUtils.showWeather(this.state.context);
                 }
                 break;
         }

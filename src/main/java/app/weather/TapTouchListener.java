@@ -59,7 +59,7 @@ public final class TapTouchListener extends GestureTouchListener {
                     // The bounds are strict, so a touch starting exactly on an edge (0, width or
                     // height) opens nothing.
                     if (downX > 0.0f && downX < (float) this.width && state.outerRadius > 0.0f && state.outerRadius < (float) this.height) {
-                        LauncherUtils.openDefaultFragment(state.context);
+                        LauncherUtils.showWeather(state.context);
                     }
                 }
                 break;

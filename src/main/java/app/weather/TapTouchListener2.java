@@ -58,7 +58,7 @@ public final class TapTouchListener2 extends GestureTouchListener {
                 if (LauncherUtils.isTapGesture(rangeView.topMargin, x, rangeView.bottomMargin, y, rangeView.selected, rangeView.active)
                         && (this.tap.topMargin > 0 && this.tap.topMargin < width)
                         && (this.tap.bottomMargin > 0 && this.tap.bottomMargin < height)) {
-                    LauncherUtils.openDefaultFragment(this.tap.context);
+                    LauncherUtils.showWeather(this.tap.context);
                 }
             }
         }

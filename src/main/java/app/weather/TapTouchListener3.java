@@ -53,7 +53,7 @@ public final class TapTouchListener3 extends GestureTouchListener {
                     if (textX > 0.0f && textX < this.maxX) {
                         final float textY = weatherLayout2.textY;
                         if (textY > 0.0f && textY < this.maxY) {
-                            app.util.LauncherUtils.openDefaultFragment(this.context);
+                            app.util.LauncherUtils.showWeather(this.context);
                         }
                     }
                 }

@@ -39,48 +39,48 @@ public final class TempTextRefresher implements Runnable {
 			view.cityTemp = view.currentTemp + "°" + view.tempUnit;
 
 			StringBuilder Sreturn = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(view.currentTemp, Sreturn, "-");
-			GeometryHelper.appendFormattedFloat(view.currentTemp, Sreturn, "°");
+			GeometryHelper.appendLowTemp(view.currentTemp, Sreturn, "-");
+			GeometryHelper.appendHighTemp(view.currentTemp, Sreturn, "°");
 			view.rangeWed = Sreturn.append(view.tempUnit).toString();
 
 			Sreturn = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(view.currentTemp, Sreturn, "-");
-			GeometryHelper.appendFormattedFloat(view.currentTemp, Sreturn, "°");
+			GeometryHelper.appendLowTemp(view.currentTemp, Sreturn, "-");
+			GeometryHelper.appendHighTemp(view.currentTemp, Sreturn, "°");
 			view.rangeThu = Sreturn.append(view.tempUnit).toString();
 
 			Sreturn = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(view.currentTemp, Sreturn, "-");
-			GeometryHelper.appendFormattedFloat(view.currentTemp, Sreturn, "°");
+			GeometryHelper.appendLowTemp(view.currentTemp, Sreturn, "-");
+			GeometryHelper.appendHighTemp(view.currentTemp, Sreturn, "°");
 			view.rangeFri = Sreturn.append(view.tempUnit).toString();
 
 			Sreturn = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(view.currentTemp, Sreturn, "-");
-			GeometryHelper.appendFormattedFloat(view.currentTemp, Sreturn, "°");
+			GeometryHelper.appendLowTemp(view.currentTemp, Sreturn, "-");
+			GeometryHelper.appendHighTemp(view.currentTemp, Sreturn, "°");
 			view.rangeSat = Sreturn.append(view.tempUnit).toString();
 		} else {
 
 			StringBuilder Sreturn = new StringBuilder();
-			GeometryHelper.appendFormattedInt(view.currentTemp, Sreturn, "°");
+			GeometryHelper.appendFahrenheit(view.currentTemp, Sreturn, "°");
 			view.cityTemp = Sreturn.append(view.tempUnit).toString();
 
 			Sreturn = new StringBuilder();
-			ViewHelper.appendFormattedTime(view.currentTemp, Sreturn, "-");
-			AngleMath.appendDegrees(view.currentTemp, Sreturn, "°");
+			ViewHelper.appendLowFahrenheit(view.currentTemp, Sreturn, "-");
+			AngleMath.appendHighFahrenheit(view.currentTemp, Sreturn, "°");
 			view.rangeWed = Sreturn.append(view.tempUnit).toString();
 
 			Sreturn = new StringBuilder();
-			ViewHelper.appendFormattedTime(view.currentTemp, Sreturn, "-");
-			AngleMath.appendDegrees(view.currentTemp, Sreturn, "°");
+			ViewHelper.appendLowFahrenheit(view.currentTemp, Sreturn, "-");
+			AngleMath.appendHighFahrenheit(view.currentTemp, Sreturn, "°");
 			view.rangeThu = Sreturn.append(view.tempUnit).toString();
 
 			Sreturn = new StringBuilder();
-			ViewHelper.appendFormattedTime(view.currentTemp, Sreturn, "-");
-			AngleMath.appendDegrees(view.currentTemp, Sreturn, "°");
+			ViewHelper.appendLowFahrenheit(view.currentTemp, Sreturn, "-");
+			AngleMath.appendHighFahrenheit(view.currentTemp, Sreturn, "°");
 			view.rangeFri = Sreturn.append(view.tempUnit).toString();
 
 			Sreturn = new StringBuilder();
-			ViewHelper.appendFormattedTime(view.currentTemp, Sreturn, "-");
-			AngleMath.appendDegrees(view.currentTemp, Sreturn, "°");
+			ViewHelper.appendLowFahrenheit(view.currentTemp, Sreturn, "-");
+			AngleMath.appendHighFahrenheit(view.currentTemp, Sreturn, "°");
 			view.rangeSat = Sreturn.append(view.tempUnit).toString();
 		}
 

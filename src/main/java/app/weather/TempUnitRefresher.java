@@ -53,65 +53,65 @@ public final class TempUnitRefresher implements Runnable {
 			view.max = WaveMath.newBuilderWith(maxTemperature, "°").append(view.unitSuffix).toString();
 
 			StringBuilder sb = new StringBuilder();
-			ViewUtils.appendFormatted(currentTemperature, sb, "-", currentTemperature, "°");
+			ViewUtils.appendTempRange(currentTemperature, sb, "-", currentTemperature, "°");
 			view.day1Range = sb.append(view.unitSuffix).toString();
 
 			sb = new StringBuilder();
-			ViewUtils.appendFormatted(currentTemperature, sb, "-", currentTemperature, "°");
+			ViewUtils.appendTempRange(currentTemperature, sb, "-", currentTemperature, "°");
 			view.day2Range = sb.append(view.unitSuffix).toString();
 
 			sb = new StringBuilder();
-			ViewUtils.appendFormatted(currentTemperature, sb, "-", currentTemperature, "°");
+			ViewUtils.appendTempRange(currentTemperature, sb, "-", currentTemperature, "°");
 			view.day3Range = sb.append(view.unitSuffix).toString();
 
 			sb = new StringBuilder();
-			ViewUtils.appendFormatted(currentTemperature, sb, "-", currentTemperature, "°");
+			ViewUtils.appendTempRange(currentTemperature, sb, "-", currentTemperature, "°");
 			view.day4Range = sb.append(view.unitSuffix).toString();
 
 			sb = new StringBuilder();
-			ViewUtils.appendFormatted(currentTemperature, sb, "-", currentTemperature, "°");
+			ViewUtils.appendTempRange(currentTemperature, sb, "-", currentTemperature, "°");
 			view.day5Range = sb.append(view.unitSuffix).toString();
 
 			sb = new StringBuilder();
-			ViewUtils.appendFormatted(currentTemperature, sb, "-", currentTemperature, "°");
+			ViewUtils.appendTempRange(currentTemperature, sb, "-", currentTemperature, "°");
 			view.day6Range = sb.append(view.unitSuffix).toString();
 
 		} else {
-			// In this branch only the current temperature goes through toScaledSize. Min and max
+			// In this branch only the current temperature goes through toFahrenheit. Min and max
 			// are formatted from the raw listener values.
-			int converted = LauncherUtils.toScaledSize(currentTemperature);
+			int converted = LauncherUtils.toFahrenheit(currentTemperature);
 			view.current = WaveMath.newBuilderWith(converted, "°").append(view.unitSuffix).toString();
 
 			StringBuilder sb = new StringBuilder();
-			GeometryHelper.appendFormattedInt(minTemperature, sb, "°");
+			GeometryHelper.appendFahrenheit(minTemperature, sb, "°");
 			view.min = sb.append(view.unitSuffix).toString();
 
 			sb = new StringBuilder();
-			GeometryHelper.appendFormattedInt(maxTemperature, sb, "°");
+			GeometryHelper.appendFahrenheit(maxTemperature, sb, "°");
 			view.max = sb.append(view.unitSuffix).toString();
 
 			sb = new StringBuilder();
-			ViewUtils.appendFormatted(converted, sb, "-", converted, "°");
+			ViewUtils.appendTempRange(converted, sb, "-", converted, "°");
 			view.day1Range = sb.append(view.unitSuffix).toString();
 
 			sb = new StringBuilder();
-			ViewUtils.appendFormatted(converted, sb, "-", converted, "°");
+			ViewUtils.appendTempRange(converted, sb, "-", converted, "°");
 			view.day2Range = sb.append(view.unitSuffix).toString();
 
 			sb = new StringBuilder();
-			ViewUtils.appendFormatted(converted, sb, "-", converted, "°");
+			ViewUtils.appendTempRange(converted, sb, "-", converted, "°");
 			view.day3Range = sb.append(view.unitSuffix).toString();
 
 			sb = new StringBuilder();
-			ViewUtils.appendFormatted(converted, sb, "-", converted, "°");
+			ViewUtils.appendTempRange(converted, sb, "-", converted, "°");
 			view.day4Range = sb.append(view.unitSuffix).toString();
 
 			sb = new StringBuilder();
-			ViewUtils.appendFormatted(converted, sb, "-", converted, "°");
+			ViewUtils.appendTempRange(converted, sb, "-", converted, "°");
 			view.day5Range = sb.append(view.unitSuffix).toString();
 
 			sb = new StringBuilder();
-			ViewUtils.appendFormatted(converted, sb, "-", converted, "°");
+			ViewUtils.appendTempRange(converted, sb, "-", converted, "°");
 			view.day6Range = sb.append(view.unitSuffix).toString();
 		}
 

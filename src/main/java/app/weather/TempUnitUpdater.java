@@ -27,12 +27,12 @@ public final class TempUnitUpdater implements Runnable {
         if ("C".equalsIgnoreCase(this.host.unit)) {
             SimpleWeatherView simpleWeatherView4 = this.host;
             StringBuilder stringBuilder = new StringBuilder();
-            ViewHelper.appendFromSource(simpleWeatherView4.callback, stringBuilder, "°");
+            ViewHelper.appendCurrentTemp(simpleWeatherView4.callback, stringBuilder, "°");
             simpleWeatherView4.strTmp = stringBuilder.append(simpleWeatherView4.unit).toString();
         } else {
             SimpleWeatherView simpleWeatherView5 = this.host;
             StringBuilder stringBuilder2 = new StringBuilder();
-            ViewUtils.appendConfigValue(simpleWeatherView5.callback, stringBuilder2, "°");
+            ViewUtils.appendCurrentFahrenheit(simpleWeatherView5.callback, stringBuilder2, "°");
             simpleWeatherView5.strTmp = stringBuilder2.append(simpleWeatherView5.unit).toString();
         }
         // Called last so the redraw sees every updated field.

@@ -23,11 +23,11 @@ public final class TemperatureRefreshTask implements Runnable {
         // differ only in which helper writes the value.
         if ("C".equalsIgnoreCase(this.data.unit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(this.data.callback, builder, "°");
+            ViewHelper.appendCurrentTemp(this.data.callback, builder, "°");
             this.data.temperatureText = builder.append(this.data.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(this.data.callback, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(this.data.callback, builder, "°");
             this.data.temperatureText = builder.append(this.data.unit).toString();
         }
         // Runs after all fields are set so one redraw shows them together.

@@ -45,18 +45,18 @@ public final class TemperatureRefresher implements Runnable {
             view.needleValue = (float) ((view.currentTemp / 60.0) * 110.0);
         } else {
             StringBuilder sb = new StringBuilder();
-            GeometryHelper.appendFormattedInt(view.currentTemp, sb, "°");
+            GeometryHelper.appendFahrenheit(view.currentTemp, sb, "°");
             view.temperature = sb.append(view.temperatureUnit).toString();
             sb = new StringBuilder();
             sb.append(view.minText).append(" - ");
-            GeometryHelper.appendFormattedInt(view.minTemp, sb, "°");
+            GeometryHelper.appendFahrenheit(view.minTemp, sb, "°");
             view.minLabelText = sb.append(view.temperatureUnit).toString();
             sb = new StringBuilder();
             sb.append(view.maxText).append(" - ");
-            GeometryHelper.appendFormattedInt(view.maxTemp, sb, "°");
+            GeometryHelper.appendFahrenheit(view.maxTemp, sb, "°");
             view.maxLabelText = sb.append(view.temperatureUnit).toString();
-            // Keeps the same 110 span but divides the toScaledSize result by 120 instead of 60.
-            view.needleValue = (float) ((LauncherUtils.toScaledSize(view.currentTemp) / 120.0) * 110.0);
+            // Keeps the same 110 span but divides the toFahrenheit result by 120 instead of 60.
+            view.needleValue = (float) ((LauncherUtils.toFahrenheit(view.currentTemp) / 120.0) * 110.0);
         }
         // Without this, the new labels and needle only show on the next unrelated redraw.
         view.invalidate();

@@ -78,7 +78,7 @@ public final class TemperatureRefresher2 implements Runnable {
 
             StringBuilder sb;
 
-            // In this branch the current, low and high strings skip the appendFormattedInt helpers
+            // In this branch the current, low and high strings skip the appendFahrenheit helpers
             // used in the other branch.
             t.currentTemp = t.gaugeValue + "°" + t.unitSymbol;
             t.lowTemp = WaveMath.newBuilderWith(tempMin, "°").append(t.unitSymbol).toString();
@@ -89,70 +89,70 @@ public final class TemperatureRefresher2 implements Runnable {
             // Each slot is built in the same order: sign, then the number with its degree mark,
             // then the unit symbol. Every slot gets a fresh builder so no text carries over from
             // the previous one.
-            GeometryHelper.appendFormattedNumber(t.gaugeValue, sb, "-");
-            GeometryHelper.appendFormattedFloat(t.gaugeValue, sb, "°");
+            GeometryHelper.appendLowTemp(t.gaugeValue, sb, "-");
+            GeometryHelper.appendHighTemp(t.gaugeValue, sb, "°");
             t.mondayRange = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(t.gaugeValue, sb, "-");
-            GeometryHelper.appendFormattedFloat(t.gaugeValue, sb, "°");
+            GeometryHelper.appendLowTemp(t.gaugeValue, sb, "-");
+            GeometryHelper.appendHighTemp(t.gaugeValue, sb, "°");
             t.tuesdayRange = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(t.gaugeValue, sb, "-");
-            GeometryHelper.appendFormattedFloat(t.gaugeValue, sb, "°");
+            GeometryHelper.appendLowTemp(t.gaugeValue, sb, "-");
+            GeometryHelper.appendHighTemp(t.gaugeValue, sb, "°");
             t.wednesdayRange = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(t.gaugeValue, sb, "-");
-            GeometryHelper.appendFormattedFloat(t.gaugeValue, sb, "°");
+            GeometryHelper.appendLowTemp(t.gaugeValue, sb, "-");
+            GeometryHelper.appendHighTemp(t.gaugeValue, sb, "°");
             t.thursdayRange = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(t.gaugeValue, sb, "-");
-            GeometryHelper.appendFormattedFloat(t.gaugeValue, sb, "°");
+            GeometryHelper.appendLowTemp(t.gaugeValue, sb, "-");
+            GeometryHelper.appendHighTemp(t.gaugeValue, sb, "°");
             t.fridayRange = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(t.gaugeValue, sb, "-");
-            GeometryHelper.appendFormattedFloat(t.gaugeValue, sb, "°");
+            GeometryHelper.appendLowTemp(t.gaugeValue, sb, "-");
+            GeometryHelper.appendHighTemp(t.gaugeValue, sb, "°");
             t.saturdayRange = sb.append(t.unitSymbol).toString();
 
         } else {
             // Other units: the converted value is scaled so that 160 maps to a sweep of 135°.
-            t.sweepAngle  = (LauncherUtils.toScaledSize((int) currentTemp) / 160f) * 135f;
+            t.sweepAngle  = (LauncherUtils.toFahrenheit((int) currentTemp) / 160f) * 135f;
 
             StringBuilder sb;
 
             sb = new StringBuilder();
             // Current, low and high are formatted as integers here, while the six range slots
-            // below still use appendFormattedFloat.
-            GeometryHelper.appendFormattedInt(t.gaugeValue, sb, "°");
+            // below still use appendHighTemp.
+            GeometryHelper.appendFahrenheit(t.gaugeValue, sb, "°");
             t.currentTemp = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedInt(tempMin, sb, "°");
+            GeometryHelper.appendFahrenheit(tempMin, sb, "°");
             t.lowTemp = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedInt(tempMax, sb, "°");
+            GeometryHelper.appendFahrenheit(tempMax, sb, "°");
             t.highTemp = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(t.gaugeValue, sb, "-");
-            GeometryHelper.appendFormattedFloat(t.gaugeValue, sb, "°");
+            GeometryHelper.appendLowTemp(t.gaugeValue, sb, "-");
+            GeometryHelper.appendHighTemp(t.gaugeValue, sb, "°");
             t.mondayRange = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(t.gaugeValue, sb, "-");
-            GeometryHelper.appendFormattedFloat(t.gaugeValue, sb, "°");
+            GeometryHelper.appendLowTemp(t.gaugeValue, sb, "-");
+            GeometryHelper.appendHighTemp(t.gaugeValue, sb, "°");
             t.tuesdayRange = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(t.gaugeValue, sb, "-");
-            GeometryHelper.appendFormattedFloat(t.gaugeValue, sb, "°");
+            GeometryHelper.appendLowTemp(t.gaugeValue, sb, "-");
+            GeometryHelper.appendHighTemp(t.gaugeValue, sb, "°");
             t.wednesdayRange = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(t.gaugeValue, sb, "-");
-            GeometryHelper.appendFormattedFloat(t.gaugeValue, sb, "°");
+            GeometryHelper.appendLowTemp(t.gaugeValue, sb, "-");
+            GeometryHelper.appendHighTemp(t.gaugeValue, sb, "°");
             t.thursdayRange = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(t.gaugeValue, sb, "-");
-            GeometryHelper.appendFormattedFloat(t.gaugeValue, sb, "°");
+            GeometryHelper.appendLowTemp(t.gaugeValue, sb, "-");
+            GeometryHelper.appendHighTemp(t.gaugeValue, sb, "°");
             t.fridayRange = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(t.gaugeValue, sb, "-");
-            GeometryHelper.appendFormattedFloat(t.gaugeValue, sb, "°");
+            GeometryHelper.appendLowTemp(t.gaugeValue, sb, "-");
+            GeometryHelper.appendHighTemp(t.gaugeValue, sb, "°");
             t.saturdayRange = sb.append(t.unitSymbol).toString();
         }
 

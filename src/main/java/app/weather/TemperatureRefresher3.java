@@ -39,45 +39,45 @@ public final class TemperatureRefresher3 implements Runnable {
             StringBuilder monBuilder = new StringBuilder();
             // Every day range gets the current reading at both ends, so all six day fields receive
             // text built from identical arguments.
-            ViewUtils.appendFormatted(temp, monBuilder, "-", temp, "°");
+            ViewUtils.appendTempRange(temp, monBuilder, "-", temp, "°");
             widget.monTemp = monBuilder.append(widget.unit).toString();
             StringBuilder tueBuilder = new StringBuilder();
-            ViewUtils.appendFormatted(temp, tueBuilder, "-", temp, "°");
+            ViewUtils.appendTempRange(temp, tueBuilder, "-", temp, "°");
             widget.tueTemp = tueBuilder.append(widget.unit).toString();
             StringBuilder wedBuilder = new StringBuilder();
-            ViewUtils.appendFormatted(temp, wedBuilder, "-", temp, "°");
+            ViewUtils.appendTempRange(temp, wedBuilder, "-", temp, "°");
             widget.wedTemp = wedBuilder.append(widget.unit).toString();
             StringBuilder thuBuilder = new StringBuilder();
-            ViewUtils.appendFormatted(temp, thuBuilder, "-", temp, "°");
+            ViewUtils.appendTempRange(temp, thuBuilder, "-", temp, "°");
             widget.thuTemp = thuBuilder.append(widget.unit).toString();
             StringBuilder friBuilder = new StringBuilder();
-            ViewUtils.appendFormatted(temp, friBuilder, "-", temp, "°");
+            ViewUtils.appendTempRange(temp, friBuilder, "-", temp, "°");
             widget.friTemp = friBuilder.append(widget.unit).toString();
             StringBuilder satBuilder = new StringBuilder();
-            ViewUtils.appendFormatted(temp, satBuilder, "-", temp, "°");
+            ViewUtils.appendTempRange(temp, satBuilder, "-", temp, "°");
             widget.satTemp = satBuilder.append(widget.unit).toString();
         } else {
             // The reading is converted once here and reused for the current text and all six day
             // ranges.
-            final int scaledTemp = LauncherUtils.toScaledSize(temp);
+            final int scaledTemp = LauncherUtils.toFahrenheit(temp);
             widget.currentTemp = WaveMath.newBuilderWith(scaledTemp, "°").append(widget.unit).toString();
             StringBuilder monBuilder = new StringBuilder();
-            ViewUtils.appendFormatted(scaledTemp, monBuilder, "-", scaledTemp, "°");
+            ViewUtils.appendTempRange(scaledTemp, monBuilder, "-", scaledTemp, "°");
             widget.monTemp = monBuilder.append(widget.unit).toString();
             StringBuilder tueBuilder = new StringBuilder();
-            ViewUtils.appendFormatted(scaledTemp, tueBuilder, "-", scaledTemp, "°");
+            ViewUtils.appendTempRange(scaledTemp, tueBuilder, "-", scaledTemp, "°");
             widget.tueTemp = tueBuilder.append(widget.unit).toString();
             StringBuilder wedBuilder = new StringBuilder();
-            ViewUtils.appendFormatted(scaledTemp, wedBuilder, "-", scaledTemp, "°");
+            ViewUtils.appendTempRange(scaledTemp, wedBuilder, "-", scaledTemp, "°");
             widget.wedTemp = wedBuilder.append(widget.unit).toString();
             StringBuilder thuBuilder = new StringBuilder();
-            ViewUtils.appendFormatted(scaledTemp, thuBuilder, "-", scaledTemp, "°");
+            ViewUtils.appendTempRange(scaledTemp, thuBuilder, "-", scaledTemp, "°");
             widget.thuTemp = thuBuilder.append(widget.unit).toString();
             StringBuilder friBuilder = new StringBuilder();
-            ViewUtils.appendFormatted(scaledTemp, friBuilder, "-", scaledTemp, "°");
+            ViewUtils.appendTempRange(scaledTemp, friBuilder, "-", scaledTemp, "°");
             widget.friTemp = friBuilder.append(widget.unit).toString();
             StringBuilder satBuilder = new StringBuilder();
-            ViewUtils.appendFormatted(scaledTemp, satBuilder, "-", scaledTemp, "°");
+            ViewUtils.appendTempRange(scaledTemp, satBuilder, "-", scaledTemp, "°");
             widget.satTemp = satBuilder.append(widget.unit).toString();
         }
         // Invalidate only after every field is assigned, so the next onDraw sees the new values.

@@ -49,7 +49,7 @@ public final class TemperatureTapListener extends GestureTouchListener {
             if (LauncherUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.expanded, owner.visible)
                     && owner.touchX > viewWidth / 4.0f && owner.touchX < (viewWidth * 3.0f) / 4.0f
                     && owner.touchY > 0.0f && owner.touchY < viewHeight) {
-                LauncherUtils.openDefaultFragment(appContext);
+                LauncherUtils.showWeather(appContext);
             }
         }
     }

@@ -22,11 +22,11 @@ public final class TemperatureTask implements Runnable {
         // Both append the unit as stored.
         if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(owner.callback, builder, "°");
+            ViewHelper.appendCurrentTemp(owner.callback, builder, "°");
             owner.temperatureText = builder.append(owner.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(owner.callback, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(owner.callback, builder, "°");
             owner.temperatureText = builder.append(owner.unit).toString();
         }
         owner.invalidate();

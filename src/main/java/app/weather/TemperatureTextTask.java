@@ -22,11 +22,11 @@ public final class TemperatureTextTask implements Runnable {
         // value before "°".
         if ("C".equalsIgnoreCase(this.data.unit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(this.data.callback, builder, "°");
+            ViewHelper.appendCurrentTemp(this.data.callback, builder, "°");
             this.data.cityText = builder.append(this.data.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(this.data.callback, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(this.data.callback, builder, "°");
             this.data.cityText = builder.append(this.data.unit).toString();
         }
         // Comes after the fields are set so the redraw sees them.

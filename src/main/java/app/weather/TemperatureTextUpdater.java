@@ -19,15 +19,15 @@ public final class TemperatureTextUpdater implements Runnable {
         activity.condition = activity.listener.getTempCondition();
         activity.unit = activity.listener.getTempUnit();
         // Comparing from the constant lets a null unit fall to the else branch without throwing;
-        // only "C", in any case, uses appendFromSource.
+        // only "C", in any case, uses appendCurrentTemp.
         if ("C".equalsIgnoreCase(activity.unit)) {
             StringBuilder sb = new StringBuilder();
-            ViewHelper.appendFromSource(activity.listener, sb, "\u00b0");
+            ViewHelper.appendCurrentTemp(activity.listener, sb, "\u00b0");
             sb.append(activity.unit);
             activity.tempText = sb.toString();
         } else {
             StringBuilder sb = new StringBuilder();
-            ViewUtils.appendConfigValue(activity.listener, sb, "\u00b0");
+            ViewUtils.appendCurrentFahrenheit(activity.listener, sb, "\u00b0");
             sb.append(activity.unit);
             activity.tempText = sb.toString();
         }

@@ -141,7 +141,7 @@ public final class TemperatureTileView extends RelativeLayout implements Refresh
                                                 && touchX < width
                                                 && touchY > 0
                                                 && touchY < height) {
-                                            LauncherUtils.openDefaultFragment(context);
+                                            LauncherUtils.showWeather(context);
                                         }
                                     }
                                     break;

@@ -61,7 +61,7 @@ public final class TemperatureTouchListener extends GestureTouchListener {
                     // Any tap that starts strictly inside width by height opens the default
                     // fragment.
                     if (parent.touchX > 0 && parent.touchX < width && parent.touchY > 0 && parent.touchY < height) {
-                        LauncherUtils.openDefaultFragment(ctx);
+                        LauncherUtils.showWeather(ctx);
                     }
                 }
                 break;

@@ -18,25 +18,25 @@ public final class TemperatureUpdateTask implements Runnable {
         owner.unitText = owner.callbacks.getTempUnit();
         // The branch below reassigns both texts, so the helpers it picks decide the final strings.
         StringBuilder b1 = new StringBuilder();
-        GeometryHelper.appendFormattedNumber(owner.currentTemp, b1, "°");
+        GeometryHelper.appendLowTemp(owner.currentTemp, b1, "°");
         owner.minText = b1.append(owner.unitText).toString();
         StringBuilder b2 = new StringBuilder();
-        GeometryHelper.appendFormattedFloat(owner.currentTemp, b2, "°");
+        GeometryHelper.appendHighTemp(owner.currentTemp, b2, "°");
         owner.maxText = b2.append(owner.unitText).toString();
         // Matches "C" in any case; any other unit, null included, uses the second pair of helpers.
         if ("C".equalsIgnoreCase(owner.unitText)) {
             StringBuilder b3 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.currentTemp, b3, "°");
+            GeometryHelper.appendLowTemp(owner.currentTemp, b3, "°");
             owner.minText = b3.append(owner.unitText).toString();
             StringBuilder b4 = new StringBuilder();
-            GeometryHelper.appendFormattedFloat(owner.currentTemp, b4, "°");
+            GeometryHelper.appendHighTemp(owner.currentTemp, b4, "°");
             owner.maxText = b4.append(owner.unitText).toString();
         } else {
             StringBuilder b5 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.currentTemp, b5, "°");
+            ViewHelper.appendLowFahrenheit(owner.currentTemp, b5, "°");
             owner.minText = b5.append(owner.unitText).toString();
             StringBuilder b6 = new StringBuilder();
-            AngleMath.appendDegrees(owner.currentTemp, b6, "°");
+            AngleMath.appendHighFahrenheit(owner.currentTemp, b6, "°");
             owner.maxText = b6.append(owner.unitText).toString();
         }
         owner.invalidate();

@@ -18,11 +18,11 @@ public final class TemperatureUpdateTask2 implements Runnable {
 		owner.unit = owner.dataSource.getTempUnit();
 		if ("C".equalsIgnoreCase(owner.unit)) {
 			StringBuilder builder = new StringBuilder();
-			ViewHelper.appendFromSource(owner.dataSource, builder, "\u00b0");
+			ViewHelper.appendCurrentTemp(owner.dataSource, builder, "\u00b0");
 			owner.temperature = builder.append(owner.unit).toString();
 		} else {
 			StringBuilder builder = new StringBuilder();
-			ViewUtils.appendConfigValue(owner.dataSource, builder, "\u00b0");
+			ViewUtils.appendCurrentFahrenheit(owner.dataSource, builder, "\u00b0");
 			owner.temperature = builder.append(owner.unit).toString();
 		}
 		owner.invalidate();

@@ -24,7 +24,7 @@ public final class TemperatureUpdater implements Runnable {
             v.temperature = v.currentTemp + "°" + v.unit;
         } else {
             final StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(v.currentTemp, builder, "°");
+            GeometryHelper.appendFahrenheit(v.currentTemp, builder, "°");
             v.temperature = builder.append(v.unit).toString();
         }
         this.view.invalidate();

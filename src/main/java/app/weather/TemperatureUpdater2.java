@@ -22,11 +22,11 @@ public final class TemperatureUpdater2 implements Runnable {
         // The unit check ignores case; any unit other than C goes to the Fahrenheit formatter.
         if ("C".equalsIgnoreCase(target.unit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(target.callback, builder, "°");
+            ViewHelper.appendCurrentTemp(target.callback, builder, "°");
             target.temperature = builder.append(target.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(target.callback, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(target.callback, builder, "°");
             target.temperature = builder.append(target.unit).toString();
         }
 

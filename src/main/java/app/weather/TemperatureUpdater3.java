@@ -23,13 +23,13 @@ public final class TemperatureUpdater3 implements Runnable {
         if ("C".equalsIgnoreCase(owner.tempUnit)) {
             StringBuilder builder = new StringBuilder();
             AppPrefs callback = owner.listener;
-            ViewHelper.appendFromSource(callback, builder, "\u00B0");
+            ViewHelper.appendCurrentTemp(callback, builder, "\u00B0");
             builder.append(owner.tempUnit);
             owner.temperatureText = builder.toString();
         } else {
             StringBuilder builder = new StringBuilder();
             AppPrefs callback = owner.listener;
-            ViewUtils.appendConfigValue(callback, builder, "\u00B0");
+            ViewUtils.appendCurrentFahrenheit(callback, builder, "\u00B0");
             builder.append(owner.tempUnit);
             owner.temperatureText = builder.toString();
         }

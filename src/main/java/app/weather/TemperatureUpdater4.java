@@ -18,11 +18,11 @@ public final class TemperatureUpdater4 implements Runnable {
         // the callback returned.
         if ("C".equalsIgnoreCase(icon.unit = icon.callback.getTempUnit())) {
             final StringBuilder result = new StringBuilder();
-            ViewHelper.appendFromSource(icon.callback, result, "°");
+            ViewHelper.appendCurrentTemp(icon.callback, result, "°");
             icon.value = result.append(icon.unit).toString();
         } else {
             final StringBuilder result = new StringBuilder();
-            ViewUtils.appendConfigValue(icon.callback, result, "°");
+            ViewUtils.appendCurrentFahrenheit(icon.callback, result, "°");
             icon.value = result.append(icon.unit).toString();
         }
         // Redraw so the new city and temperature text appear.

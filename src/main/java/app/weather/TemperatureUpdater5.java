@@ -24,7 +24,7 @@ public final class TemperatureUpdater5 implements Runnable {
         // getTempUnit must not return null, as equalsIgnoreCase is called on it. Any unit other
         // than F takes the second branch.
         if (model.unit.equalsIgnoreCase("F")) {
-            int value = LauncherUtils.toScaledSize(model.currentTemp);
+            int value = LauncherUtils.toFahrenheit(model.currentTemp);
             // The scaled Fahrenheit value is clamped to -160..160 and the other branch to -60..60,
             // so neither angle nor text goes beyond those bounds.
             int clamped = value < -160 ? -160 : (value > 160 ? 160 : value);

@@ -18,16 +18,16 @@ public final class TemperatureUpdater6 implements Runnable {
 
         view.unit = view.dataSource.getTempUnit();
 
-        // unit holds the temperature unit. "C", in any case, uses ViewHelper.appendFromSource,
-        // and any other value uses ViewUtils.appendConfigValue. Either way the unit is appended
+        // unit holds the temperature unit. "C", in any case, uses ViewHelper.appendCurrentTemp,
+        // and any other value uses ViewUtils.appendCurrentFahrenheit. Either way the unit is appended
         // last.
         if ("C".equalsIgnoreCase(view.unit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(view.dataSource, builder, "°");
+            ViewHelper.appendCurrentTemp(view.dataSource, builder, "°");
             view.cityTemp = builder.append(view.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(view.dataSource, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(view.dataSource, builder, "°");
             view.cityTemp = builder.append(view.unit).toString();
         }
 

@@ -37,7 +37,7 @@ public final class TextForecastUpdater implements Runnable {
         // including null, takes the else branch.
         if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(owner.callback, builder, "°");
+            ViewHelper.appendCurrentTemp(owner.callback, builder, "°");
             owner.temperature = builder.append(owner.unit).toString();
 
             // Example: minTemp 5, maxTemp 10 and unit "C" give "5-10°C".
@@ -46,23 +46,23 @@ public final class TextForecastUpdater implements Runnable {
             StringBuilder builder1 = new StringBuilder();
             // rangeSecond through rangeFifth are built by the same two calls on currentTemp alone, each
             // with its own builder.
-            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder1, "-");
-            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder1, "°");
+            GeometryHelper.appendLowTemp(owner.currentTemp, builder1, "-");
+            GeometryHelper.appendHighTemp(owner.currentTemp, builder1, "°");
             owner.rangeSecond = builder1.append(owner.unit).toString();
 
             StringBuilder builder2 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder2, "-");
-            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder2, "°");
+            GeometryHelper.appendLowTemp(owner.currentTemp, builder2, "-");
+            GeometryHelper.appendHighTemp(owner.currentTemp, builder2, "°");
             owner.rangeThird = builder2.append(owner.unit).toString();
 
             StringBuilder builder3 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder3, "-");
-            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder3, "°");
+            GeometryHelper.appendLowTemp(owner.currentTemp, builder3, "-");
+            GeometryHelper.appendHighTemp(owner.currentTemp, builder3, "°");
             owner.rangeFourth = builder3.append(owner.unit).toString();
 
             StringBuilder builder4 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.currentTemp, builder4, "-");
-            GeometryHelper.appendFormattedFloat(owner.currentTemp, builder4, "°");
+            GeometryHelper.appendLowTemp(owner.currentTemp, builder4, "-");
+            GeometryHelper.appendHighTemp(owner.currentTemp, builder4, "°");
             owner.rangeFifth = builder4.append(owner.unit).toString();
 
         } else {
@@ -70,32 +70,32 @@ public final class TextForecastUpdater implements Runnable {
             // This branch uses a different helper pair. The order of the blocks doesn't matter
             // because no builder is shared.
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(owner.minTemp, builder, "-");
-            GeometryHelper.appendFormattedInt(owner.maxTemp, builder, "°");
+            GeometryHelper.appendFahrenheit(owner.minTemp, builder, "-");
+            GeometryHelper.appendFahrenheit(owner.maxTemp, builder, "°");
             owner.rangeFirst = builder.append(owner.unit).toString();
 
             StringBuilder builder1 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.currentTemp, builder1, "-");
-            AngleMath.appendDegrees(owner.currentTemp, builder1, "°");
+            ViewHelper.appendLowFahrenheit(owner.currentTemp, builder1, "-");
+            AngleMath.appendHighFahrenheit(owner.currentTemp, builder1, "°");
             owner.rangeSecond = builder1.append(owner.unit).toString();
 
             StringBuilder builder2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.currentTemp, builder2, "-");
-            AngleMath.appendDegrees(owner.currentTemp, builder2, "°");
+            ViewHelper.appendLowFahrenheit(owner.currentTemp, builder2, "-");
+            AngleMath.appendHighFahrenheit(owner.currentTemp, builder2, "°");
             owner.rangeThird = builder2.append(owner.unit).toString();
 
             StringBuilder builder3 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.currentTemp, builder3, "-");
-            AngleMath.appendDegrees(owner.currentTemp, builder3, "°");
+            ViewHelper.appendLowFahrenheit(owner.currentTemp, builder3, "-");
+            AngleMath.appendHighFahrenheit(owner.currentTemp, builder3, "°");
             owner.rangeFourth = builder3.append(owner.unit).toString();
 
             StringBuilder builder4 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.currentTemp, builder4, "-");
-            AngleMath.appendDegrees(owner.currentTemp, builder4, "°");
+            ViewHelper.appendLowFahrenheit(owner.currentTemp, builder4, "-");
+            AngleMath.appendHighFahrenheit(owner.currentTemp, builder4, "°");
             owner.rangeFifth = builder4.append(owner.unit).toString();
 
             StringBuilder builder5 = new StringBuilder();
-            ViewUtils.appendConfigValue(owner.callback, builder5, "°");
+            ViewUtils.appendCurrentFahrenheit(owner.callback, builder5, "°");
             owner.temperature = builder5.append(owner.unit).toString();
         }
 

@@ -56,7 +56,7 @@ public final class ThirdZoneTouchListener extends GestureTouchListener {
             if (LauncherUtils.isTapGesture(this.state.touchX, x, this.state.touchY, y, this.state.pressed, this.state.moved)) {
                 // a tap in the left or the right third opens the fragment
                 if ((this.state.touchX > 0.0f && this.state.touchX < this.width / 3.0f && this.state.touchY > 0.0f && this.state.touchY < this.height) || (this.state.touchX > (this.width * 2.0f) / 3.0f && this.state.touchX < this.width && this.state.touchY > 0.0f && this.state.touchY < this.height)) {
-                    LauncherUtils.openDefaultFragment(this.context);
+                    LauncherUtils.showWeather(this.context);
                 }
             }
         }

@@ -78,7 +78,7 @@ public final class TileTouchHandler extends GestureTouchListener {
                     break;
                 }
 
-                LauncherUtils.openDefaultFragment(context);
+                LauncherUtils.showWeather(context);
                 break;
 
             case MotionEvent.ACTION_DOWN:

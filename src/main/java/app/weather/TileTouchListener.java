@@ -51,7 +51,7 @@ public final class TileTouchListener extends GestureTouchListener {
                     // opens nothing.
                     if (tile.touchX > 0 && tile.touchX < maxWidth) {
                         if (tile.touchY > 0 && tile.touchY < maxHeight) {
-                            LauncherUtils.openDefaultFragment(tile.context);
+                            LauncherUtils.showWeather(tile.context);
                         }
                     }
                 }

@@ -25,7 +25,7 @@ public final class TileTouchListener2 extends GestureTouchListener {
 
     /**
      * The slide distances become the bounds. context2, not the context given to the superclass, is
-     * the one passed to openDefaultFragment.
+     * the one passed to showWeather.
      */
     public TileTouchListener2(WeatherWidget6 owner, Context context, float slideDistanceX, float slideDistanceY, Context context2) {
         super(context);
@@ -66,7 +66,7 @@ public final class TileTouchListener2 extends GestureTouchListener {
                             && owner.touchX < maxX
                             && owner.touchY > 0
                             && owner.touchY < maxY) {
-                        LauncherUtils.openDefaultFragment(context);
+                        LauncherUtils.showWeather(context);
                     }
                 }
                 break;

@@ -69,7 +69,7 @@ extends GestureTouchListener {
                         if (!(y > quarter) || !(y < f4 * 4.0f + quarter)) return;
                     }
                 }
-                LauncherUtils.openDefaultFragment(forecastView72.context);
+                LauncherUtils.showWeather(forecastView72.context);
                 return;
             }
             case 0: 

@@ -21,7 +21,7 @@ public final class TouchActionListener extends GestureTouchListener {
 
     /**
      * The first context goes to the gesture base class, while c is the one handed to
-     * openDefaultFragment.
+     * showWeather.
      */
     public TouchActionListener(SunnyWeatherView view, Context context, float maxX, float maxY, Context c) {
         super(context);
@@ -59,7 +59,7 @@ public final class TouchActionListener extends GestureTouchListener {
             // The bounds test uses the down point rather than the release point. The bounds are
             // exclusive, so a touch at x = 0 or x = maxX is ignored.
             if (LauncherUtils.isTapGesture(this.state.touchX, x, this.state.touchY, y, this.state.selected, this.state.loaded) && this.state.touchX > 0.0f && this.state.touchX < this.maxX && this.state.touchY > 0.0f && this.state.touchY < this.maxY) {
-                LauncherUtils.openDefaultFragment(this.context);
+                LauncherUtils.showWeather(this.context);
             }
         }
     }

@@ -57,15 +57,15 @@ public final class TouchHandler extends GestureTouchListener {
                     // Middle band: clear of the side padding, and within 3 * padding of the
                     // vertical centre. With height 400 and padding 10, y must lie in (170, 230).
                     if (state.touchX > state.padding && state.touchX < width - state.padding && state.touchY > (height / 2.0f) - (state.padding * 3) && state.touchY < (height / 2.0f) + (state.padding * 3)) {
-                        LauncherUtils.openDefaultFragment(state.context);
+                        LauncherUtils.showWeather(state.context);
                     }
                     // Each zone is tested on its own, with no else. With width 1000, height 400
                     // and padding 10: x in (100, 500) and y in (8, 60).
                     if (state.touchX > (width * 10) / 100.0f && state.touchX < width / 2.0f && state.touchY > (height * 2) / 100.0f && state.touchY < ((height * 10) / 100.0f) + (state.padding * 2)) {
-                        LauncherUtils.openDefaultFragment(state.context);
+                        LauncherUtils.showWeather(state.context);
                     }
                     if (state.touchX > (width * 10) / 100.0f && state.touchX < width / 2.0f && state.touchY > (height * 80) / 100.0f && state.touchY < ((height * 80) / 100.0f) + (state.padding * 2)) {
-                        LauncherUtils.openDefaultFragment(state.context);
+                        LauncherUtils.showWeather(state.context);
                     }
                 }
                 break;

@@ -52,7 +52,7 @@ extends GestureTouchListener {
                 // Bounds are strict, so a down exactly on 0, on the width or on the height is
                 // rejected.
                 if (!(this.view.touchX > 0.0f) || !(this.view.touchX < finalWidth) || !(this.view.touchY > 0.0f) || !(this.view.touchY < finalHeight)) return;
-                LauncherUtils.openDefaultFragment(targetContext);
+                LauncherUtils.showWeather(targetContext);
                 return;
             }
             case 0: 

@@ -23,11 +23,11 @@ implements Runnable {
         // second.
         if ("C".equalsIgnoreCase(weatherIconView3.tempUnit)) {
             StringBuilder stringBuilder = new StringBuilder();
-            ViewHelper.appendFromSource(weatherIconView3.clickListener, stringBuilder, "°");
+            ViewHelper.appendCurrentTemp(weatherIconView3.clickListener, stringBuilder, "°");
             weatherIconView3.temperatureText = stringBuilder.append(weatherIconView3.tempUnit).toString();
         } else {
             StringBuilder stringBuilder = new StringBuilder();
-            ViewUtils.appendConfigValue(weatherIconView3.clickListener, stringBuilder, "°");
+            ViewUtils.appendCurrentFahrenheit(weatherIconView3.clickListener, stringBuilder, "°");
             weatherIconView3.temperatureText = stringBuilder.append(weatherIconView3.tempUnit).toString();
         }
         this.view.invalidate();

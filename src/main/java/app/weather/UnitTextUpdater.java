@@ -20,11 +20,11 @@ public final class UnitTextUpdater implements Runnable{
             // paths end the label with the unit text.
             if ("C".equalsIgnoreCase(target.tempUnit)) {
                 StringBuilder builder = new StringBuilder();
-                ViewHelper.appendFromSource(target.callback, builder, "°");
+                ViewHelper.appendCurrentTemp(target.callback, builder, "°");
                 target.suffix = builder.append(target.tempUnit).toString();
             } else {
                 StringBuilder builder = new StringBuilder();
-                ViewUtils.appendConfigValue(target.callback, builder, "°");
+                ViewUtils.appendCurrentFahrenheit(target.callback, builder, "°");
                 target.suffix = builder.append(target.tempUnit).toString();
             }
             // Redraws after the tempUnit is replaced.

@@ -16,14 +16,14 @@ public final class UnitUpdateTask implements Runnable {
     @Override
     public void run() {
         owner.unit = owner.listener.getTempUnit();
-        // Matches "C" in any case; other units, including null, use appendConfigValue.
+        // Matches "C" in any case; other units, including null, use appendCurrentFahrenheit.
         if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(owner.listener, builder, "°");
+            ViewHelper.appendCurrentTemp(owner.listener, builder, "°");
             owner.weatherTemp = builder.append(owner.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(owner.listener, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(owner.listener, builder, "°");
             owner.weatherTemp = builder.append(owner.unit).toString();
         }
         owner.invalidate();

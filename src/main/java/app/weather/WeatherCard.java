@@ -119,7 +119,7 @@ public final class WeatherCard extends RelativeLayout implements Refreshable {
                             if (LauncherUtils.isTapGesture(touchX, event.getX(), touchY, event.getY(), longPressed, launchRequested)
                                     && (touchX > 0 && touchX < cardWidth)
                                     && (touchY > 0 && touchY < cardHeight)) {
-                                LauncherUtils.openDefaultFragment(context);
+                                LauncherUtils.showWeather(context);
                             }
                         }
                     }

@@ -110,7 +110,7 @@ public final class WeatherCard2 extends RelativeLayout implements Refreshable {
                             if (LauncherUtils.isTapGesture(touchX, x, touchY, y, longPressed, dragged)) {
                                 // Lower half of the card, or the middle of its upper half
                                 if ((touchX > 0.0F && touchX < w && touchY > halfHeight && touchY < h) || (touchX > quarterWidth && touchX < w * 3.0F / 4.0F && touchY > 0.0F && touchY < halfHeight)) {
-                                    LauncherUtils.openDefaultFragment(ctx);
+                                    LauncherUtils.showWeather(ctx);
                                 }
                             }
                         }

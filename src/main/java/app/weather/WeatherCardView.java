@@ -96,7 +96,7 @@ public final class WeatherCardView extends RelativeLayout implements Refreshable
                             // A strict interior check: touches that start on the card's edge are
                             // ignored.
                             if(isTap && touchX > 0f && touchX < width && (touchY > 0f) && touchY < height) {
-                                LauncherUtils.openDefaultFragment(context);
+                                LauncherUtils.showWeather(context);
                             }
                             break;
                         }

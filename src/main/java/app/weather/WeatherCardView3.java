@@ -121,11 +121,11 @@ public final class WeatherCardView3 extends RelativeLayout implements Refreshabl
 
         if ("C".equalsIgnoreCase(this.unit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(this.data, builder, "°");
+            ViewHelper.appendCurrentTemp(this.data, builder, "°");
             this.temperature = builder.append(this.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(this.data, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(this.data, builder, "°");
             this.temperature = builder.append(this.unit).toString();
         }
 

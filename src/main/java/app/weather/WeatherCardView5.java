@@ -103,7 +103,7 @@ public final class WeatherCardView5
                                 if (downX <= 0.0f || downX >= width || downY <= 0.0f || downY >= height) {
                                     return;
                                 }
-                                LauncherUtils.openDefaultFragment(context);
+                                LauncherUtils.showWeather(context);
                             }
                         }
                     }

@@ -116,7 +116,7 @@ public final class WeatherCardView6 extends RelativeLayout implements Refreshabl
                             if (touchX > 0 && touchX < width &&
                                     touchY > 0 && touchY < height) {
 
-                                LauncherUtils.openDefaultFragment(context);
+                                LauncherUtils.showWeather(context);
                             }
                         }
                     }

@@ -85,7 +85,7 @@ public final class WeatherCurrentView extends android.widget.RelativeLayout impl
                                 if (touchX > 0.0f && touchX < width) {
                                     final float touchY = weatherCurrentView2.touchY;
                                     if (touchY > 0.0f && touchY < height) {
-                                        app.util.LauncherUtils.openDefaultFragment(context);
+                                        app.util.LauncherUtils.showWeather(context);
                                     }
                                 }
                             }

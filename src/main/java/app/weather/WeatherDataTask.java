@@ -20,14 +20,14 @@ public final class WeatherDataTask implements Runnable {
         owner.condition = owner.listener.getTempCondition();
         owner.unit = owner.listener.getTempUnit();
         // Matches "C" in any case; every other unit, including null, goes through
-        // appendConfigValue.
+        // appendCurrentFahrenheit.
         if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(owner.listener, builder, "°");
+            ViewHelper.appendCurrentTemp(owner.listener, builder, "°");
             owner.temperature = builder.append(owner.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(owner.listener, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(owner.listener, builder, "°");
             owner.temperature = builder.append(owner.unit).toString();
         }
         owner.invalidate();

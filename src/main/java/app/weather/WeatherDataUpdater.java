@@ -35,37 +35,37 @@ public final class WeatherDataUpdater implements Runnable {
             // Each day's range comes only from the current temperature, lowered and raised through
             // separate LauncherUtils calls for every day. Min and max feed only minTemp and
             // maxTemp.
-            data.mondayTemp = LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(totalTemperature)) + "-" + LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(totalTemperature)) + "°" + data.tempUnit;
-            data.tuesdayTemp = LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(totalTemperature)) + "-" + LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(totalTemperature)) + "°" + data.tempUnit;
-            data.wednesdayTemp = LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(totalTemperature)) + "-" + LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(totalTemperature)) + "°" + data.tempUnit;
-            data.thursdayTemp = LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(totalTemperature)) + "-" + LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(totalTemperature)) + "°" + data.tempUnit;
-            data.fridayTemp = LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(totalTemperature)) + "-" + LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(totalTemperature)) + "°" + data.tempUnit;
+            data.mondayTemp = LauncherUtils.toFahrenheit(LauncherUtils.subtractRandomOffset(totalTemperature)) + "-" + LauncherUtils.toFahrenheit(LauncherUtils.addRandomOffset(totalTemperature)) + "°" + data.tempUnit;
+            data.tuesdayTemp = LauncherUtils.toFahrenheit(LauncherUtils.subtractRandomOffset(totalTemperature)) + "-" + LauncherUtils.toFahrenheit(LauncherUtils.addRandomOffset(totalTemperature)) + "°" + data.tempUnit;
+            data.wednesdayTemp = LauncherUtils.toFahrenheit(LauncherUtils.subtractRandomOffset(totalTemperature)) + "-" + LauncherUtils.toFahrenheit(LauncherUtils.addRandomOffset(totalTemperature)) + "°" + data.tempUnit;
+            data.thursdayTemp = LauncherUtils.toFahrenheit(LauncherUtils.subtractRandomOffset(totalTemperature)) + "-" + LauncherUtils.toFahrenheit(LauncherUtils.addRandomOffset(totalTemperature)) + "°" + data.tempUnit;
+            data.fridayTemp = LauncherUtils.toFahrenheit(LauncherUtils.subtractRandomOffset(totalTemperature)) + "-" + LauncherUtils.toFahrenheit(LauncherUtils.addRandomOffset(totalTemperature)) + "°" + data.tempUnit;
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(totalTemperature, builder, "°");
+            GeometryHelper.appendFahrenheit(totalTemperature, builder, "°");
             data.currentTemp = builder.append(data.tempUnit).toString();
             StringBuilder builder1 = new StringBuilder();
-            GeometryHelper.appendFormattedInt(minTemperature, builder1, "°");
+            GeometryHelper.appendFahrenheit(minTemperature, builder1, "°");
             data.minTemp = builder1.append(data.tempUnit).toString();
             StringBuilder builder2 = new StringBuilder();
-            GeometryHelper.appendFormattedInt(maxTemperature, builder2, "°");
+            GeometryHelper.appendFahrenheit(maxTemperature, builder2, "°");
             data.maxTemp = builder2.append(data.tempUnit).toString();
         } else {
             // Here each range passes totalTemperature as both ends with "-" between them and no
             // offsets, so all five days read the same.
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendFormatted(totalTemperature, builder, "-", totalTemperature, "°");
+            ViewUtils.appendTempRange(totalTemperature, builder, "-", totalTemperature, "°");
             data.mondayTemp = builder.append(data.tempUnit).toString();
             StringBuilder builder1 = new StringBuilder();
-            ViewUtils.appendFormatted(totalTemperature, builder1, "-", totalTemperature, "°");
+            ViewUtils.appendTempRange(totalTemperature, builder1, "-", totalTemperature, "°");
             data.tuesdayTemp = builder1.append(data.tempUnit).toString();
             StringBuilder builder2 = new StringBuilder();
-            ViewUtils.appendFormatted(totalTemperature, builder2, "-", totalTemperature, "°");
+            ViewUtils.appendTempRange(totalTemperature, builder2, "-", totalTemperature, "°");
             data.wednesdayTemp = builder2.append(data.tempUnit).toString();
             StringBuilder builder3 = new StringBuilder();
-            ViewUtils.appendFormatted(totalTemperature, builder3, "-", totalTemperature, "°");
+            ViewUtils.appendTempRange(totalTemperature, builder3, "-", totalTemperature, "°");
             data.thursdayTemp = builder3.append(data.tempUnit).toString();
             StringBuilder builder4 = new StringBuilder();
-            ViewUtils.appendFormatted(totalTemperature, builder4, "-", totalTemperature, "°");
+            ViewUtils.appendTempRange(totalTemperature, builder4, "-", totalTemperature, "°");
             data.fridayTemp = builder4.append(data.tempUnit).toString();
             data.currentTemp = WaveMath.newBuilderWith(totalTemperature, "°").append(data.tempUnit).toString();
             data.minTemp = WaveMath.newBuilderWith(minTemperature, "°").append(data.tempUnit).toString();

@@ -37,57 +37,57 @@ public final class WeatherDataUpdater2 implements java.lang.Runnable {
             // from the same current value.
             viewState.currentTemp = (viewState.currentTempValue + "°" + viewState.unitLabel);
             final java.lang.StringBuilder monBuilder = new java.lang.StringBuilder();
-            GeometryHelper.appendFormattedNumber(viewState.currentTempValue, monBuilder, "-");
-            GeometryHelper.appendFormattedFloat(viewState.currentTempValue, monBuilder, "°");
+            GeometryHelper.appendLowTemp(viewState.currentTempValue, monBuilder, "-");
+            GeometryHelper.appendHighTemp(viewState.currentTempValue, monBuilder, "°");
             viewState.monTemp = monBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder tueBuilder = new java.lang.StringBuilder();
-            GeometryHelper.appendFormattedNumber(viewState.currentTempValue, tueBuilder, "-");
-            GeometryHelper.appendFormattedFloat(viewState.currentTempValue, tueBuilder, "°");
+            GeometryHelper.appendLowTemp(viewState.currentTempValue, tueBuilder, "-");
+            GeometryHelper.appendHighTemp(viewState.currentTempValue, tueBuilder, "°");
             viewState.tueTemp = tueBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder wedBuilder = new java.lang.StringBuilder();
-            GeometryHelper.appendFormattedNumber(viewState.currentTempValue, wedBuilder, "-");
-            GeometryHelper.appendFormattedFloat(viewState.currentTempValue, wedBuilder, "°");
+            GeometryHelper.appendLowTemp(viewState.currentTempValue, wedBuilder, "-");
+            GeometryHelper.appendHighTemp(viewState.currentTempValue, wedBuilder, "°");
             viewState.wedTemp = wedBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder thuBuilder = new java.lang.StringBuilder();
-            GeometryHelper.appendFormattedNumber(viewState.currentTempValue, thuBuilder, "-");
-            GeometryHelper.appendFormattedFloat(viewState.currentTempValue, thuBuilder, "°");
+            GeometryHelper.appendLowTemp(viewState.currentTempValue, thuBuilder, "-");
+            GeometryHelper.appendHighTemp(viewState.currentTempValue, thuBuilder, "°");
             viewState.thuTemp = thuBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder friBuilder = new java.lang.StringBuilder();
-            GeometryHelper.appendFormattedNumber(viewState.currentTempValue, friBuilder, "-");
-            GeometryHelper.appendFormattedFloat(viewState.currentTempValue, friBuilder, "°");
+            GeometryHelper.appendLowTemp(viewState.currentTempValue, friBuilder, "-");
+            GeometryHelper.appendHighTemp(viewState.currentTempValue, friBuilder, "°");
             viewState.friTemp = friBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder satBuilder = new java.lang.StringBuilder();
-            GeometryHelper.appendFormattedNumber(viewState.currentTempValue, satBuilder, "-");
-            GeometryHelper.appendFormattedFloat(viewState.currentTempValue, satBuilder, "°");
+            GeometryHelper.appendLowTemp(viewState.currentTempValue, satBuilder, "-");
+            GeometryHelper.appendHighTemp(viewState.currentTempValue, satBuilder, "°");
             viewState.satTemp = satBuilder.append(viewState.unitLabel).toString();
         } else {
-            // Outside Celsius, the value returned by toScaledSize overwrites currentTempValue.
+            // Outside Celsius, the value returned by toFahrenheit overwrites currentTempValue.
             // currentTemp and all six day strings then use that result.
-            viewState.currentTempValue = app.util.LauncherUtils.toScaledSize(viewState.currentTempValue);
+            viewState.currentTempValue = app.util.LauncherUtils.toFahrenheit(viewState.currentTempValue);
             viewState.currentTemp = (viewState.currentTempValue + "°" + viewState.unitLabel);
             final java.lang.StringBuilder monBuilder = new java.lang.StringBuilder();
-            GeometryHelper.appendFormattedNumber(viewState.currentTempValue, monBuilder, "-");
-            GeometryHelper.appendFormattedFloat(viewState.currentTempValue, monBuilder, "°");
+            GeometryHelper.appendLowTemp(viewState.currentTempValue, monBuilder, "-");
+            GeometryHelper.appendHighTemp(viewState.currentTempValue, monBuilder, "°");
             viewState.monTemp = monBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder tueBuilder = new java.lang.StringBuilder();
-            GeometryHelper.appendFormattedNumber(viewState.currentTempValue, tueBuilder, "-");
-            GeometryHelper.appendFormattedFloat(viewState.currentTempValue, tueBuilder, "°");
+            GeometryHelper.appendLowTemp(viewState.currentTempValue, tueBuilder, "-");
+            GeometryHelper.appendHighTemp(viewState.currentTempValue, tueBuilder, "°");
             viewState.tueTemp = tueBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder wedBuilder = new java.lang.StringBuilder();
-            GeometryHelper.appendFormattedNumber(viewState.currentTempValue, wedBuilder, "-");
-            GeometryHelper.appendFormattedFloat(viewState.currentTempValue, wedBuilder, "°");
+            GeometryHelper.appendLowTemp(viewState.currentTempValue, wedBuilder, "-");
+            GeometryHelper.appendHighTemp(viewState.currentTempValue, wedBuilder, "°");
             viewState.wedTemp = wedBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder thuBuilder = new java.lang.StringBuilder();
-            GeometryHelper.appendFormattedNumber(viewState.currentTempValue, thuBuilder, "-");
-            GeometryHelper.appendFormattedFloat(viewState.currentTempValue, thuBuilder, "°");
+            GeometryHelper.appendLowTemp(viewState.currentTempValue, thuBuilder, "-");
+            GeometryHelper.appendHighTemp(viewState.currentTempValue, thuBuilder, "°");
             viewState.thuTemp = thuBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder friBuilder = new java.lang.StringBuilder();
-            GeometryHelper.appendFormattedNumber(viewState.currentTempValue, friBuilder, "-");
-            GeometryHelper.appendFormattedFloat(viewState.currentTempValue, friBuilder, "°");
+            GeometryHelper.appendLowTemp(viewState.currentTempValue, friBuilder, "-");
+            GeometryHelper.appendHighTemp(viewState.currentTempValue, friBuilder, "°");
             viewState.friTemp = friBuilder.append(viewState.unitLabel).toString();
             final java.lang.StringBuilder satBuilder = new java.lang.StringBuilder();
-            GeometryHelper.appendFormattedNumber(viewState.currentTempValue, satBuilder, "-");
-            GeometryHelper.appendFormattedFloat(viewState.currentTempValue, satBuilder, "°");
+            GeometryHelper.appendLowTemp(viewState.currentTempValue, satBuilder, "-");
+            GeometryHelper.appendHighTemp(viewState.currentTempValue, satBuilder, "°");
             viewState.satTemp = satBuilder.append(viewState.unitLabel).toString();
         }
         // Runs only after every field is set, so the redraw sees the full update.

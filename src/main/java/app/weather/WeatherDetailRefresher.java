@@ -32,36 +32,36 @@ public final class WeatherDetailRefresher implements Runnable {
       forecast.unitSuffix = forecast.prefs.getTempUnit();
       forecast.city = forecast.prefs.getTempCity();
       // Case-insensitive. Celsius builds temperatureText by concatenation, e.g. 7 and "C" give
-      // "7°C"; any other unit, including null, uses appendFormattedInt and appends the unit.
+      // "7°C"; any other unit, including null, uses appendFahrenheit and appends the unit.
       if ("C".equalsIgnoreCase(forecast.unitSuffix)) {
          forecast.temperature = forecast.currentTemp + "°" + forecast.unitSuffix;
          StringBuilder builder = new StringBuilder();
-         GeometryHelper.appendFormattedNumber(forecast.currentTemp, builder, "-");
-         GeometryHelper.appendFormattedFloat(forecast.currentTemp, builder, "°");
+         GeometryHelper.appendLowTemp(forecast.currentTemp, builder, "-");
+         GeometryHelper.appendHighTemp(forecast.currentTemp, builder, "°");
          forecast.rangeOne = builder.append(forecast.unitSuffix).toString();
          builder = new StringBuilder();
-         GeometryHelper.appendFormattedNumber(forecast.currentTemp, builder, "-");
-         GeometryHelper.appendFormattedFloat(forecast.currentTemp, builder, "°");
+         GeometryHelper.appendLowTemp(forecast.currentTemp, builder, "-");
+         GeometryHelper.appendHighTemp(forecast.currentTemp, builder, "°");
          forecast.rangeTwo = builder.append(forecast.unitSuffix).toString();
          builder = new StringBuilder();
-         GeometryHelper.appendFormattedNumber(forecast.currentTemp, builder, "-");
-         GeometryHelper.appendFormattedFloat(forecast.currentTemp, builder, "°");
+         GeometryHelper.appendLowTemp(forecast.currentTemp, builder, "-");
+         GeometryHelper.appendHighTemp(forecast.currentTemp, builder, "°");
          forecast.rangeThree = builder.append(forecast.unitSuffix).toString();
       } else {
          StringBuilder builder = new StringBuilder();
-         GeometryHelper.appendFormattedInt(forecast.currentTemp, builder, "°");
+         GeometryHelper.appendFahrenheit(forecast.currentTemp, builder, "°");
          forecast.temperature = builder.append(forecast.unitSuffix).toString();
          builder = new StringBuilder();
-         ViewHelper.appendFormattedTime(forecast.currentTemp, builder, "-");
-         AngleMath.appendDegrees(forecast.currentTemp, builder, "°");
+         ViewHelper.appendLowFahrenheit(forecast.currentTemp, builder, "-");
+         AngleMath.appendHighFahrenheit(forecast.currentTemp, builder, "°");
          forecast.rangeOne = builder.append(forecast.unitSuffix).toString();
          builder = new StringBuilder();
-         ViewHelper.appendFormattedTime(forecast.currentTemp, builder, "-");
-         AngleMath.appendDegrees(forecast.currentTemp, builder, "°");
+         ViewHelper.appendLowFahrenheit(forecast.currentTemp, builder, "-");
+         AngleMath.appendHighFahrenheit(forecast.currentTemp, builder, "°");
          forecast.rangeTwo = builder.append(forecast.unitSuffix).toString();
          builder = new StringBuilder();
-         ViewHelper.appendFormattedTime(forecast.currentTemp, builder, "-");
-         AngleMath.appendDegrees(forecast.currentTemp, builder, "°");
+         ViewHelper.appendLowFahrenheit(forecast.currentTemp, builder, "-");
+         AngleMath.appendHighFahrenheit(forecast.currentTemp, builder, "°");
          forecast.rangeThree = builder.append(forecast.unitSuffix).toString();
       }
 

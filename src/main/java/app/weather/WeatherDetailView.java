@@ -116,7 +116,7 @@ public final class WeatherDetailView extends RelativeLayout implements Refreshab
                                 // Only taps on the right four fifths of the view open the fragment
                                 if ((WeatherDetailView.this.touchX > (width * 1 / 5) && WeatherDetailView.this.touchX < (width))
                                         && (WeatherDetailView.this.touchY > 0 && WeatherDetailView.this.touchY < (height))) {
-                                    LauncherUtils.openDefaultFragment(context);
+                                    LauncherUtils.showWeather(context);
                                 }
                             }
                             break;

@@ -122,7 +122,7 @@ implements Refreshable {
                             // Bounds are strict. For a height of 200, the down y must lie between
                             // 0 and 150, and x between 0 and the width.
                             if (!(weatherDetailView2.touchX > 0.0f) || !(weatherDetailView2.touchX < width) || !(weatherDetailView2.touchY > 0.0f) || !(weatherDetailView2.touchY < height * 3.0f / 4.0f)) return;
-                            LauncherUtils.openDefaultFragment(context);
+                            LauncherUtils.showWeather(context);
                             return;
                         }
                         case 0: 

@@ -108,22 +108,22 @@ public final class WeatherDialView2 extends RelativeLayout implements Refreshabl
                 // temperature still holds its default of 0 here, so all six sample values are
                 // built from 0.
                 StringBuilder builder = new StringBuilder();
-                GeometryHelper.appendFormattedNumber(temperature, builder, "-");
+                GeometryHelper.appendLowTemp(temperature, builder, "-");
                 day1Temp = builder.append(LauncherUtils.addRandomOffset(temperature)).append("°C").toString();
                 builder = new StringBuilder();
-                GeometryHelper.appendFormattedNumber(temperature, builder, "-");
+                GeometryHelper.appendLowTemp(temperature, builder, "-");
                 day2Temp = builder.append(LauncherUtils.addRandomOffset(temperature)).append("°C").toString();
                 builder = new StringBuilder();
-                GeometryHelper.appendFormattedNumber(temperature, builder, "-");
+                GeometryHelper.appendLowTemp(temperature, builder, "-");
                 day3Temp = builder.append(LauncherUtils.addRandomOffset(temperature)).append("°C").toString();
                 builder = new StringBuilder();
-                GeometryHelper.appendFormattedNumber(temperature, builder, "-");
+                GeometryHelper.appendLowTemp(temperature, builder, "-");
                 day4Temp = builder.append(LauncherUtils.addRandomOffset(temperature)).append("°C").toString();
                 builder = new StringBuilder();
-                GeometryHelper.appendFormattedNumber(temperature, builder, "-");
+                GeometryHelper.appendLowTemp(temperature, builder, "-");
                 day5Temp = builder.append(LauncherUtils.addRandomOffset(temperature)).append("°C").toString();
                 builder = new StringBuilder();
-                GeometryHelper.appendFormattedNumber(temperature, builder, "-");
+                GeometryHelper.appendLowTemp(temperature, builder, "-");
                 day6Temp = builder.append(LauncherUtils.addRandomOffset(temperature)).append("°C").toString();
                 return;
             }

@@ -236,11 +236,11 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
         this.path.lineTo(this.centerX + this.unitX * 4.0F, this.unitY * 3.8F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        AngleMath.moveToScaledX(this.unitY, 3.8F, this.viewHeight, this.path, this.centerX - this.unitX * 4.0F);
+        AngleMath.moveToInsetY(this.unitY, 3.8F, this.viewHeight, this.path, this.centerX - this.unitX * 4.0F);
         ViewHelper.lineToScaledY(this.unitY, 3.8F, this.viewHeight, this.path, this.centerX - this.unitX * 2.5F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        AngleMath.moveToScaledX(this.unitY, 3.8F, this.viewHeight, this.path, this.centerX + this.unitX * 2.5F);
+        AngleMath.moveToInsetY(this.unitY, 3.8F, this.viewHeight, this.path, this.centerX + this.unitX * 2.5F);
         ViewHelper.lineToScaledY(this.unitY, 3.8F, this.viewHeight, this.path, this.centerX + this.unitX * 4.0F);
         canvas.drawPath(this.path, this.paint);
         this.paint.setStrokeWidth(this.unitX / 10.0F);
@@ -250,7 +250,7 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
         this.path.lineTo(this.centerX + this.unitX * 4.0F, this.unitY * 4.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        AngleMath.moveToScaledX(this.unitY, 4.0F, this.viewHeight, this.path, this.centerX - this.unitX * 4.0F);
+        AngleMath.moveToInsetY(this.unitY, 4.0F, this.viewHeight, this.path, this.centerX - this.unitX * 4.0F);
         ViewHelper.lineToScaledY(this.unitY, 4.0F, this.viewHeight, this.path, this.centerX + this.unitX * 4.0F);
         canvas.drawPath(this.path, this.paint);
         // corner brackets
@@ -272,12 +272,12 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
         canvas.drawCircle(this.centerX + this.unitX * 14.0F, this.unitY * 3.0F, this.unitX / 5.0F, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         this.path.reset();
-        AngleMath.moveToScaledX(this.unitY, 5.0F, this.viewHeight, this.path, this.centerX + this.unitX * 15.0F);
+        AngleMath.moveToInsetY(this.unitY, 5.0F, this.viewHeight, this.path, this.centerX + this.unitX * 15.0F);
         ViewHelper.lineToScaledY(this.unitY, 5.0F, this.viewHeight, this.path, this.centerX - this.unitX * 15.0F);
         ViewHelper.lineToScaledY(this.unitY, 3.0F, this.viewHeight, this.path, this.centerX - this.unitX * 15.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        AngleMath.moveToScaledX(this.unitY, 5.0F, this.viewHeight, this.path, this.centerX - this.unitX * 14.0F);
+        AngleMath.moveToInsetY(this.unitY, 5.0F, this.viewHeight, this.path, this.centerX - this.unitX * 14.0F);
         ViewHelper.lineToScaledY(this.unitY, 3.0F, this.viewHeight, this.path, this.centerX - this.unitX * 14.0F);
         canvas.drawPath(this.path, this.paint);
         this.paint.setStyle(Paint.Style.FILL);
@@ -295,7 +295,7 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
         this.path.reset();
         // The bracket x positions (±10/±9, −5/−4, −3/−2, +2/+3, +4/+5) match the ends of the range
         // text paths. This frames the columns −10..−4, −3..+3 and +4..+10.
-        AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 9.0F);
+        AngleMath.moveToInsetY(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 9.0F);
         ViewHelper.lineToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 10.0F);
         ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 10.0F);
         canvas.drawPath(this.path, this.paint);
@@ -305,7 +305,7 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
         AngleMath.lineToOffset(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 10.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 5.0F);
+        AngleMath.moveToInsetY(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 5.0F);
         ViewHelper.lineToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 4.0F);
         ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 4.0F);
         canvas.drawPath(this.path, this.paint);
@@ -317,7 +317,7 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
         AngleMath.lineToOffset(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 4.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 2.0F);
+        AngleMath.moveToInsetY(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 2.0F);
         ViewHelper.lineToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX - this.unitX * 3.0F);
         ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 3.0F);
         canvas.drawPath(this.path, this.paint);
@@ -327,7 +327,7 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
         AngleMath.lineToOffset(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 3.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 2.0F);
+        AngleMath.moveToInsetY(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 2.0F);
         ViewHelper.lineToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 3.0F);
         ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 3.0F);
         canvas.drawPath(this.path, this.paint);
@@ -337,7 +337,7 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
         AngleMath.lineToOffset(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 3.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 5.0F);
+        AngleMath.moveToInsetY(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 5.0F);
         ViewHelper.lineToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 4.0F);
         ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 4.0F);
         canvas.drawPath(this.path, this.paint);
@@ -347,7 +347,7 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
         AngleMath.lineToOffset(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 4.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        AngleMath.moveToScaledX(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 9.0F);
+        AngleMath.moveToInsetY(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 9.0F);
         ViewHelper.lineToScaledY(this.unitY, 5.0F, this.centerY, this.path, this.centerX + this.unitX * 10.0F);
         ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 10.0F);
         canvas.drawPath(this.path, this.paint);
@@ -363,14 +363,14 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
         this.paint.setColor(Color.WHITE);
         this.path.reset();
         // The white markers fill the 13–14 unit band on each side.
-        AngleMath.moveToScaledX(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 13.0F);
+        AngleMath.moveToInsetY(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 13.0F);
         ViewHelper.lineToScaledY(this.unitY, 2.0F, this.centerY, this.path, this.centerX + this.unitX * 14.0F);
         AngleMath.lineToOffset(this.unitY, 2.0F, this.centerY, this.path, this.centerX + this.unitX * 14.0F);
         AngleMath.lineToOffset(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 13.0F);
         ViewHelper.lineToScaledY(this.unitY, 4.0F, this.centerY, this.path, this.centerX + this.unitX * 13.0F);
         canvas.drawPath(this.path, this.paint);
         this.path.reset();
-        AngleMath.moveToScaledX(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 13.0F);
+        AngleMath.moveToInsetY(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 13.0F);
         ViewHelper.lineToScaledY(this.unitY, 2.0F, this.centerY, this.path, this.centerX - this.unitX * 14.0F);
         AngleMath.lineToOffset(this.unitY, 2.0F, this.centerY, this.path, this.centerX - this.unitX * 14.0F);
         AngleMath.lineToOffset(this.unitY, 4.0F, this.centerY, this.path, this.centerX - this.unitX * 13.0F);
@@ -415,7 +415,7 @@ public final class WeatherForecastView extends RelativeLayout implements Refresh
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.textPaint.setTextSize(this.unitY * 3.0F);
         this.path.reset();
-        AngleMath.moveToScaledX(this.unitY, 10.0F, this.centerY, this.path, this.centerX - this.unitX * 9.0F);
+        AngleMath.moveToInsetY(this.unitY, 10.0F, this.centerY, this.path, this.centerX - this.unitX * 9.0F);
         // The path runs from −9 to +9 units, so the combined text is centered on the view. For
         // example, the preview reads "7°C,  New York" with two spaces after the comma.
         this.path.lineTo(this.centerX + this.unitX * 9.0F, this.centerY - this.unitY * 10.0F);

@@ -157,7 +157,7 @@ public final class WeatherForecastView2 extends RelativeLayout implements Refres
                             int i = width2;
                             float f2 = (float) i;
                             if ((f > f2 / 10.0f && f < f2 - (f2 / 10.0f) && weatherForecastView2.touchY > ((float) height2) / 2.0f && weatherForecastView2.touchY < ((float) height2) - (((float) height2) / 10.0f)) || (f > ((float) i) / 3.0f && f < ((float) (i * 2)) / 3.0f && weatherForecastView2.touchY > ((float) height2) / 4.0f && weatherForecastView2.touchY < ((float) (height2 * 3)) / 4.0f)) {
-                                LauncherUtils.openDefaultFragment(context2);
+                                LauncherUtils.showWeather(context2);
                             }
                         }
                     }

@@ -75,15 +75,15 @@ public final class WeatherForecastView3 extends RelativeLayout implements Refres
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         centerX = width * 15 / 100;
         centerY = height * 40 / 100;
-        // The stops share one theme color and differ only in the prefix handed to appendColor. The
+        // The stops share one theme color and differ only in the prefix handed to appendAndParseColor. The
         // last two entries are identical, so the ramp holds steady between 330° and 360°.
         int[] colors = new int[]{
-                ViewUtils.appendColor(ViewHelper.newBuilder("#"), this.themeColor),
-                ViewUtils.appendColor(ViewHelper.newBuilder("#1A"), this.themeColor),
-                ViewUtils.appendColor(ViewHelper.newBuilder("#59"), this.themeColor),
-                ViewUtils.appendColor(ViewHelper.newBuilder("#8C"), this.themeColor),
-                ViewUtils.appendColor(ViewHelper.newBuilder("#D9"), this.themeColor),
-                ViewUtils.appendColor(ViewHelper.newBuilder("#D9"), this.themeColor)
+                ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#"), this.themeColor),
+                ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#1A"), this.themeColor),
+                ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#59"), this.themeColor),
+                ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#8C"), this.themeColor),
+                ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#D9"), this.themeColor),
+                ViewUtils.appendAndParseColor(ViewHelper.newBuilder("#D9"), this.themeColor)
         };
         // The gradient is fixed to the constructor's centerX and centerY. onDraw must keep the
         // ring center equal to these, or the ramp drifts off the arcs. Positions 0.75 to 1 map to

@@ -175,10 +175,10 @@ public final class WeatherGaugeView2 extends RelativeLayout implements Refreshab
                 }
             }
         }
-        // The F branch tests the scaled value from toScaledSize, not temperature itself, against
+        // The F branch tests the scaled value from toFahrenheit, not temperature itself, against
         // ±120.
         if (this.unit.equalsIgnoreCase("F")) {
-            int converted = LauncherUtils.toScaledSize(this.temperature);
+            int converted = LauncherUtils.toFahrenheit(this.temperature);
             double sweepAngle2 = AngleMath.stepToRadians((double) converted, (double) converted, (double) converted, 0.62d);
             if (converted > 0) {
                 if (converted <= 120) {

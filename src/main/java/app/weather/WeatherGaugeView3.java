@@ -176,7 +176,7 @@ public final class WeatherGaugeView3 extends RelativeLayout implements Refreshab
                         // between 350 and 1050. The check uses the captured constructor W and H,
                         // not the current view size.
                         if (touchX > 0 && touchX < W && touchY > H / 4.0F && touchY < H * 3 / 4.0F) {
-                           LauncherUtils.openDefaultFragment(context);
+                           LauncherUtils.showWeather(context);
                         }
                      }
                      break;

@@ -220,7 +220,7 @@ public final class WeatherGraphView extends RelativeLayout implements Refreshabl
             float f8 = this.baselineY;
             float f9 = this.stepSize;
             float f10 = i;
-            AngleMath.moveToScaledX(f9, f10, f8, path3, f7);
+            AngleMath.moveToInsetY(f9, f10, f8, path3, f7);
             this.path.lineTo(this.width, this.baselineY - (this.stepSize * f10));
         }
         // Vertical axis at margin + padding, running up the same eight steps.

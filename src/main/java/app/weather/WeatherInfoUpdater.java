@@ -26,25 +26,25 @@ public final class WeatherInfoUpdater implements Runnable {
 		// The unit match ignores case. A null or any other unit takes the else branch.
 		if ("C".equalsIgnoreCase(holder.unit)) {
 			StringBuilder currentBuilder = new StringBuilder();
-			ViewHelper.appendFromSource(holder.listener, currentBuilder, "°");
+			ViewHelper.appendCurrentTemp(holder.listener, currentBuilder, "°");
 			// In every built string, the unit is appended last, after the helper's "°".
 			holder.temperatureValue = currentBuilder.append(holder.unit).toString();
 			StringBuilder minBuilder = new StringBuilder();
 			// Min and max are both built from temperatureInt; only the helper differs.
-			GeometryHelper.appendFormattedNumber(holder.temperatureInt, minBuilder, "°");
+			GeometryHelper.appendLowTemp(holder.temperatureInt, minBuilder, "°");
 			holder.minTemp = minBuilder.append(holder.unit).toString();
 			StringBuilder maxBuilder = new StringBuilder();
-			GeometryHelper.appendFormattedFloat(holder.temperatureInt, maxBuilder, "°");
+			GeometryHelper.appendHighTemp(holder.temperatureInt, maxBuilder, "°");
 			holder.maxTemp = maxBuilder.append(holder.unit).toString();
 		} else {
 			StringBuilder currentBuilder = new StringBuilder();
-			ViewUtils.appendConfigValue(holder.listener, currentBuilder, "°");
+			ViewUtils.appendCurrentFahrenheit(holder.listener, currentBuilder, "°");
 			holder.temperatureValue = currentBuilder.append(holder.unit).toString();
 			StringBuilder minBuilder = new StringBuilder();
-			ViewHelper.appendFormattedTime(holder.temperatureInt, minBuilder, "°");
+			ViewHelper.appendLowFahrenheit(holder.temperatureInt, minBuilder, "°");
 			holder.minTemp = minBuilder.append(holder.unit).toString();
 			StringBuilder maxBuilder = new StringBuilder();
-			AngleMath.appendDegrees(holder.temperatureInt, maxBuilder, "°");
+			AngleMath.appendHighFahrenheit(holder.temperatureInt, maxBuilder, "°");
 			holder.maxTemp = maxBuilder.append(holder.unit).toString();
 		}
 		// The lines join label fields with spaces. Any label still null prints as "null".

@@ -24,11 +24,11 @@ implements Runnable {
         // second.
         if ("C".equalsIgnoreCase(weatherCardView5.unit)) {
             StringBuilder stringBuilder = new StringBuilder();
-            ViewHelper.appendFromSource(weatherCardView5.host, stringBuilder, "°");
+            ViewHelper.appendCurrentTemp(weatherCardView5.host, stringBuilder, "°");
             weatherCardView5.temperature = stringBuilder.append(weatherCardView5.unit).toString();
         } else {
             StringBuilder stringBuilder = new StringBuilder();
-            ViewUtils.appendConfigValue(weatherCardView5.host, stringBuilder, "°");
+            ViewUtils.appendCurrentFahrenheit(weatherCardView5.host, stringBuilder, "°");
             weatherCardView5.temperature = stringBuilder.append(weatherCardView5.unit).toString();
         }
         this.view.invalidate();

@@ -101,15 +101,15 @@ public final class WeatherInfoView extends RelativeLayout implements Refreshable
         conditionName = source.getTempCondition();
         unitText = source.getTempUnit();
 
-        // This check is null-safe. Any unit other than "C" goes through appendConfigValue.
+        // This check is null-safe. Any unit other than "C" goes through appendCurrentFahrenheit.
         if ("C".equalsIgnoreCase(unitText)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(source, builder, "\u00b0");
+            ViewHelper.appendCurrentTemp(source, builder, "\u00b0");
             StringBuilder result = builder.append(unitText);
             temperatureText = result.toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(source, builder, "\u00b0");
+            ViewUtils.appendCurrentFahrenheit(source, builder, "\u00b0");
             StringBuilder result = builder.append(unitText);
             temperatureText = result.toString();
         }

@@ -114,7 +114,7 @@ public final class WeatherLayout extends RelativeLayout implements Refreshable {
         boolean checkUnit = "C".equalsIgnoreCase(unit);
         if (checkUnit) {
             StringBuilder stringBuilder = new StringBuilder();
-            ViewHelper.appendFromSource(callback, stringBuilder, "°");
+            ViewHelper.appendCurrentTemp(callback, stringBuilder, "°");
             temperatureText = stringBuilder.append(unit).toString();
             // In Celsius, day one is "high-low°unit", for example tempHigh 25 and tempLow 18 give
             // "25-18°C".
@@ -123,31 +123,31 @@ public final class WeatherLayout extends RelativeLayout implements Refreshable {
             stringBuilder = new StringBuilder();
             // Days two and three are both built from currentTemp, so in either branch they get the
             // same text.
-            GeometryHelper.appendFormattedNumber(this.currentTemp, stringBuilder, "-");
-            GeometryHelper.appendFormattedFloat(this.currentTemp, stringBuilder, "°");
+            GeometryHelper.appendLowTemp(this.currentTemp, stringBuilder, "-");
+            GeometryHelper.appendHighTemp(this.currentTemp, stringBuilder, "°");
             this.dayTwoTemp = stringBuilder.append(this.unit).toString();
 
             stringBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(this.currentTemp, stringBuilder, "-");
-            GeometryHelper.appendFormattedFloat(this.currentTemp, stringBuilder, "°");
+            GeometryHelper.appendLowTemp(this.currentTemp, stringBuilder, "-");
+            GeometryHelper.appendHighTemp(this.currentTemp, stringBuilder, "°");
             this.dayThreeTemp = stringBuilder.append(this.unit).toString();
         } else {
             StringBuilder stringBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(this.tempHigh, stringBuilder, "-");
-            GeometryHelper.appendFormattedInt(this.tempLow, stringBuilder, "°");
+            GeometryHelper.appendFahrenheit(this.tempHigh, stringBuilder, "-");
+            GeometryHelper.appendFahrenheit(this.tempLow, stringBuilder, "°");
             this.dayOneTemp = stringBuilder.append(this.unit).toString();
 
             stringBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(this.currentTemp, stringBuilder, "-");
-            AngleMath.appendDegrees(this.currentTemp, stringBuilder, "°");
+            ViewHelper.appendLowFahrenheit(this.currentTemp, stringBuilder, "-");
+            AngleMath.appendHighFahrenheit(this.currentTemp, stringBuilder, "°");
             this.dayTwoTemp = stringBuilder.append(this.unit).toString();
 
             stringBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(this.currentTemp, stringBuilder, "-");
-            AngleMath.appendDegrees(this.currentTemp, stringBuilder, "°");
+            ViewHelper.appendLowFahrenheit(this.currentTemp, stringBuilder, "-");
+            AngleMath.appendHighFahrenheit(this.currentTemp, stringBuilder, "°");
             this.dayThreeTemp = stringBuilder.append(this.unit).toString();
             StringBuilder stringBuilder2 = new StringBuilder();
-            ViewUtils.appendConfigValue(callback, stringBuilder2, "°");
+            ViewUtils.appendCurrentFahrenheit(callback, stringBuilder2, "°");
             // The non-Celsius headline is built last, after the day ranges. The Celsius branch
             // builds it first.
             temperatureText = stringBuilder2.append(unit).toString();

@@ -27,12 +27,12 @@ public final class WeatherRefreshRunnable implements Runnable {
             this.owner.minText = this.owner.minLabel + " " + this.owner.scrollOffset + "°" + this.owner.unit;
             this.owner.maxText = this.owner.maxLabel + " " + this.owner.frameCount + "°" + this.owner.unit;
         } else {
-            // Other units pass temperature, minimum and maximum through LauncherUtils.toScaledSize
+            // Other units pass temperature, minimum and maximum through LauncherUtils.toFahrenheit
             // before formatting.
-            this.owner.temperature = LauncherUtils.toScaledSize(this.owner.temperature);
-            this.owner.scrollOffset = LauncherUtils.toScaledSize(this.owner.scrollOffset);
+            this.owner.temperature = LauncherUtils.toFahrenheit(this.owner.temperature);
+            this.owner.scrollOffset = LauncherUtils.toFahrenheit(this.owner.scrollOffset);
             this.owner.minText = this.owner.minLabel + " " + this.owner.scrollOffset + "°" + this.owner.unit;
-            this.owner.frameCount = LauncherUtils.toScaledSize(this.owner.frameCount);
+            this.owner.frameCount = LauncherUtils.toFahrenheit(this.owner.frameCount);
             this.owner.maxText = this.owner.maxLabel + " " + this.owner.frameCount + "°" + this.owner.unit;
         }
 

@@ -35,7 +35,7 @@ public final class WeatherRefreshTask implements Runnable {
                     .toString();
         } else {
             StringBuilder sb = new StringBuilder();
-            GeometryHelper.appendFormattedInt(current, sb, "°");
+            GeometryHelper.appendFahrenheit(current, sb, "°");
             widget.currentTemp = sb.append(widget.degreeUnit).toString();
         }
         // In Celsius both day ranges are built from the current temperature alone. Otherwise the
@@ -44,28 +44,28 @@ public final class WeatherRefreshTask implements Runnable {
         if ("C".equalsIgnoreCase(widget.degreeUnit)) {
             widget.currentTemp = WaveMath.newBuilderWith(current, "°").append(widget.degreeUnit).toString();
             StringBuilder minSb = new StringBuilder();
-            ViewUtils.appendFormatted(current, minSb, "-", current, "°");
+            ViewUtils.appendTempRange(current, minSb, "-", current, "°");
             minSb.append(widget.degreeUnit);
             widget.dayOneRange = minSb.toString();
             StringBuilder maxSb = new StringBuilder();
-            ViewUtils.appendFormatted(current, maxSb, "-", current, "°");
+            ViewUtils.appendTempRange(current, maxSb, "-", current, "°");
             maxSb.append(widget.degreeUnit);
             widget.dayTwoRange = maxSb.toString();
         } else {
             StringBuilder sb = new StringBuilder();
-            GeometryHelper.appendFormattedInt(current, sb, "°");
+            GeometryHelper.appendFahrenheit(current, sb, "°");
             widget.currentTemp = sb.append(widget.degreeUnit).toString();
             StringBuilder minSb = new StringBuilder();
             int minTemp = LauncherUtils.subtractRandomOffset(current);
-            minSb.append(LauncherUtils.toScaledSize(minTemp)).append("-");
+            minSb.append(LauncherUtils.toFahrenheit(minTemp)).append("-");
             int maxTemp = LauncherUtils.addRandomOffset(current);
-            minSb.append(LauncherUtils.toScaledSize(maxTemp)).append("°").append(widget.degreeUnit);
+            minSb.append(LauncherUtils.toFahrenheit(maxTemp)).append("°").append(widget.degreeUnit);
             widget.dayOneRange = minSb.toString();
             StringBuilder maxSb = new StringBuilder();
             int minTemp2 = LauncherUtils.subtractRandomOffset(current);
-            maxSb.append(LauncherUtils.toScaledSize(minTemp2)).append("-");
+            maxSb.append(LauncherUtils.toFahrenheit(minTemp2)).append("-");
             int maxTemp2 = LauncherUtils.addRandomOffset(current);
-            maxSb.append(LauncherUtils.toScaledSize(maxTemp2)).append("°").append(widget.degreeUnit);
+            maxSb.append(LauncherUtils.toFahrenheit(maxTemp2)).append("°").append(widget.degreeUnit);
             widget.dayTwoRange = maxSb.toString();
         }
         // Invalidated only after every field is assigned, so the next draw reads a complete set.

@@ -36,45 +36,45 @@ public final class WeatherRefreshTask2 implements Runnable {
         if ("C".equalsIgnoreCase(widget.tempUnit)) {
             // A fresh StringBuilder for each label keeps one label's text out of the next.
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(widget.listener, builder, "°");
+            ViewHelper.appendCurrentTemp(widget.listener, builder, "°");
             widget.cityText = builder.append(widget.tempUnit).toString();
             builder = new StringBuilder();
             widget.highText = builder.append(widget.highTemp).append("°").append(widget.tempUnit).toString();
             builder = new StringBuilder();
             widget.lowText = builder.append(widget.lowTemp).append("°").append(widget.tempUnit).toString();
             builder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(widget.currentTemp, builder, "-");
-            GeometryHelper.appendFormattedFloat(widget.currentTemp, builder, "°");
+            GeometryHelper.appendLowTemp(widget.currentTemp, builder, "-");
+            GeometryHelper.appendHighTemp(widget.currentTemp, builder, "°");
             widget.rangeOne = builder.append(widget.tempUnit).toString();
             builder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(widget.currentTemp, builder, "-");
-            GeometryHelper.appendFormattedFloat(widget.currentTemp, builder, "°");
+            GeometryHelper.appendLowTemp(widget.currentTemp, builder, "-");
+            GeometryHelper.appendHighTemp(widget.currentTemp, builder, "°");
             widget.rangeTwo = builder.append(widget.tempUnit).toString();
             builder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(widget.currentTemp, builder, "-");
-            GeometryHelper.appendFormattedFloat(widget.currentTemp, builder, "°");
+            GeometryHelper.appendLowTemp(widget.currentTemp, builder, "-");
+            GeometryHelper.appendHighTemp(widget.currentTemp, builder, "°");
             widget.rangeFour = builder.append(widget.tempUnit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(widget.listener, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(widget.listener, builder, "°");
             widget.cityText = builder.append(widget.tempUnit).toString();
             builder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(widget.highTemp, builder, "°");
+            GeometryHelper.appendFahrenheit(widget.highTemp, builder, "°");
             widget.highText = builder.append(widget.tempUnit).toString();
             builder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(widget.lowTemp, builder, "°");
+            GeometryHelper.appendFahrenheit(widget.lowTemp, builder, "°");
             widget.lowText = builder.append(widget.tempUnit).toString();
             builder = new StringBuilder();
-            ViewHelper.appendFormattedTime(widget.currentTemp, builder, "-");
-            AngleMath.appendDegrees(widget.currentTemp, builder, "°");
+            ViewHelper.appendLowFahrenheit(widget.currentTemp, builder, "-");
+            AngleMath.appendHighFahrenheit(widget.currentTemp, builder, "°");
             widget.rangeOne = builder.append(widget.tempUnit).toString();
             builder = new StringBuilder();
-            ViewHelper.appendFormattedTime(widget.currentTemp, builder, "-");
-            AngleMath.appendDegrees(widget.currentTemp, builder, "°");
+            ViewHelper.appendLowFahrenheit(widget.currentTemp, builder, "-");
+            AngleMath.appendHighFahrenheit(widget.currentTemp, builder, "°");
             widget.rangeTwo = builder.append(widget.tempUnit).toString();
             builder = new StringBuilder();
-            ViewHelper.appendFormattedTime(widget.currentTemp, builder, "-");
-            AngleMath.appendDegrees(widget.currentTemp, builder, "°");
+            ViewHelper.appendLowFahrenheit(widget.currentTemp, builder, "-");
+            AngleMath.appendHighFahrenheit(widget.currentTemp, builder, "°");
             widget.rangeFour = builder.append(widget.tempUnit).toString();
         }
 

@@ -33,7 +33,7 @@ public final class WeatherRefreshTask3 implements Runnable {
         // The unit comparison ignores case. Any other unit, including null, takes the else branch.
         if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder sb = new StringBuilder();
-            ViewHelper.appendFromSource(owner.callback, sb, "°");
+            ViewHelper.appendCurrentTemp(owner.callback, sb, "°");
             owner.temperatureText = sb.append(owner.unit).toString();
             StringBuilder sb5 = new StringBuilder();
             // For example, tempHigh 12, tempLow 5 and unit "C" give "12-5°C".
@@ -42,28 +42,28 @@ public final class WeatherRefreshTask3 implements Runnable {
             sb5.append(owner.unit);
             owner.dayOneTemp = sb5.toString();
             StringBuilder sb6 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.currentTemp, sb6, "-");
-            GeometryHelper.appendFormattedFloat(owner.currentTemp, sb6, "°");
+            GeometryHelper.appendLowTemp(owner.currentTemp, sb6, "-");
+            GeometryHelper.appendHighTemp(owner.currentTemp, sb6, "°");
             owner.dayTwoTemp = sb6.append(owner.unit).toString();
             StringBuilder sb7 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(owner.currentTemp, sb7, "-");
-            GeometryHelper.appendFormattedFloat(owner.currentTemp, sb7, "°");
+            GeometryHelper.appendLowTemp(owner.currentTemp, sb7, "-");
+            GeometryHelper.appendHighTemp(owner.currentTemp, sb7, "°");
             owner.dayThreeTemp = sb7.append(owner.unit).toString();
         } else {
             StringBuilder sb = new StringBuilder();
-            GeometryHelper.appendFormattedInt(owner.tempHigh, sb, "-");
-            GeometryHelper.appendFormattedInt(owner.tempLow, sb, "°");
+            GeometryHelper.appendFahrenheit(owner.tempHigh, sb, "-");
+            GeometryHelper.appendFahrenheit(owner.tempLow, sb, "°");
             owner.dayOneTemp = sb.append(owner.unit).toString();
             StringBuilder sb6 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.currentTemp, sb6, "-");
-            AngleMath.appendDegrees(owner.currentTemp, sb6, "°");
+            ViewHelper.appendLowFahrenheit(owner.currentTemp, sb6, "-");
+            AngleMath.appendHighFahrenheit(owner.currentTemp, sb6, "°");
             owner.dayTwoTemp = sb6.append(owner.unit).toString();
             StringBuilder sb7 = new StringBuilder();
-            ViewHelper.appendFormattedTime(owner.currentTemp, sb7, "-");
-            AngleMath.appendDegrees(owner.currentTemp, sb7, "°");
+            ViewHelper.appendLowFahrenheit(owner.currentTemp, sb7, "-");
+            AngleMath.appendHighFahrenheit(owner.currentTemp, sb7, "°");
             owner.dayThreeTemp = sb7.append(owner.unit).toString();
             StringBuilder sb8 = new StringBuilder();
-            ViewUtils.appendConfigValue(owner.callback, sb8, "°");
+            ViewUtils.appendCurrentFahrenheit(owner.callback, sb8, "°");
             owner.temperatureText = sb8.append(owner.unit).toString();
         }
         // This comes last so the redraw sees every updated field.

@@ -23,11 +23,11 @@ public final class WeatherRefresher implements Runnable {
         // the label is appended after the helper's output.
         if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(owner.dataSource, builder, "°");
+            ViewHelper.appendCurrentTemp(owner.dataSource, builder, "°");
             owner.temperature = builder.append(owner.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(owner.dataSource, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(owner.dataSource, builder, "°");
             owner.temperature = builder.append(owner.unit).toString();
         }
         owner.invalidate();

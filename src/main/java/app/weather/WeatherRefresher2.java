@@ -20,16 +20,16 @@ public final class WeatherRefresher2 implements Runnable {
     	this.owner.city = this.owner.data.getTempCity();
     	this.owner.condition = this.owner.data.getTempCondition();
     	this.owner.unit = this.owner.data.getTempUnit();
-    	  // A unit of "C" (any case) uses appendFromSource and any other unit uses
-    	  // appendConfigValue. Both results end in "°" plus the unit string.
+    	  // A unit of "C" (any case) uses appendCurrentTemp and any other unit uses
+    	  // appendCurrentFahrenheit. Both results end in "°" plus the unit string.
     	  if ("C".equalsIgnoreCase(this.owner.unit)){
     		  StringBuilder temp = new StringBuilder();
-		      ViewHelper.appendFromSource(this.owner.data,temp,"°");
+		      ViewHelper.appendCurrentTemp(this.owner.data,temp,"°");
 		      this.owner.temperature =temp.append( this.owner.unit).toString();
  		    
 	      } else {
 	    	  StringBuilder temp = new StringBuilder();
-	    	  ViewUtils.appendConfigValue(this.owner.data,temp,"°");
+	    	  ViewUtils.appendCurrentFahrenheit(this.owner.data,temp,"°");
 	    	  this.owner.temperature = temp.append(this.owner.unit).toString();
 	      }
     	

@@ -42,7 +42,7 @@ public final class WeatherRefresher3 implements Runnable {
         // goes to the else branch.
         if ("C".equalsIgnoreCase(outer.placeholderText)) {
             StringBuilder builder1 = new StringBuilder();
-            ViewHelper.appendFromSource(outer.listener, builder1, "\u00b0");
+            ViewHelper.appendCurrentTemp(outer.listener, builder1, "\u00b0");
             builder1.append(outer.placeholderText);
             outer.temperatureText = builder1.toString();
 
@@ -58,64 +58,64 @@ public final class WeatherRefresher3 implements Runnable {
             // Days 2 to 5 are built from the current temperature alone, so all four get the same
             // text.
             StringBuilder builder3 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(outer.currentTemp, builder3, "-");
-            GeometryHelper.appendFormattedFloat(outer.currentTemp, builder3, "\u00b0");
+            GeometryHelper.appendLowTemp(outer.currentTemp, builder3, "-");
+            GeometryHelper.appendHighTemp(outer.currentTemp, builder3, "\u00b0");
             builder3.append(outer.placeholderText);
             outer.day2Range = builder3.toString();
 
             StringBuilder builder4 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(outer.currentTemp, builder4, "-");
-            GeometryHelper.appendFormattedFloat(outer.currentTemp, builder4, "\u00b0");
+            GeometryHelper.appendLowTemp(outer.currentTemp, builder4, "-");
+            GeometryHelper.appendHighTemp(outer.currentTemp, builder4, "\u00b0");
             builder4.append(outer.placeholderText);
             outer.day3Range = builder4.toString();
 
             StringBuilder builder5 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(outer.currentTemp, builder5, "-");
-            GeometryHelper.appendFormattedFloat(outer.currentTemp, builder5, "\u00b0");
+            GeometryHelper.appendLowTemp(outer.currentTemp, builder5, "-");
+            GeometryHelper.appendHighTemp(outer.currentTemp, builder5, "\u00b0");
             builder5.append(outer.placeholderText);
             outer.day4Range = builder5.toString();
 
             StringBuilder builder6 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(outer.currentTemp, builder6, "-");
-            GeometryHelper.appendFormattedFloat(outer.currentTemp, builder6, "\u00b0");
+            GeometryHelper.appendLowTemp(outer.currentTemp, builder6, "-");
+            GeometryHelper.appendHighTemp(outer.currentTemp, builder6, "\u00b0");
             builder6.append(outer.placeholderText);
             outer.day5Range = builder6.toString();
         } else {
-            LauncherUtils.toScaledSize(outer.currentTemp);
+            LauncherUtils.toFahrenheit(outer.currentTemp);
 
             StringBuilder builder7 = new StringBuilder();
             // In this branch the minimum and maximum are formatted as integers.
-            GeometryHelper.appendFormattedInt(outer.minTemp, builder7, "-");
-            GeometryHelper.appendFormattedInt(outer.maxTemp, builder7, "\u00b0");
+            GeometryHelper.appendFahrenheit(outer.minTemp, builder7, "-");
+            GeometryHelper.appendFahrenheit(outer.maxTemp, builder7, "\u00b0");
             builder7.append(outer.placeholderText);
             outer.day1Range = builder7.toString();
 
             StringBuilder builder8 = new StringBuilder();
-            ViewHelper.appendFormattedTime(outer.currentTemp, builder8, "-");
-            AngleMath.appendDegrees(outer.currentTemp, builder8, "\u00b0");
+            ViewHelper.appendLowFahrenheit(outer.currentTemp, builder8, "-");
+            AngleMath.appendHighFahrenheit(outer.currentTemp, builder8, "\u00b0");
             builder8.append(outer.placeholderText);
             outer.day2Range = builder8.toString();
 
             StringBuilder builder9 = new StringBuilder();
-            ViewHelper.appendFormattedTime(outer.currentTemp, builder9, "-");
-            AngleMath.appendDegrees(outer.currentTemp, builder9, "\u00b0");
+            ViewHelper.appendLowFahrenheit(outer.currentTemp, builder9, "-");
+            AngleMath.appendHighFahrenheit(outer.currentTemp, builder9, "\u00b0");
             builder9.append(outer.placeholderText);
             outer.day3Range = builder9.toString();
 
             StringBuilder builder10 = new StringBuilder();
-            ViewHelper.appendFormattedTime(outer.currentTemp, builder10, "-");
-            AngleMath.appendDegrees(outer.currentTemp, builder10, "\u00b0");
+            ViewHelper.appendLowFahrenheit(outer.currentTemp, builder10, "-");
+            AngleMath.appendHighFahrenheit(outer.currentTemp, builder10, "\u00b0");
             builder10.append(outer.placeholderText);
             outer.day4Range = builder10.toString();
 
             StringBuilder builder11 = new StringBuilder();
-            ViewHelper.appendFormattedTime(outer.currentTemp, builder11, "-");
-            AngleMath.appendDegrees(outer.currentTemp, builder11, "\u00b0");
+            ViewHelper.appendLowFahrenheit(outer.currentTemp, builder11, "-");
+            AngleMath.appendHighFahrenheit(outer.currentTemp, builder11, "\u00b0");
             builder11.append(outer.placeholderText);
             outer.day5Range = builder11.toString();
 
             StringBuilder builder12 = new StringBuilder();
-            ViewUtils.appendConfigValue(outer.listener, builder12, "\u00b0");
+            ViewUtils.appendCurrentFahrenheit(outer.listener, builder12, "\u00b0");
             builder12.append(outer.placeholderText);
             outer.temperatureText = builder12.toString();
         }

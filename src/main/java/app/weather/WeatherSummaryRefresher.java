@@ -16,15 +16,15 @@ public final class WeatherSummaryRefresher implements Runnable {
         // Only the condition, unit and temperature are shown; no city name is read here.
         view.conditionText = view.weatherData.getTempCondition();
         view.unitText = view.weatherData.getTempUnit();
-        // Case-insensitive, so "c" also selects the appendFromSource formatting before the unit is
+        // Case-insensitive, so "c" also selects the appendCurrentTemp formatting before the unit is
         // appended.
         if ("C".equalsIgnoreCase(view.unitText)) {
             StringBuilder temp = new StringBuilder();
-            ViewHelper.appendFromSource(view.weatherData, temp, "°");
+            ViewHelper.appendCurrentTemp(view.weatherData, temp, "°");
             view.temperatureText = temp.append(view.unitText).toString();
         } else {
             StringBuilder temp = new StringBuilder();
-            ViewUtils.appendConfigValue(view.weatherData, temp, "°");
+            ViewUtils.appendCurrentFahrenheit(view.weatherData, temp, "°");
             view.temperatureText = temp.append(view.unitText).toString();
         }
         view.invalidate();

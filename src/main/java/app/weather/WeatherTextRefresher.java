@@ -23,11 +23,11 @@ public final class WeatherTextRefresher implements Runnable {
         // the unit string follows the helper's text.
         if ("C".equalsIgnoreCase(target.unit)) {
             StringBuilder sb = new StringBuilder();
-            ViewHelper.appendFromSource(target.listener, sb, "°");
+            ViewHelper.appendCurrentTemp(target.listener, sb, "°");
             target.temperatureText = sb.append(target.unit).toString();
         } else {
             StringBuilder sb = new StringBuilder();
-            ViewUtils.appendConfigValue(target.listener, sb, "°");
+            ViewUtils.appendCurrentFahrenheit(target.listener, sb, "°");
             target.temperatureText = sb.append(target.unit).toString();
         }
         // This is needed for the new texts to be drawn.

@@ -18,16 +18,16 @@ public final class WeatherTextRunnable implements Runnable {
     public final void run() {
         this.target.cityText = this.target.callback.getTempCity();
         this.target.unit = this.target.callback.getTempUnit();
-        // Only "C", in either case, uses appendFromSource. Any other unit, including null, goes
-        // through appendConfigValue, because equalsIgnoreCase is called on the literal.
+        // Only "C", in either case, uses appendCurrentTemp. Any other unit, including null, goes
+        // through appendCurrentFahrenheit, because equalsIgnoreCase is called on the literal.
         if ("C".equalsIgnoreCase(this.target.unit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(this.target.callback, builder, "\u00b0");
+            ViewHelper.appendCurrentTemp(this.target.callback, builder, "\u00b0");
             TimeTextView timeTextView = this.target;
             timeTextView.temperatureText = builder.append(timeTextView.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(this.target.callback, builder, "\u00b0");
+            ViewUtils.appendCurrentFahrenheit(this.target.callback, builder, "\u00b0");
             TimeTextView timeTextView = this.target;
             timeTextView.temperatureText = builder.append(timeTextView.unit).toString();
         }

@@ -29,11 +29,11 @@ public final class WeatherTextTask implements Runnable {
         owner.outsideLine = (String) TextUtils.ellipsize(owner.outsideLine, owner.paint, owner.width * 95.0f / 100.0f, TextUtils.TruncateAt.END);
         if ("C".equalsIgnoreCase(owner.tempUnit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(owner.listener, builder, "°");
+            ViewHelper.appendCurrentTemp(owner.listener, builder, "°");
             owner.temperatureValue = builder.append(owner.tempUnit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(owner.listener, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(owner.listener, builder, "°");
             owner.temperatureValue = builder.append(owner.tempUnit).toString();
         }
         // Built only after temperatureValue is set above, then truncated to the same 95% width.

@@ -32,12 +32,12 @@ public final class WeatherTextUpdater implements Runnable {
         // A null unit takes the second branch and is appended as "null".
         if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder sb2 = new StringBuilder();
-            ViewHelper.appendFromSource(owner.prefs, sb2, "\u00b0");
+            ViewHelper.appendCurrentTemp(owner.prefs, sb2, "\u00b0");
             sb2.append(owner.unit);
             owner.text = sb2.toString();
         } else {
             StringBuilder sb3 = new StringBuilder();
-            ViewUtils.appendConfigValue(owner.prefs, sb3, "\u00b0");
+            ViewUtils.appendCurrentFahrenheit(owner.prefs, sb3, "\u00b0");
             sb3.append(owner.unit);
             owner.text = sb3.toString();
         }

@@ -22,11 +22,11 @@ public final class WeatherTextUpdater2 implements Runnable {
             // ConfigValueAppender.
             if ("C".equalsIgnoreCase(target.unit)) {
                 StringBuilder builder = new StringBuilder();
-                ViewHelper.appendFromSource(target.listener, builder, "°");
+                ViewHelper.appendCurrentTemp(target.listener, builder, "°");
                 target.temperatureText = builder.append(target.unit).toString();
             } else {
                 StringBuilder builder = new StringBuilder();
-                ViewUtils.appendConfigValue(target.listener, builder, "°");
+                ViewUtils.appendCurrentFahrenheit(target.listener, builder, "°");
                 target.temperatureText = builder.append(target.unit).toString();
             }
             // Redraws only after every text field has been assigned.

@@ -24,11 +24,11 @@ public final class WeatherTextUpdater3 implements Runnable {
             StringBuilder builder = new StringBuilder();
             // The temperature is read by the helper from dataSource itself, not from a field of
             // this view.
-            ViewHelper.appendFromSource(pathView.dataSource, builder, "°");
+            ViewHelper.appendCurrentTemp(pathView.dataSource, builder, "°");
             pathView.temperature = builder.append(pathView.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(pathView.dataSource, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(pathView.dataSource, builder, "°");
             pathView.temperature = builder.append(pathView.unit).toString();
         }
         pathView.invalidate();

@@ -107,7 +107,7 @@ public final class WeatherTextView extends RelativeLayout implements Refreshable
                                     // For width 300 the zone is x 75..225 and y 0..30, which
                                     // covers both text baselines.
                                     if (touchY > 0 && touchY < lineSpacing * 3) {
-                                        LauncherUtils.openDefaultFragment(context);
+                                        LauncherUtils.showWeather(context);
                                     }
                                 }
                             }

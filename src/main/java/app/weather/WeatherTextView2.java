@@ -121,7 +121,7 @@ public final class WeatherTextView2 extends RelativeLayout implements Refreshabl
                                 // top four fifths vertically, with the bounds excluded. Width 500
                                 // and height 200 accept x in (100, 400) and y in (0, 160).
                                 if (touchX > (width / 5) && touchX < (width * 4 / 5) && touchY > 0 && touchY < height * 4 / 5) {
-                                    LauncherUtils.openDefaultFragment(context);
+                                    LauncherUtils.showWeather(context);
                                 }
                             }
                             break;

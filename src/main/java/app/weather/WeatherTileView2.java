@@ -106,7 +106,7 @@ public final class WeatherTileView2 extends RelativeLayout implements Refreshabl
                         // Opens the default fragment only for a tap whose down point lies strictly
                         // inside the tile.
                         if (LauncherUtils.isTapGesture(touchX, dotX, touchY, dotY, longPressed, dragged) && touchX > 0 && touchX < width && touchY > 0 && touchY < height) {
-                            LauncherUtils.openDefaultFragment(context);
+                            LauncherUtils.showWeather(context);
                         }
                         break;
                 }

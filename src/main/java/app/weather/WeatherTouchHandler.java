@@ -60,7 +60,7 @@ public final class WeatherTouchHandler extends GestureTouchListener {
                         this.owner.hasData, this.owner.isRefreshing)
                         && this.owner.touchX > 0.0f && this.owner.touchX < this.slideWidth
                         && this.owner.touchY > 0.0f && this.owner.touchY < this.slideHeight) {
-                    LauncherUtils.openDefaultFragment(this.context);
+                    LauncherUtils.showWeather(this.context);
                     break;
                 }
                 break;

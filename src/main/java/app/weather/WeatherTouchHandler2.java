@@ -65,14 +65,14 @@ public final class WeatherTouchHandler2 extends GestureTouchListener {
                     // region is x 0..200, y 150..200.
                     if(state.pivotX > 0 && state.pivotX < width / 2.0F
                             && state.pivotY > height * 75 / 100.0F && state.pivotY < height) {
-                        LauncherUtils.openDefaultFragment(state.context);
+                        LauncherUtils.showWeather(state.context);
                     }
 
                     // The three regions do not overlap, so one tap opens at most one target.
                     if(state.pivotX > width * 2 / 3.0F
                             && state.pivotX < width
                             && state.pivotY > 0 && state.pivotY < height * 45 / 100.0F) {
-                        LauncherUtils.openDefaultFragment(state.context);
+                        LauncherUtils.showWeather(state.context);
                     }
 
                     // bottom-right corner opens Google Maps

@@ -61,7 +61,7 @@ public final class WeatherTouchListener2 extends GestureTouchListener {
                     // are excluded.
                     if ((owner.touchX > 0 && owner.touchX < (width))
                             && (owner.touchY > 0 && owner.touchY < (height))) {
-                        LauncherUtils.openDefaultFragment(context);
+                        LauncherUtils.showWeather(context);
                     }
 
                 }

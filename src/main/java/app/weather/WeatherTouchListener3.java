@@ -61,7 +61,7 @@ public final class WeatherTouchListener3 extends GestureTouchListener {
                 // Uses the down point, not the up point, with exclusive bounds: a touch exactly at
                 // 0, width or height is ignored.
                 if (view6.touchX > 0.0f && view6.touchX < width && view6.touchY > 0.0f && view6.touchY < height) {
-                    LauncherUtils.openDefaultFragment(context);
+                    LauncherUtils.showWeather(context);
                 }
                 return;
             }

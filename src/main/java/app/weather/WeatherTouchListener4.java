@@ -51,13 +51,13 @@ public final class WeatherTouchListener4 extends GestureTouchListener {
                     // and strokeUnit 4 give x 12..100 and y 50..120.
                     if ((touchX > (float) (owner.strokeUnit * 3) && touchX < width / 4.0F) &&
                         (owner.touchScale > height / 12.0F && owner.touchScale < height / 5.0F)) {
-                        LauncherUtils.openDefaultFragment(owner.context);
+                        LauncherUtils.showWeather(owner.context);
                     }
                     // top-right region
                     float touchX2 = owner.touchAlpha;
                     if ((touchX2 < (float) (width - owner.strokeUnit * 3) && touchX2 > width - width / 4.0F) &&
                         (owner.touchScale > height / 12.0F && owner.touchScale < height / 5.0F)) {
-                        LauncherUtils.openDefaultFragment(owner.context);
+                        LauncherUtils.showWeather(owner.context);
                     }
                     // bottom-left region
                     float touchX3 = owner.touchAlpha;
@@ -65,13 +65,13 @@ public final class WeatherTouchListener4 extends GestureTouchListener {
                     // 550.
                     if ((touchX3 > (float) (owner.strokeUnit * 3) && touchX3 < width / 4.0F) &&
                         (owner.touchScale < height - height / 12.0F && owner.touchScale > height - height / 5.0F)) {
-                        LauncherUtils.openDefaultFragment(owner.context);
+                        LauncherUtils.showWeather(owner.context);
                     }
                     // bottom-right region
                     float touchX4 = owner.touchAlpha;
                     if ((touchX4 < (float) (width - owner.strokeUnit * 3) && touchX4 > width - width / 4.0F) &&
                         (owner.touchScale < height - height / 12.0F && owner.touchScale > height - height / 5.0F)) {
-                        LauncherUtils.openDefaultFragment(owner.context);
+                        LauncherUtils.showWeather(owner.context);
                     }
                     // middle band
                     float touchX5 = owner.touchAlpha;
@@ -79,7 +79,7 @@ public final class WeatherTouchListener4 extends GestureTouchListener {
                     // overlap, so one tap opens the fragment at most once.
                     if ((touchX5 > (float) (owner.strokeUnit * 3) && touchX5 < (float) (width - owner.strokeUnit * 3)) &&
                         (owner.touchScale > height * 40 / 100.0F && owner.touchScale < height * 60 / 100.0F)) {
-                        LauncherUtils.openDefaultFragment(owner.context);
+                        LauncherUtils.showWeather(owner.context);
                     }
                 }
                 break;

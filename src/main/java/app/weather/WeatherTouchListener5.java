@@ -12,7 +12,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
  * {@link GestureTouchListener} that handles gestures for
  * {@link CloudWeatherView6}. A long press flags the view and calls
  * {@link Launcher#showOverlay()}; a tap inside the view's width and upper
- * three quarters calls {@link LauncherUtils#openDefaultFragment}.
+ * three quarters calls {@link LauncherUtils#showWeather}.
  */
 public final class WeatherTouchListener5 extends GestureTouchListener {
 
@@ -79,7 +79,7 @@ public final class WeatherTouchListener5 extends GestureTouchListener {
                 if (!(down_y > 0f && down_y < height * 3 / 4f)) {
                     break;
                 }
-                LauncherUtils.openDefaultFragment(state.context);
+                LauncherUtils.showWeather(state.context);
                 break;
         }
     }

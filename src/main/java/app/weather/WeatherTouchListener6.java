@@ -59,7 +59,7 @@ public final class WeatherTouchListener6 extends GestureTouchListener {
 				if (LauncherUtils.isTapGesture(this.owner.touchX, x, this.owner.touchY, y, this.owner.pressed, this.owner.released)) {
 				// Every bound is exclusive. A press exactly on an edge or at 0 does not count.
 				if((this.owner.touchX > 0.0F && this.owner.touchX < this.touchSlop && this.owner.touchY > this.owner.halfHeight && this.owner.touchY < this.right) || (this.owner.touchX > this.owner.quarterWidth && this.owner.touchX < 3.0F * this.touchSlop / 4.0F && this.owner.touchY > 0.0F && this.owner.touchY < this.owner.halfHeight)) {
-                	LauncherUtils.openDefaultFragment(this.appContext);
+                	LauncherUtils.showWeather(this.appContext);
                 }
 				}
             

@@ -49,7 +49,7 @@ public final class WeatherTouchListener7 extends GestureTouchListener {
                 // A tap counts only when the down point lies strictly inside tileWidth by
                 // tileHeight and isTapGesture accepts it given the long-press and scroll flags.
                 if (LauncherUtils.isTapGesture(tile.touchX, upX, tile.touchY, upY, tile.longPressFired, tile.scrolled) && tile.touchX > 0.0F && tile.touchX < tileWidth && tile.touchY > 0.0F && tile.touchY < tileHeight) {
-                    LauncherUtils.openDefaultFragment(context);
+                    LauncherUtils.showWeather(context);
                 }
         }
     }

@@ -29,9 +29,9 @@ public final class WeatherUpdateTask implements Runnable {
             weather.backgroundColor = (int) weather.maxTemp;
             weather.temperature = weather.textColor + "/" + weather.backgroundColor + "°" + weather.unit;
         } else {
-            // Other units go through toScaledSize and use a hyphen separator.
-            weather.textColor = LauncherUtils.toScaledSize((int) weather.minTemp);
-            weather.backgroundColor = LauncherUtils.toScaledSize((int) weather.maxTemp);
+            // Other units go through toFahrenheit and use a hyphen separator.
+            weather.textColor = LauncherUtils.toFahrenheit((int) weather.minTemp);
+            weather.backgroundColor = LauncherUtils.toFahrenheit((int) weather.maxTemp);
             weather.temperature = weather.textColor + "-" + weather.backgroundColor + "°" + weather.unit;
         }
         // invalidate must run on the UI thread, which holds when this task is posted through a

@@ -27,7 +27,7 @@ public final class WeatherUpdateTask2 implements Runnable {
             this.data.temperature = this.data.currentTemp + "°" + this.data.unit;
         } else {
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(this.data.currentTemp, builder, "°");
+            GeometryHelper.appendFahrenheit(this.data.currentTemp, builder, "°");
             this.data.temperature = builder.append(this.data.unit).toString();
         }
         this.data.subtitle = WaveMath.appendTwo(ViewHelper.newBuilder("its "), this.data.condition, " outside");

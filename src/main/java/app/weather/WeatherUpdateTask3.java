@@ -22,15 +22,15 @@ public final class WeatherUpdateTask3 implements Runnable {
         source.city = source.settings.getTempCity();
         // tempUnit holds the temperature unit here, not a weather description.
         source.tempUnit = source.settings.getTempUnit();
-        // The check ignores case. Only "C" uses appendFromSource; every other unit uses
-        // appendConfigValue. The unit is added to the end of the text.
+        // The check ignores case. Only "C" uses appendCurrentTemp; every other unit uses
+        // appendCurrentFahrenheit. The unit is added to the end of the text.
         if ("C".equalsIgnoreCase(source.tempUnit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(source.settings, builder, "°");
+            ViewHelper.appendCurrentTemp(source.settings, builder, "°");
             source.temperature = builder.append(source.tempUnit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(source.settings, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(source.settings, builder, "°");
             source.temperature = builder.append(source.tempUnit).toString();
         }
         source.invalidate();

@@ -22,11 +22,11 @@ public final class WeatherUpdateTask4 implements Runnable {
         // The comparison ignores case, and a null unit takes the else branch.
         if ("C".equalsIgnoreCase(this.target.unit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(this.target.weatherData, builder, "\u00b0");
+            ViewHelper.appendCurrentTemp(this.target.weatherData, builder, "\u00b0");
             this.target.tempText = builder.append(this.target.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(this.target.weatherData, builder, "\u00b0");
+            ViewUtils.appendCurrentFahrenheit(this.target.weatherData, builder, "\u00b0");
             this.target.tempText = builder.append(this.target.unit).toString();
         }
 

@@ -23,13 +23,13 @@ public final class WeatherUpdater implements Runnable {
         // the second.
         if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder sb = new StringBuilder();
-            ViewHelper.appendFromSource(owner.callback, sb, "°");
+            ViewHelper.appendCurrentTemp(owner.callback, sb, "°");
             sb.append(owner.unit);
             String dataBuilder1 = sb.toString();
             owner.temperature = dataBuilder1;
         } else {
             StringBuilder sb = new StringBuilder();
-            ViewUtils.appendConfigValue(owner.callback, sb, "°");
+            ViewUtils.appendCurrentFahrenheit(owner.callback, sb, "°");
             sb.append(owner.unit);
             String dataBuilder2 = sb.toString();
             owner.temperature = dataBuilder2;

@@ -34,40 +34,40 @@ public final class WeatherUpdater2 implements Runnable {
         // does null, because "C".equalsIgnoreCase(null) is false.
         if ("C".equalsIgnoreCase(view.suffix)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(view.settings, builder, "\u00b0");
+            ViewHelper.appendCurrentTemp(view.settings, builder, "\u00b0");
             builder.append(view.suffix);
             view.temperature = builder.toString();
             // Unlike the else branch, the range here is plain string concatenation, so the numbers
             // print in the field type's default string form.
             view.firstRange = view.minTemp + "-" + view.maxTemp + "\u00b0" + view.suffix;
             StringBuilder sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(view.currentTemp, sb, "-");
-            GeometryHelper.appendFormattedFloat(view.currentTemp, sb, "\u00b0");
+            GeometryHelper.appendLowTemp(view.currentTemp, sb, "-");
+            GeometryHelper.appendHighTemp(view.currentTemp, sb, "\u00b0");
             sb.append(view.suffix);
             view.secondRange = sb.toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(view.currentTemp, sb, "-");
-            GeometryHelper.appendFormattedFloat(view.currentTemp, sb, "\u00b0");
+            GeometryHelper.appendLowTemp(view.currentTemp, sb, "-");
+            GeometryHelper.appendHighTemp(view.currentTemp, sb, "\u00b0");
             sb.append(view.suffix);
             view.thirdRange = sb.toString();
         } else {
             StringBuilder range = new StringBuilder();
-            GeometryHelper.appendFormattedInt(view.minTemp, range, "-");
-            GeometryHelper.appendFormattedInt(view.maxTemp, range, "\u00b0");
+            GeometryHelper.appendFahrenheit(view.minTemp, range, "-");
+            GeometryHelper.appendFahrenheit(view.maxTemp, range, "\u00b0");
             range.append(view.suffix);
             view.firstRange = range.toString();
             StringBuilder sb = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.currentTemp, sb, "-");
-            AngleMath.appendDegrees(view.currentTemp, sb, "\u00b0");
+            ViewHelper.appendLowFahrenheit(view.currentTemp, sb, "-");
+            AngleMath.appendHighFahrenheit(view.currentTemp, sb, "\u00b0");
             sb.append(view.suffix);
             view.secondRange = sb.toString();
             sb = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.currentTemp, sb, "-");
-            AngleMath.appendDegrees(view.currentTemp, sb, "\u00b0");
+            ViewHelper.appendLowFahrenheit(view.currentTemp, sb, "-");
+            AngleMath.appendHighFahrenheit(view.currentTemp, sb, "\u00b0");
             sb.append(view.suffix);
             view.thirdRange = sb.toString();
             sb = new StringBuilder();
-            ViewUtils.appendConfigValue(view.settings, sb, "\u00b0");
+            ViewUtils.appendCurrentFahrenheit(view.settings, sb, "\u00b0");
             sb.append(view.suffix);
             view.temperature = sb.toString();
         }

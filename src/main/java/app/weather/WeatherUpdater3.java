@@ -35,72 +35,72 @@ public final class WeatherUpdater3 implements Runnable {
 
 		if ("C".equalsIgnoreCase(widget.tempUnit)) {
 			StringBuilder currentTempBuilder = new StringBuilder();
-			ViewHelper.appendFromSource(widget.listener, currentTempBuilder,
+			ViewHelper.appendCurrentTemp(widget.listener, currentTempBuilder,
 					"\u00B0");
 			currentTempBuilder.append(widget.tempUnit);
 			widget.currentTemp = currentTempBuilder.toString();
 
 			StringBuilder dayOneRangeBuilder = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(widget.currentTempValue, dayOneRangeBuilder, "-");
-			GeometryHelper.appendFormattedFloat(widget.currentTempValue,
+			GeometryHelper.appendLowTemp(widget.currentTempValue, dayOneRangeBuilder, "-");
+			GeometryHelper.appendHighTemp(widget.currentTempValue,
 					dayOneRangeBuilder, "\u00B0");
 			dayOneRangeBuilder.append(widget.tempUnit);
 			widget.dayOneRange = dayOneRangeBuilder.toString();
 
 			StringBuilder dayTwoRangeBuilder = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(widget.currentTempValue, dayTwoRangeBuilder, "-");
-			GeometryHelper.appendFormattedFloat(widget.currentTempValue,
+			GeometryHelper.appendLowTemp(widget.currentTempValue, dayTwoRangeBuilder, "-");
+			GeometryHelper.appendHighTemp(widget.currentTempValue,
 					dayTwoRangeBuilder, "\u00B0");
 			dayTwoRangeBuilder.append(widget.tempUnit);
 			widget.dayTwoRange = dayTwoRangeBuilder.toString();
 
 			StringBuilder dayThreeRangeBuilder = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(widget.currentTempValue, dayThreeRangeBuilder, "-");
-			GeometryHelper.appendFormattedFloat(widget.currentTempValue,
+			GeometryHelper.appendLowTemp(widget.currentTempValue, dayThreeRangeBuilder, "-");
+			GeometryHelper.appendHighTemp(widget.currentTempValue,
 					dayThreeRangeBuilder, "\u00B0");
 			dayThreeRangeBuilder.append(widget.tempUnit);
 			widget.dayThreeRange = dayThreeRangeBuilder.toString();
 
 			StringBuilder dayFourRangeBuilder = new StringBuilder();
-			GeometryHelper.appendFormattedNumber(widget.currentTempValue, dayFourRangeBuilder, "-");
-			GeometryHelper.appendFormattedFloat(widget.currentTempValue,
+			GeometryHelper.appendLowTemp(widget.currentTempValue, dayFourRangeBuilder, "-");
+			GeometryHelper.appendHighTemp(widget.currentTempValue,
 					dayFourRangeBuilder, "\u00B0");
 			dayFourRangeBuilder.append(widget.tempUnit);
 			widget.dayFourRange = dayFourRangeBuilder.toString();
 
 		} else {
 			StringBuilder currentTempBuilder = new StringBuilder();
-			ViewUtils.appendConfigValue(widget.listener, currentTempBuilder,
+			ViewUtils.appendCurrentFahrenheit(widget.listener, currentTempBuilder,
 					"\u00B0");
 			currentTempBuilder.append(widget.tempUnit);
 			widget.currentTemp = currentTempBuilder.toString();
 
 			StringBuilder dayOneRangeBuilder = new StringBuilder();
-			ViewHelper.appendFormattedTime(widget.currentTempValue,
+			ViewHelper.appendLowFahrenheit(widget.currentTempValue,
 					dayOneRangeBuilder, "-");
-			AngleMath.appendDegrees(widget.currentTempValue, dayOneRangeBuilder, "\u00B0");
+			AngleMath.appendHighFahrenheit(widget.currentTempValue, dayOneRangeBuilder, "\u00B0");
 			dayOneRangeBuilder.append(widget.tempUnit);
 			widget.dayOneRange = dayOneRangeBuilder.toString();
 
 			StringBuilder dayTwoRangeBuilder = new StringBuilder();
-			ViewHelper.appendFormattedTime(widget.currentTempValue,
+			ViewHelper.appendLowFahrenheit(widget.currentTempValue,
 					dayTwoRangeBuilder, "-");
-			AngleMath.appendDegrees(widget.currentTempValue, dayTwoRangeBuilder, "\u00B0");
+			AngleMath.appendHighFahrenheit(widget.currentTempValue, dayTwoRangeBuilder, "\u00B0");
 			dayTwoRangeBuilder.append(widget.tempUnit);
 			widget.dayTwoRange = dayTwoRangeBuilder.toString();
 
 			StringBuilder dayThreeRangeBuilder = new StringBuilder();
-			ViewHelper.appendFormattedTime(widget.currentTempValue,
+			ViewHelper.appendLowFahrenheit(widget.currentTempValue,
 					dayThreeRangeBuilder, "-");
-			AngleMath.appendDegrees(widget.currentTempValue, dayThreeRangeBuilder,
+			AngleMath.appendHighFahrenheit(widget.currentTempValue, dayThreeRangeBuilder,
 					"\u00B0");
 			dayThreeRangeBuilder.append(widget.tempUnit);
 			widget.dayThreeRange = dayThreeRangeBuilder.toString();
 
 			StringBuilder dayFourRangeBuilder = new StringBuilder();
-			ViewHelper.appendFormattedTime(widget.currentTempValue,
+			ViewHelper.appendLowFahrenheit(widget.currentTempValue,
 					dayFourRangeBuilder, "-");
-			AngleMath.appendDegrees(widget.currentTempValue, dayFourRangeBuilder, "\u00B0");
+			AngleMath.appendHighFahrenheit(widget.currentTempValue, dayFourRangeBuilder, "\u00B0");
 			dayFourRangeBuilder.append(widget.tempUnit);
 			widget.dayFourRange = dayFourRangeBuilder.toString();
 		}

@@ -35,7 +35,7 @@ public final class WeatherUpdater4 implements Runnable {
         if ("C".equalsIgnoreCase(view.unit)) {
             StringBuilder tempBuilder = new StringBuilder();
             AppPrefs callback = view.callback;
-            ViewHelper.appendFromSource(callback, tempBuilder, "\u00B0");
+            ViewHelper.appendCurrentTemp(callback, tempBuilder, "\u00B0");
             tempBuilder.append(view.unit);
             view.currentTemp = tempBuilder.toString();
             // Range 1 pairs minTemp with maxTemp. Ranges 2 to 4 each make their own
@@ -72,15 +72,15 @@ public final class WeatherUpdater4 implements Runnable {
             view.rangeLabel4 = range4.toString();
         } else {
             // This has the same layout as the Celsius branch, but every value passes through
-            // toScaledSize before it is stored and shown.
-            view.highTemp1 = LauncherUtils.toScaledSize(view.minTemp);
-            view.lowTemp1 = LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(view.currentTempValue));
-            view.highTemp2 = LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(view.currentTempValue));
-            view.lowTemp2 = LauncherUtils.toScaledSize(LauncherUtils.subtractRandomOffset(view.currentTempValue));
-            view.scaleHigh1 = LauncherUtils.toScaledSize(view.maxTemp);
-            view.scaleLow1 = LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(view.currentTempValue));
-            view.scaleHigh2 = LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(view.currentTempValue));
-            view.scaleLow2 = LauncherUtils.toScaledSize(LauncherUtils.addRandomOffset(view.currentTempValue));
+            // toFahrenheit before it is stored and shown.
+            view.highTemp1 = LauncherUtils.toFahrenheit(view.minTemp);
+            view.lowTemp1 = LauncherUtils.toFahrenheit(LauncherUtils.subtractRandomOffset(view.currentTempValue));
+            view.highTemp2 = LauncherUtils.toFahrenheit(LauncherUtils.subtractRandomOffset(view.currentTempValue));
+            view.lowTemp2 = LauncherUtils.toFahrenheit(LauncherUtils.subtractRandomOffset(view.currentTempValue));
+            view.scaleHigh1 = LauncherUtils.toFahrenheit(view.maxTemp);
+            view.scaleLow1 = LauncherUtils.toFahrenheit(LauncherUtils.addRandomOffset(view.currentTempValue));
+            view.scaleHigh2 = LauncherUtils.toFahrenheit(LauncherUtils.addRandomOffset(view.currentTempValue));
+            view.scaleLow2 = LauncherUtils.toFahrenheit(LauncherUtils.addRandomOffset(view.currentTempValue));
             StringBuilder range1 = new StringBuilder();
             range1.append(view.highTemp1).append("-");
             range1.append(view.scaleHigh1);
@@ -105,7 +105,7 @@ public final class WeatherUpdater4 implements Runnable {
             // first, but the order does not change the stored fields.
             StringBuilder tempBuilder = new StringBuilder();
             AppPrefs callback = view.callback;
-            ViewUtils.appendConfigValue(callback, tempBuilder, "\u00B0");
+            ViewUtils.appendCurrentFahrenheit(callback, tempBuilder, "\u00B0");
             tempBuilder.append(view.unit);
             view.currentTemp = tempBuilder.toString();
         }

@@ -38,66 +38,66 @@ public final class WeatherUpdater6 implements Runnable {
         if(model.unit.equalsIgnoreCase("C")) {
             double value = model.temperature;
             // Celsius passes the raw temperature with factor 1.5. The else branch passes
-            // toScaledSize's result with factor 0.5625.
+            // toFahrenheit's result with factor 0.5625.
             model.sweepAngle = (float) paint.AngleMath.stepToRadians(value, value, value, 1.5);
             model.currentTemp = model.temperature + "°" + model.unit;
             // Each day string is the "-" helper's text, then the "°" helper's text, then the unit,
             // in that order. Every slot is built from model.temperature alone.
             StringBuilder builder1 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(model.temperature, builder1, "-");
-            GeometryHelper.appendFormattedFloat(model.temperature, builder1, "°");
+            GeometryHelper.appendLowTemp(model.temperature, builder1, "-");
+            GeometryHelper.appendHighTemp(model.temperature, builder1, "°");
             model.day1Temp = builder1.append(model.unit).toString();
             StringBuilder builder2 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(model.temperature, builder2, "-");
-            GeometryHelper.appendFormattedFloat(model.temperature, builder2, "°");
+            GeometryHelper.appendLowTemp(model.temperature, builder2, "-");
+            GeometryHelper.appendHighTemp(model.temperature, builder2, "°");
             model.day2Temp = builder2.append(model.unit).toString();
             StringBuilder builder3 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(model.temperature, builder3, "-");
-            GeometryHelper.appendFormattedFloat(model.temperature, builder3, "°");
+            GeometryHelper.appendLowTemp(model.temperature, builder3, "-");
+            GeometryHelper.appendHighTemp(model.temperature, builder3, "°");
             model.day3Temp = builder3.append(model.unit).toString();
             StringBuilder builder4 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(model.temperature, builder4, "-");
-            GeometryHelper.appendFormattedFloat(model.temperature, builder4, "°");
+            GeometryHelper.appendLowTemp(model.temperature, builder4, "-");
+            GeometryHelper.appendHighTemp(model.temperature, builder4, "°");
             model.day4Temp = builder4.append(model.unit).toString();
             StringBuilder builder5 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(model.temperature, builder5, "-");
-            GeometryHelper.appendFormattedFloat(model.temperature, builder5, "°");
+            GeometryHelper.appendLowTemp(model.temperature, builder5, "-");
+            GeometryHelper.appendHighTemp(model.temperature, builder5, "°");
             model.day5Temp = builder5.append(model.unit).toString();
             StringBuilder builder6 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(model.temperature, builder6, "-");
-            GeometryHelper.appendFormattedFloat(model.temperature, builder6, "°");
+            GeometryHelper.appendLowTemp(model.temperature, builder6, "-");
+            GeometryHelper.appendHighTemp(model.temperature, builder6, "°");
             model.day6Temp = builder6.append(model.unit).toString();
         } else {
             // Here currentTemp also goes through a helper, unlike the plain concatenation in the
             // Celsius branch.
-            double scaled = LauncherUtils.toScaledSize(model.temperature);
+            double scaled = LauncherUtils.toFahrenheit(model.temperature);
             model.sweepAngle = (float) paint.AngleMath.stepToRadians(scaled, scaled, scaled, 0.5625);
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(model.temperature, builder, "°");
+            GeometryHelper.appendFahrenheit(model.temperature, builder, "°");
             model.currentTemp = builder.append(model.unit).toString();
             StringBuilder builder1 = new StringBuilder();
-            ViewHelper.appendFormattedTime(model.temperature, builder1, "-");
-            paint.AngleMath.appendDegrees(model.temperature, builder1, "°");
+            ViewHelper.appendLowFahrenheit(model.temperature, builder1, "-");
+            paint.AngleMath.appendHighFahrenheit(model.temperature, builder1, "°");
             model.day1Temp = builder1.append(model.unit).toString();
             StringBuilder builder2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(model.temperature, builder2, "-");
-            paint.AngleMath.appendDegrees(model.temperature, builder2, "°");
+            ViewHelper.appendLowFahrenheit(model.temperature, builder2, "-");
+            paint.AngleMath.appendHighFahrenheit(model.temperature, builder2, "°");
             model.day2Temp = builder2.append(model.unit).toString();
             StringBuilder builder3 = new StringBuilder();
-            ViewHelper.appendFormattedTime(model.temperature, builder3, "-");
-            paint.AngleMath.appendDegrees(model.temperature, builder3, "°");
+            ViewHelper.appendLowFahrenheit(model.temperature, builder3, "-");
+            paint.AngleMath.appendHighFahrenheit(model.temperature, builder3, "°");
             model.day3Temp = builder3.append(model.unit).toString();
             StringBuilder builder4 = new StringBuilder();
-            ViewHelper.appendFormattedTime(model.temperature, builder4, "-");
-            paint.AngleMath.appendDegrees(model.temperature, builder4, "°");
+            ViewHelper.appendLowFahrenheit(model.temperature, builder4, "-");
+            paint.AngleMath.appendHighFahrenheit(model.temperature, builder4, "°");
             model.day4Temp = builder4.append(model.unit).toString();
             StringBuilder builder5 = new StringBuilder();
-            ViewHelper.appendFormattedTime(model.temperature, builder5, "-");
-            paint.AngleMath.appendDegrees(model.temperature, builder5, "°");
+            ViewHelper.appendLowFahrenheit(model.temperature, builder5, "-");
+            paint.AngleMath.appendHighFahrenheit(model.temperature, builder5, "°");
             model.day5Temp = builder5.append(model.unit).toString();
             StringBuilder builder6 = new StringBuilder();
-            ViewHelper.appendFormattedTime(model.temperature, builder6, "-");
-            paint.AngleMath.appendDegrees(model.temperature, builder6, "°");
+            ViewHelper.appendLowFahrenheit(model.temperature, builder6, "-");
+            paint.AngleMath.appendHighFahrenheit(model.temperature, builder6, "°");
             model.day6Temp = builder6.append(model.unit).toString();
         }
 

@@ -113,7 +113,7 @@ public final class WeatherView2 extends RelativeLayout implements Refreshable {
                                 // quarters count; at 600x200 that means x in (0, 400) and y in (0,
                                 // 150).
                                 if (touchX > 0 && touchX < 2 * width / 3 && touchY > 0 && touchY < 3 * height / 4) {
-                                    LauncherUtils.openDefaultFragment(context);
+                                    LauncherUtils.showWeather(context);
                                 }
                             }
                             break;

@@ -164,20 +164,20 @@ public final class WeatherView3 extends RelativeLayout implements Refreshable {
             dayThree = "Wed";
             dayFour = "Thu";
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(tempCurrent, builder, "-");
-            GeometryHelper.appendFormattedFloat(tempCurrent, builder, "°");
+            GeometryHelper.appendLowTemp(tempCurrent, builder, "-");
+            GeometryHelper.appendHighTemp(tempCurrent, builder, "°");
             forecastOne = builder.append(unit).toString();
             StringBuilder builder1 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(tempCurrent, builder1, "-");
-            GeometryHelper.appendFormattedFloat(tempCurrent, builder1, "°");
+            GeometryHelper.appendLowTemp(tempCurrent, builder1, "-");
+            GeometryHelper.appendHighTemp(tempCurrent, builder1, "°");
             forecastTwo = builder1.append(unit).toString();
             StringBuilder builder2 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(tempCurrent, builder2, "-");
-            GeometryHelper.appendFormattedFloat(tempCurrent, builder2, "°");
+            GeometryHelper.appendLowTemp(tempCurrent, builder2, "-");
+            GeometryHelper.appendHighTemp(tempCurrent, builder2, "°");
             forecastThree = builder2.append(unit).toString();
             StringBuilder builder3 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(tempCurrent, builder3, "-");
-            GeometryHelper.appendFormattedFloat(tempCurrent, builder3, "°");
+            GeometryHelper.appendLowTemp(tempCurrent, builder3, "-");
+            GeometryHelper.appendHighTemp(tempCurrent, builder3, "°");
             forecastFour = builder3.append(unit).toString();
             title = "Weather";
         } else {
@@ -218,13 +218,13 @@ public final class WeatherView3 extends RelativeLayout implements Refreshable {
                             // At 600×800 with angleBase 10 these are y 200–400, y 533.3–563.3, and
                             // x 260–340 for y 600–800.
                             if (WeatherView3.this.touchX > 0.0f && WeatherView3.this.touchX < (float)width && WeatherView3.this.touchY > (float)height / 4.0f && WeatherView3.this.touchY < (float)height / 2.0f) {
-                                LauncherUtils.openDefaultFragment(context);
+                                LauncherUtils.showWeather(context);
                             }
                             if (WeatherView3.this.touchX > 0.0f && WeatherView3.this.touchX < (float)width && WeatherView3.this.touchY > (float)height * 2 / 3.0f && WeatherView3.this.touchY < (float)height * 2 / 3.0f + (float)angleBase * 3.0f) {
-                                LauncherUtils.openDefaultFragment(context);
+                                LauncherUtils.showWeather(context);
                             }
                             if (!(WeatherView3.this.touchX > (float)width / 2.0f - (float)angleBase * 4.0f) || !(WeatherView3.this.touchX < (float)width / 2.0f + (float)angleBase * 4.0f) || !(WeatherView3.this.touchY > (float)height * 3 / 4.0f) || !(WeatherView3.this.touchY < (float)height)) break;
-                            LauncherUtils.openDefaultFragment(context);
+                            LauncherUtils.showWeather(context);
                             break;
                         }
                     }

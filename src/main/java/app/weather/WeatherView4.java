@@ -174,17 +174,17 @@ public final class WeatherView4 extends RelativeLayout implements Refreshable {
 								// First hit zone: the full-width band between a quarter and half
 								// of the height.
 								if (touchX > 0 && touchX < width && touchY > height / 4.0f && touchY < height / 2.0f) {
-									LauncherUtils.openDefaultFragment(context);
+									LauncherUtils.showWeather(context);
 								}
 								// Second hit zone: a band 3 units tall starting at two thirds of
 								// the height.
 								if (touchX > 0 && touchX < width && touchY > (height * 2 / 3.0f) && touchY < ((height * 2 / 3.0f) + (unitSize * 3))) {
-									LauncherUtils.openDefaultFragment(context);
+									LauncherUtils.showWeather(context);
 								}
 								// Third hit zone: a strip 8 units wide, centred, covering the
 								// bottom quarter. Every zone opens the same fragment.
 								if (touchX > (width / 2.0f) - (unitSize * 4) && touchX < (width / 2.0f) + (unitSize * 4) && touchY > (height * 3 / 4.0f) && touchY < height) {
-									LauncherUtils.openDefaultFragment(context);
+									LauncherUtils.showWeather(context);
 								}
 							}
 							break;

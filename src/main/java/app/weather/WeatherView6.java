@@ -125,7 +125,7 @@ public final class WeatherView6 extends RelativeLayout implements Refreshable {
                         if (LauncherUtils.isTapGesture(WeatherView6.this.touchX, x, WeatherView6.this.touchY, y, WeatherView6.this.dragged, WeatherView6.this.flung)
                                 && WeatherView6.this.touchX > 0.0f && WeatherView6.this.touchX < width
                                 && WeatherView6.this.touchY > 0.0f && WeatherView6.this.touchY < height) {
-                            LauncherUtils.openDefaultFragment(context);
+                            LauncherUtils.showWeather(context);
                         }
                         break;
                 }

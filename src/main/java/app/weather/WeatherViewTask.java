@@ -20,14 +20,14 @@ public final class WeatherViewTask implements Runnable {
         owner.condition = owner.dataSource.getTempCondition();
         owner.unit = owner.dataSource.getTempUnit();
         // Matches "C" in any case; every other unit, null included, goes through
-        // appendConfigValue.
+        // appendCurrentFahrenheit.
         if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(owner.dataSource, builder, "°");
+            ViewHelper.appendCurrentTemp(owner.dataSource, builder, "°");
             owner.temperature = builder.append(owner.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(owner.dataSource, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(owner.dataSource, builder, "°");
             owner.temperature = builder.append(owner.unit).toString();
         }
         owner.invalidate();

@@ -113,20 +113,20 @@ public final class WeatherWidget4
             // forecastTemperature is still 0 and valueText is empty at this point, so all four
             // sample forecasts are built from the same inputs.
             StringBuilder mondayBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(forecastTemperature, mondayBuilder, "-");
-            GeometryHelper.appendFormattedFloat(forecastTemperature, mondayBuilder, "°");
+            GeometryHelper.appendLowTemp(forecastTemperature, mondayBuilder, "-");
+            GeometryHelper.appendHighTemp(forecastTemperature, mondayBuilder, "°");
             mondayTemp = mondayBuilder.append(valueText).toString();
             StringBuilder tuesdayBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(forecastTemperature, tuesdayBuilder, "-");
-            GeometryHelper.appendFormattedFloat(forecastTemperature, tuesdayBuilder, "°");
+            GeometryHelper.appendLowTemp(forecastTemperature, tuesdayBuilder, "-");
+            GeometryHelper.appendHighTemp(forecastTemperature, tuesdayBuilder, "°");
             tuesdayTemp = tuesdayBuilder.append(valueText).toString();
             StringBuilder wednesdayBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(forecastTemperature, wednesdayBuilder, "-");
-            GeometryHelper.appendFormattedFloat(forecastTemperature, wednesdayBuilder, "°");
+            GeometryHelper.appendLowTemp(forecastTemperature, wednesdayBuilder, "-");
+            GeometryHelper.appendHighTemp(forecastTemperature, wednesdayBuilder, "°");
             wednesdayTemp = wednesdayBuilder.append(valueText).toString();
             StringBuilder thursdayBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(forecastTemperature, thursdayBuilder, "-");
-            GeometryHelper.appendFormattedFloat(forecastTemperature, thursdayBuilder, "°");
+            GeometryHelper.appendLowTemp(forecastTemperature, thursdayBuilder, "-");
+            GeometryHelper.appendHighTemp(forecastTemperature, thursdayBuilder, "°");
             thursdayTemp = thursdayBuilder.append(valueText).toString();
         } else {
             // Handler() binds to the calling thread's Looper, so the view must be built on a

@@ -23,11 +23,11 @@ public final class WeatherWidgetUpdater implements Runnable {
         // unit is appended after its output.
         if ("C".equalsIgnoreCase(owner.unit)) {
             StringBuilder builder = new StringBuilder();
-            ViewHelper.appendFromSource(owner.listener, builder, "°");
+            ViewHelper.appendCurrentTemp(owner.listener, builder, "°");
             owner.temperature = builder.append(owner.unit).toString();
         } else {
             StringBuilder builder = new StringBuilder();
-            ViewUtils.appendConfigValue(owner.listener, builder, "°");
+            ViewUtils.appendCurrentFahrenheit(owner.listener, builder, "°");
             owner.temperature = builder.append(owner.unit).toString();
         }
         owner.invalidate();

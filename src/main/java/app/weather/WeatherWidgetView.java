@@ -155,32 +155,32 @@ public final class WeatherWidgetView extends RelativeLayout implements Refreshab
                 currentTemp = builder1.toString();
 
                 StringBuilder builder2 = new StringBuilder();
-                ViewUtils.appendFormatted(7, builder2, "-", 7, "°");
+                ViewUtils.appendTempRange(7, builder2, "-", 7, "°");
                 builder2.append(unitLabel);
                 monTemp = builder2.toString();
 
                 StringBuilder builder3 = new StringBuilder();
-                ViewUtils.appendFormatted(7, builder3, "-", 7, "°");
+                ViewUtils.appendTempRange(7, builder3, "-", 7, "°");
                 builder3.append(unitLabel);
                 tueTemp = builder3.toString();
 
                 StringBuilder builder4 = new StringBuilder();
-                ViewUtils.appendFormatted(7, builder4, "-", 7, "°");
+                ViewUtils.appendTempRange(7, builder4, "-", 7, "°");
                 builder4.append(unitLabel);
                 wedTemp = builder4.toString();
 
                 StringBuilder builder5 = new StringBuilder();
-                ViewUtils.appendFormatted(7, builder5, "-", 7, "°");
+                ViewUtils.appendTempRange(7, builder5, "-", 7, "°");
                 builder5.append(unitLabel);
                 thuTemp = builder5.toString();
 
                 StringBuilder builder6 = new StringBuilder();
-                ViewUtils.appendFormatted(7, builder6, "-", 7, "°");
+                ViewUtils.appendTempRange(7, builder6, "-", 7, "°");
                 builder6.append(unitLabel);
                 friTemp = builder6.toString();
 
                 StringBuilder builder7 = new StringBuilder();
-                ViewUtils.appendFormatted(7, builder7, "-", 7, "°");
+                ViewUtils.appendTempRange(7, builder7, "-", 7, "°");
                 builder7.append(unitLabel);
                 satTemp = builder7.toString();
             }

@@ -145,16 +145,16 @@ public final class WeatherWidgetView5 extends RelativeLayout implements Refresha
             day2Label = "Tue";
             day3Label = "Wed";
             StringBuilder builder1 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(demoTemp, builder1, "-");
-            GeometryHelper.appendFormattedFloat(demoTemp, builder1, "\260");
+            GeometryHelper.appendLowTemp(demoTemp, builder1, "-");
+            GeometryHelper.appendHighTemp(demoTemp, builder1, "\260");
             day1Temps = builder1.append(unit).toString();
             StringBuilder builder2 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(demoTemp, builder2, "-");
-            GeometryHelper.appendFormattedFloat(demoTemp, builder2, "\260");
+            GeometryHelper.appendLowTemp(demoTemp, builder2, "-");
+            GeometryHelper.appendHighTemp(demoTemp, builder2, "\260");
             day2Temps = builder2.append(unit).toString();
             StringBuilder builder3 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(demoTemp, builder3, "-");
-            GeometryHelper.appendFormattedFloat(demoTemp, builder3, "\260");
+            GeometryHelper.appendLowTemp(demoTemp, builder3, "-");
+            GeometryHelper.appendHighTemp(demoTemp, builder3, "\260");
             day3Temps = builder3.append(unit).toString();
             icon = context.getResources().getDrawable(R.drawable.weather_white);
         } else {
@@ -185,7 +185,7 @@ public final class WeatherWidgetView5 extends RelativeLayout implements Refresha
         maxTemperature = weatherData.getTempMax();
         unit = weatherData.getTempUnit();
         // Only "C", in any case, appends the raw int; every other unit, including an empty one,
-        // goes through appendFormattedInt. With label "Min", 3 and "C", minText is "Min : 3°C".
+        // goes through appendFahrenheit. With label "Min", 3 and "C", minText is "Min : 3°C".
         if ("C".equalsIgnoreCase(unit)) {
             StringBuilder builder = new StringBuilder();
             builder.append(minLabel).append(" : ").append(minTemperature);
@@ -198,11 +198,11 @@ public final class WeatherWidgetView5 extends RelativeLayout implements Refresha
         } else {
             StringBuilder builder4 = new StringBuilder();
             builder4.append(minLabel).append(" : ");
-            GeometryHelper.appendFormattedInt(minTemperature, builder4, "\260");
+            GeometryHelper.appendFahrenheit(minTemperature, builder4, "\260");
             minText = builder4.append(unit).toString();
             StringBuilder builder5 = new StringBuilder();
             builder5.append(maxLabel).append(" : ");
-            GeometryHelper.appendFormattedInt(maxTemperature, builder5, "\260");
+            GeometryHelper.appendFahrenheit(maxTemperature, builder5, "\260");
             maxText = builder5.append(unit).toString();
         }
         invalidate();

@@ -48,82 +48,82 @@ public final class WeeklyDataUpdater implements Runnable {
 
             StringBuilder sb = new StringBuilder();
             // In both branches each day string is built the same way: dayCount through appendValue
-            // with "-", then appendFormattedFloat with "°", then the unit.
-            GeometryHelper.appendFormattedNumber(target.currentTemp, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.currentTemp, sb, "°");
+            // with "-", then appendHighTemp with "°", then the unit.
+            GeometryHelper.appendLowTemp(target.currentTemp, sb, "-");
+            GeometryHelper.appendHighTemp(target.currentTemp, sb, "°");
             target.strMonTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.currentTemp, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.currentTemp, sb, "°");
+            GeometryHelper.appendLowTemp(target.currentTemp, sb, "-");
+            GeometryHelper.appendHighTemp(target.currentTemp, sb, "°");
             target.strTueTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.currentTemp, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.currentTemp, sb, "°");
+            GeometryHelper.appendLowTemp(target.currentTemp, sb, "-");
+            GeometryHelper.appendHighTemp(target.currentTemp, sb, "°");
             target.strWedTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.currentTemp, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.currentTemp, sb, "°");
+            GeometryHelper.appendLowTemp(target.currentTemp, sb, "-");
+            GeometryHelper.appendHighTemp(target.currentTemp, sb, "°");
             target.strThuTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.currentTemp, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.currentTemp, sb, "°");
+            GeometryHelper.appendLowTemp(target.currentTemp, sb, "-");
+            GeometryHelper.appendHighTemp(target.currentTemp, sb, "°");
             target.strFriTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.currentTemp, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.currentTemp, sb, "°");
+            GeometryHelper.appendLowTemp(target.currentTemp, sb, "-");
+            GeometryHelper.appendHighTemp(target.currentTemp, sb, "°");
             target.strSatTem = sb.append(target.unit).toString();
         } else {
             StringBuilder sb = new StringBuilder();
-            // Here current, low and high go through appendFormattedInt instead of plain
+            // Here current, low and high go through appendFahrenheit instead of plain
             // concatenation.
-            GeometryHelper.appendFormattedInt(target.currentTemp, sb, "°");
+            GeometryHelper.appendFahrenheit(target.currentTemp, sb, "°");
             target.strCurTemp = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
             sb.append(target.minLabel);
             sb.append(" - ");
-            GeometryHelper.appendFormattedInt(target.counter, sb, "°");
+            GeometryHelper.appendFahrenheit(target.counter, sb, "°");
             target.strLow = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
             sb.append(target.maxLabel);
             sb.append(" - ");
-            GeometryHelper.appendFormattedInt(target.count, sb, "°");
+            GeometryHelper.appendFahrenheit(target.count, sb, "°");
             target.strHigh = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.currentTemp, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.currentTemp, sb, "°");
+            GeometryHelper.appendLowTemp(target.currentTemp, sb, "-");
+            GeometryHelper.appendHighTemp(target.currentTemp, sb, "°");
             target.strMonTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.currentTemp, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.currentTemp, sb, "°");
+            GeometryHelper.appendLowTemp(target.currentTemp, sb, "-");
+            GeometryHelper.appendHighTemp(target.currentTemp, sb, "°");
             target.strTueTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.currentTemp, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.currentTemp, sb, "°");
+            GeometryHelper.appendLowTemp(target.currentTemp, sb, "-");
+            GeometryHelper.appendHighTemp(target.currentTemp, sb, "°");
             target.strWedTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.currentTemp, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.currentTemp, sb, "°");
+            GeometryHelper.appendLowTemp(target.currentTemp, sb, "-");
+            GeometryHelper.appendHighTemp(target.currentTemp, sb, "°");
             target.strThuTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.currentTemp, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.currentTemp, sb, "°");
+            GeometryHelper.appendLowTemp(target.currentTemp, sb, "-");
+            GeometryHelper.appendHighTemp(target.currentTemp, sb, "°");
             target.strFriTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(target.currentTemp, sb, "-");
-            GeometryHelper.appendFormattedFloat(target.currentTemp, sb, "°");
+            GeometryHelper.appendLowTemp(target.currentTemp, sb, "-");
+            GeometryHelper.appendHighTemp(target.currentTemp, sb, "°");
             target.strSatTem = sb.append(target.unit).toString();
         }
 

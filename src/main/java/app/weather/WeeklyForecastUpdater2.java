@@ -45,39 +45,39 @@ public final class WeeklyForecastUpdater2 implements Runnable {
             // All six day strings are built by the same two calls on currentTempValue, each with a
             // fresh builder.
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(view.currentTempValue, builder, "-");
-            GeometryHelper.appendFormattedFloat(view.currentTempValue, builder, "°");
+            GeometryHelper.appendLowTemp(view.currentTempValue, builder, "-");
+            GeometryHelper.appendHighTemp(view.currentTempValue, builder, "°");
             view.range1 = builder.append(view.unit2).toString();
 
             StringBuilder builder1 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(view.currentTempValue, builder1, "-");
-            GeometryHelper.appendFormattedFloat(view.currentTempValue, builder1, "°");
+            GeometryHelper.appendLowTemp(view.currentTempValue, builder1, "-");
+            GeometryHelper.appendHighTemp(view.currentTempValue, builder1, "°");
             view.range2 = builder1.append(view.unit2).toString();
 
             StringBuilder builder2 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(view.currentTempValue, builder2, "-");
-            GeometryHelper.appendFormattedFloat(view.currentTempValue, builder2, "°");
+            GeometryHelper.appendLowTemp(view.currentTempValue, builder2, "-");
+            GeometryHelper.appendHighTemp(view.currentTempValue, builder2, "°");
             view.range3 = builder2.append(view.unit2).toString();
 
             StringBuilder builder3 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(view.currentTempValue, builder3, "-");
-            GeometryHelper.appendFormattedFloat(view.currentTempValue, builder3, "°");
+            GeometryHelper.appendLowTemp(view.currentTempValue, builder3, "-");
+            GeometryHelper.appendHighTemp(view.currentTempValue, builder3, "°");
             view.range4 = builder3.append(view.unit2).toString();
 
             StringBuilder builder4 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(view.currentTempValue, builder4, "-");
-            GeometryHelper.appendFormattedFloat(view.currentTempValue, builder4, "°");
+            GeometryHelper.appendLowTemp(view.currentTempValue, builder4, "-");
+            GeometryHelper.appendHighTemp(view.currentTempValue, builder4, "°");
             view.range5 = builder4.append(view.unit2).toString();
 
             StringBuilder builder5 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(view.currentTempValue, builder5, "-");
-            GeometryHelper.appendFormattedFloat(view.currentTempValue, builder5, "°");
+            GeometryHelper.appendLowTemp(view.currentTempValue, builder5, "-");
+            GeometryHelper.appendHighTemp(view.currentTempValue, builder5, "°");
             view.range6 = builder5.append(view.unit2).toString();
         } else {
             // This branch keeps the layout of the C branch, value followed by "°" and the unit,
-            // but the value goes through appendFormattedInt.
+            // but the value goes through appendFahrenheit.
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedInt(view.currentTempValue, builder, "°");
+            GeometryHelper.appendFahrenheit(view.currentTempValue, builder, "°");
             view.currentTemp = builder.append(view.unit2).toString();
 
             StringBuilder builder1 = new StringBuilder();
@@ -85,45 +85,45 @@ public final class WeeklyForecastUpdater2 implements Runnable {
             // "label value°unit" shape.
             builder1.append(view.minLabel);
             builder1.append(" ");
-            GeometryHelper.appendFormattedInt(view.minTempValue, builder1, "°");
+            GeometryHelper.appendFahrenheit(view.minTempValue, builder1, "°");
             view.minTemp = builder1.append(view.unit2).toString();
 
             StringBuilder builder2 = new StringBuilder();
             builder2.append(view.maxLabel);
             builder2.append(" ");
-            GeometryHelper.appendFormattedInt(view.maxTempValue, builder2, "°");
+            GeometryHelper.appendFahrenheit(view.maxTempValue, builder2, "°");
             view.maxTemp = builder2.append(view.unit2).toString();
 
             StringBuilder builder3 = new StringBuilder();
             // The day strings again derive only from currentTempValue, through a different helper pair
             // than the C branch.
-            ViewHelper.appendFormattedTime(view.currentTempValue, builder3, "-");
-            AngleMath.appendDegrees(view.currentTempValue, builder3, "°");
+            ViewHelper.appendLowFahrenheit(view.currentTempValue, builder3, "-");
+            AngleMath.appendHighFahrenheit(view.currentTempValue, builder3, "°");
             view.range1 = builder3.append(view.unit2).toString();
 
             StringBuilder builder4 = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.currentTempValue, builder4, "-");
-            AngleMath.appendDegrees(view.currentTempValue, builder4, "°");
+            ViewHelper.appendLowFahrenheit(view.currentTempValue, builder4, "-");
+            AngleMath.appendHighFahrenheit(view.currentTempValue, builder4, "°");
             view.range2 = builder4.append(view.unit2).toString();
 
             StringBuilder builder5 = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.currentTempValue, builder5, "-");
-            AngleMath.appendDegrees(view.currentTempValue, builder5, "°");
+            ViewHelper.appendLowFahrenheit(view.currentTempValue, builder5, "-");
+            AngleMath.appendHighFahrenheit(view.currentTempValue, builder5, "°");
             view.range3 = builder5.append(view.unit2).toString();
 
             StringBuilder builder6 = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.currentTempValue, builder6, "-");
-            AngleMath.appendDegrees(view.currentTempValue, builder6, "°");
+            ViewHelper.appendLowFahrenheit(view.currentTempValue, builder6, "-");
+            AngleMath.appendHighFahrenheit(view.currentTempValue, builder6, "°");
             view.range4 = builder6.append(view.unit2).toString();
 
             StringBuilder builder7 = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.currentTempValue, builder7, "-");
-            AngleMath.appendDegrees(view.currentTempValue, builder7, "°");
+            ViewHelper.appendLowFahrenheit(view.currentTempValue, builder7, "-");
+            AngleMath.appendHighFahrenheit(view.currentTempValue, builder7, "°");
             view.range5 = builder7.append(view.unit2).toString();
 
             StringBuilder builder8 = new StringBuilder();
-            ViewHelper.appendFormattedTime(view.currentTempValue, builder8, "-");
-            AngleMath.appendDegrees(view.currentTempValue, builder8, "°");
+            ViewHelper.appendLowFahrenheit(view.currentTempValue, builder8, "-");
+            AngleMath.appendHighFahrenheit(view.currentTempValue, builder8, "°");
             view.range6 = builder8.append(view.unit2).toString();
         }
 

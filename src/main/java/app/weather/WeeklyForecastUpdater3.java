@@ -35,10 +35,10 @@ implements Runnable {
         weeklyForecastView.thursdayLabel = LauncherUtils.formatDateOffset("EEE", 4);
         weeklyForecastView.fridayLabel = LauncherUtils.formatDateOffset("EEE", 5);
         // For "C" in any case, min and max are joined directly to "°" and the unit. The other
-        // branch formats them through appendFormattedInt.
+        // branch formats them through appendFahrenheit.
         if ("C".equalsIgnoreCase(weeklyForecastView.suffix)) {
             StringBuilder stringBuilder = new StringBuilder();
-            ViewHelper.appendFromSource(weeklyForecastView.clickListener, stringBuilder, "°");
+            ViewHelper.appendCurrentTemp(weeklyForecastView.clickListener, stringBuilder, "°");
             weeklyForecastView.currentLabel = stringBuilder.append(weeklyForecastView.suffix).toString();
             // Each label is a fixed prefix, two spaces, the value, "°" and the unit.
             weeklyForecastView.lowTemp = weeklyForecastView.minLabel + "  " + weeklyForecastView.tempMin + "°" + weeklyForecastView.suffix;
@@ -46,58 +46,58 @@ implements Runnable {
             // Each per-day label gets a fresh builder. Reusing one would chain the labels
             // together.
             StringBuilder stringBuilder2 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(weeklyForecastView.currentTemp, stringBuilder2, "-");
-            GeometryHelper.appendFormattedFloat(weeklyForecastView.currentTemp, stringBuilder2, "°");
+            GeometryHelper.appendLowTemp(weeklyForecastView.currentTemp, stringBuilder2, "-");
+            GeometryHelper.appendHighTemp(weeklyForecastView.currentTemp, stringBuilder2, "°");
             weeklyForecastView.mondayRange = stringBuilder2.append(weeklyForecastView.suffix).toString();
             StringBuilder stringBuilder3 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(weeklyForecastView.currentTemp, stringBuilder3, "-");
-            GeometryHelper.appendFormattedFloat(weeklyForecastView.currentTemp, stringBuilder3, "°");
+            GeometryHelper.appendLowTemp(weeklyForecastView.currentTemp, stringBuilder3, "-");
+            GeometryHelper.appendHighTemp(weeklyForecastView.currentTemp, stringBuilder3, "°");
             weeklyForecastView.tuesdayRange = stringBuilder3.append(weeklyForecastView.suffix).toString();
             StringBuilder stringBuilder4 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(weeklyForecastView.currentTemp, stringBuilder4, "-");
-            GeometryHelper.appendFormattedFloat(weeklyForecastView.currentTemp, stringBuilder4, "°");
+            GeometryHelper.appendLowTemp(weeklyForecastView.currentTemp, stringBuilder4, "-");
+            GeometryHelper.appendHighTemp(weeklyForecastView.currentTemp, stringBuilder4, "°");
             weeklyForecastView.wednesdayRange = stringBuilder4.append(weeklyForecastView.suffix).toString();
             StringBuilder stringBuilder5 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(weeklyForecastView.currentTemp, stringBuilder5, "-");
-            GeometryHelper.appendFormattedFloat(weeklyForecastView.currentTemp, stringBuilder5, "°");
+            GeometryHelper.appendLowTemp(weeklyForecastView.currentTemp, stringBuilder5, "-");
+            GeometryHelper.appendHighTemp(weeklyForecastView.currentTemp, stringBuilder5, "°");
             weeklyForecastView.thursdayRange = stringBuilder5.append(weeklyForecastView.suffix).toString();
             StringBuilder stringBuilder6 = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(weeklyForecastView.currentTemp, stringBuilder6, "-");
-            GeometryHelper.appendFormattedFloat(weeklyForecastView.currentTemp, stringBuilder6, "°");
+            GeometryHelper.appendLowTemp(weeklyForecastView.currentTemp, stringBuilder6, "-");
+            GeometryHelper.appendHighTemp(weeklyForecastView.currentTemp, stringBuilder6, "°");
             weeklyForecastView.fridayRange = stringBuilder6.append(weeklyForecastView.suffix).toString();
         } else {
             StringBuilder stringBuilder = new StringBuilder();
-            ViewUtils.appendConfigValue(weeklyForecastView.clickListener, stringBuilder, "°");
+            ViewUtils.appendCurrentFahrenheit(weeklyForecastView.clickListener, stringBuilder, "°");
             weeklyForecastView.currentLabel = stringBuilder.append(weeklyForecastView.suffix).toString();
             StringBuilder stringBuilder7 = new StringBuilder();
             stringBuilder7.append(weeklyForecastView.minLabel);
             stringBuilder7.append("  ");
-            GeometryHelper.appendFormattedInt(weeklyForecastView.tempMin, stringBuilder7, "°");
+            GeometryHelper.appendFahrenheit(weeklyForecastView.tempMin, stringBuilder7, "°");
             weeklyForecastView.lowTemp = stringBuilder7.append(weeklyForecastView.suffix).toString();
             StringBuilder stringBuilder8 = new StringBuilder();
             stringBuilder8.append(weeklyForecastView.maxLabel);
             stringBuilder8.append("  ");
-            GeometryHelper.appendFormattedInt(weeklyForecastView.tempMax, stringBuilder8, "°");
+            GeometryHelper.appendFahrenheit(weeklyForecastView.tempMax, stringBuilder8, "°");
             weeklyForecastView.highTemp = stringBuilder8.append(weeklyForecastView.suffix).toString();
             StringBuilder stringBuilder9 = new StringBuilder();
-            ViewHelper.appendFormattedTime(weeklyForecastView.currentTemp, stringBuilder9, "-");
-            AngleMath.appendDegrees(weeklyForecastView.currentTemp, stringBuilder9, "°");
+            ViewHelper.appendLowFahrenheit(weeklyForecastView.currentTemp, stringBuilder9, "-");
+            AngleMath.appendHighFahrenheit(weeklyForecastView.currentTemp, stringBuilder9, "°");
             weeklyForecastView.mondayRange = stringBuilder9.append(weeklyForecastView.suffix).toString();
             StringBuilder stringBuilder10 = new StringBuilder();
-            ViewHelper.appendFormattedTime(weeklyForecastView.currentTemp, stringBuilder10, "-");
-            AngleMath.appendDegrees(weeklyForecastView.currentTemp, stringBuilder10, "°");
+            ViewHelper.appendLowFahrenheit(weeklyForecastView.currentTemp, stringBuilder10, "-");
+            AngleMath.appendHighFahrenheit(weeklyForecastView.currentTemp, stringBuilder10, "°");
             weeklyForecastView.tuesdayRange = stringBuilder10.append(weeklyForecastView.suffix).toString();
             StringBuilder stringBuilder11 = new StringBuilder();
-            ViewHelper.appendFormattedTime(weeklyForecastView.currentTemp, stringBuilder11, "-");
-            AngleMath.appendDegrees(weeklyForecastView.currentTemp, stringBuilder11, "°");
+            ViewHelper.appendLowFahrenheit(weeklyForecastView.currentTemp, stringBuilder11, "-");
+            AngleMath.appendHighFahrenheit(weeklyForecastView.currentTemp, stringBuilder11, "°");
             weeklyForecastView.wednesdayRange = stringBuilder11.append(weeklyForecastView.suffix).toString();
             StringBuilder stringBuilder12 = new StringBuilder();
-            ViewHelper.appendFormattedTime(weeklyForecastView.currentTemp, stringBuilder12, "-");
-            AngleMath.appendDegrees(weeklyForecastView.currentTemp, stringBuilder12, "°");
+            ViewHelper.appendLowFahrenheit(weeklyForecastView.currentTemp, stringBuilder12, "-");
+            AngleMath.appendHighFahrenheit(weeklyForecastView.currentTemp, stringBuilder12, "°");
             weeklyForecastView.thursdayRange = stringBuilder12.append(weeklyForecastView.suffix).toString();
             StringBuilder stringBuilder13 = new StringBuilder();
-            ViewHelper.appendFormattedTime(weeklyForecastView.currentTemp, stringBuilder13, "-");
-            AngleMath.appendDegrees(weeklyForecastView.currentTemp, stringBuilder13, "°");
+            ViewHelper.appendLowFahrenheit(weeklyForecastView.currentTemp, stringBuilder13, "-");
+            AngleMath.appendHighFahrenheit(weeklyForecastView.currentTemp, stringBuilder13, "°");
             weeklyForecastView.fridayRange = stringBuilder13.append(weeklyForecastView.suffix).toString();
         }
         this.view.invalidate();

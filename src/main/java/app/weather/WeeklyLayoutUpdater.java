@@ -35,65 +35,65 @@ public final class WeeklyLayoutUpdater implements Runnable {
         // non-Celsius branch.
         if ("C".equalsIgnoreCase(forecastView.unitC)) {
             StringBuilder sb = new StringBuilder();
-            // The Celsius headline is read from the prefs by appendFromSource. The other branch
-            // uses appendConfigValue.
-            ViewHelper.appendFromSource(forecastView.prefs, sb, "°");
+            // The Celsius headline is read from the prefs by appendCurrentTemp. The other branch
+            // uses appendCurrentFahrenheit.
+            ViewHelper.appendCurrentTemp(forecastView.prefs, sb, "°");
             forecastView.currentTemperature = sb.append(forecastView.unitC).toString();
             sb = new StringBuilder();
             // Each Celsius range is a separator step followed by a formatted value, both taken
             // from the same temperature. The six strings are rebuilt in the same order.
-            GeometryHelper.appendFormattedNumber(forecastView.currentTemp, sb, "-");
-            GeometryHelper.appendFormattedFloat(forecastView.currentTemp, sb, "°");
+            GeometryHelper.appendLowTemp(forecastView.currentTemp, sb, "-");
+            GeometryHelper.appendHighTemp(forecastView.currentTemp, sb, "°");
             forecastView.temperatureDayFive = sb.append(forecastView.unitC).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(forecastView.currentTemp, sb, "-");
-            GeometryHelper.appendFormattedFloat(forecastView.currentTemp, sb, "°");
+            GeometryHelper.appendLowTemp(forecastView.currentTemp, sb, "-");
+            GeometryHelper.appendHighTemp(forecastView.currentTemp, sb, "°");
             forecastView.temperatureDayOffOne = sb.append(forecastView.unitC).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(forecastView.currentTemp, sb, "-");
-            GeometryHelper.appendFormattedFloat(forecastView.currentTemp, sb, "°");
+            GeometryHelper.appendLowTemp(forecastView.currentTemp, sb, "-");
+            GeometryHelper.appendHighTemp(forecastView.currentTemp, sb, "°");
             forecastView.temperatureDayOffTwo = sb.append(forecastView.unitC).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(forecastView.currentTemp, sb, "-");
-            GeometryHelper.appendFormattedFloat(forecastView.currentTemp, sb, "°");
+            GeometryHelper.appendLowTemp(forecastView.currentTemp, sb, "-");
+            GeometryHelper.appendHighTemp(forecastView.currentTemp, sb, "°");
             forecastView.temperatureDayOne = sb.append(forecastView.unitC).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(forecastView.currentTemp, sb, "-");
-            GeometryHelper.appendFormattedFloat(forecastView.currentTemp, sb, "°");
+            GeometryHelper.appendLowTemp(forecastView.currentTemp, sb, "-");
+            GeometryHelper.appendHighTemp(forecastView.currentTemp, sb, "°");
             forecastView.temperatureDayTwo = sb.append(forecastView.unitC).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(forecastView.currentTemp, sb, "-");
-            GeometryHelper.appendFormattedFloat(forecastView.currentTemp, sb, "°");
+            GeometryHelper.appendLowTemp(forecastView.currentTemp, sb, "-");
+            GeometryHelper.appendHighTemp(forecastView.currentTemp, sb, "°");
             forecastView.temperatureDayThree = sb.append(forecastView.unitC).toString();
         } else {
             StringBuilder sb2 = new StringBuilder();
-            ViewUtils.appendConfigValue(forecastView.prefs, sb2, "°");
+            ViewUtils.appendCurrentFahrenheit(forecastView.prefs, sb2, "°");
             forecastView.currentTemperature = sb2.append(forecastView.unitC).toString();
             sb2 = new StringBuilder();
             // Non-Celsius ranges use appendFormattedTime then appendSuffix on the same
             // temperature, and each ends with unitC.
-            ViewHelper.appendFormattedTime(forecastView.currentTemp, sb2, "-");
-            AngleMath.appendDegrees(forecastView.currentTemp, sb2, "°");
+            ViewHelper.appendLowFahrenheit(forecastView.currentTemp, sb2, "-");
+            AngleMath.appendHighFahrenheit(forecastView.currentTemp, sb2, "°");
             forecastView.temperatureDayFive = sb2.append(forecastView.unitC).toString();
             sb2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(forecastView.currentTemp, sb2, "-");
-            AngleMath.appendDegrees(forecastView.currentTemp, sb2, "°");
+            ViewHelper.appendLowFahrenheit(forecastView.currentTemp, sb2, "-");
+            AngleMath.appendHighFahrenheit(forecastView.currentTemp, sb2, "°");
             forecastView.temperatureDayOffOne = sb2.append(forecastView.unitC).toString();
             sb2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(forecastView.currentTemp, sb2, "-");
-            AngleMath.appendDegrees(forecastView.currentTemp, sb2, "°");
+            ViewHelper.appendLowFahrenheit(forecastView.currentTemp, sb2, "-");
+            AngleMath.appendHighFahrenheit(forecastView.currentTemp, sb2, "°");
             forecastView.temperatureDayOffTwo = sb2.append(forecastView.unitC).toString();
             sb2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(forecastView.currentTemp, sb2, "-");
-            AngleMath.appendDegrees(forecastView.currentTemp, sb2, "°");
+            ViewHelper.appendLowFahrenheit(forecastView.currentTemp, sb2, "-");
+            AngleMath.appendHighFahrenheit(forecastView.currentTemp, sb2, "°");
             forecastView.temperatureDayOne = sb2.append(forecastView.unitC).toString();
             sb2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(forecastView.currentTemp, sb2, "-");
-            AngleMath.appendDegrees(forecastView.currentTemp, sb2, "°");
+            ViewHelper.appendLowFahrenheit(forecastView.currentTemp, sb2, "-");
+            AngleMath.appendHighFahrenheit(forecastView.currentTemp, sb2, "°");
             forecastView.temperatureDayTwo = sb2.append(forecastView.unitC).toString();
             sb2 = new StringBuilder();
-            ViewHelper.appendFormattedTime(forecastView.currentTemp, sb2, "-");
-            AngleMath.appendDegrees(forecastView.currentTemp, sb2, "°");
+            ViewHelper.appendLowFahrenheit(forecastView.currentTemp, sb2, "-");
+            AngleMath.appendHighFahrenheit(forecastView.currentTemp, sb2, "°");
             forecastView.temperatureDayThree = sb2.append(forecastView.unitC).toString();
         }
         owner.invalidate();

@@ -53,7 +53,7 @@ public final class WidgetTapListener extends GestureTouchListener {
                         this.owner.longPressed, this.owner.dragged)
                    && this.owner.touchX > 0.0f && this.owner.touchX < this.width
                    && this.owner.touchY > 0.0f && this.owner.touchY < this.height) {
-                    LauncherUtils.openDefaultFragment(this.context);
+                    LauncherUtils.showWeather(this.context);
                 }
             }
             return;

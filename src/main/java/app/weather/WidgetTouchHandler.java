@@ -56,14 +56,14 @@ public final class WidgetTouchHandler extends GestureTouchListener {
                     // of the height.
                     if (owner.touchX > owner.baseline && owner.touchX < this.width - owner.baseline) {
                         if (owner.touchY > this.height / 4.0f && owner.touchY < this.height - this.height / 4.0f) {
-                            LauncherUtils.openDefaultFragment(owner.context);
+                            LauncherUtils.showWeather(owner.context);
                         }
                     }
                     // Second region: the rightmost fifth, starting at 20% of the height and
                     // extending three baselines down.
                     if (owner.touchX > this.width * 80 / 100f && owner.touchX < this.width) {
                         if (owner.touchY > this.height * 20 / 100f && owner.touchY < this.height * 20 / 100f + owner.baseline * 3) {
-                            LauncherUtils.openDefaultFragment(owner.context);
+                            LauncherUtils.showWeather(owner.context);
                         }
                     }
                 }

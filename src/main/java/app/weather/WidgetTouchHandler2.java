@@ -53,10 +53,10 @@ public final class WidgetTouchHandler2 extends GestureTouchListener {
                     // Both regions are tested independently. Width 1000, height 600 and unit 10
                     // give x 10–490 × y 280–320, and x 800–1000 × y 120–150.
                     if (owner.touchX > owner.unit && owner.touchX < widthPx / 2.0f - owner.unit && owner.touchY > heightPx / 2.0f - owner.unit * 2 && owner.touchY < heightPx / 2.0f + owner.unit * 2) {
-                        LauncherUtils.openDefaultFragment(owner.context);
+                        LauncherUtils.showWeather(owner.context);
                     }
                     if (owner.touchX > widthPx * 80 / 100.0f && owner.touchX < widthPx && owner.touchY > heightPx * 20 / 100.0f && owner.touchY < heightPx * 20 / 100.0f + owner.unit * 3) {
-                        LauncherUtils.openDefaultFragment(owner.context);
+                        LauncherUtils.showWeather(owner.context);
                     }
                 }
                 break;

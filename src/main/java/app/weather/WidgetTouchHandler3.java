@@ -55,7 +55,7 @@ public final class WidgetTouchHandler3 extends GestureTouchListener {
 						state.isNightMode, state.isLoaded)
 						&& state.iconPaddingX > 0 && state.iconPaddingX < width
 						&& state.iconPaddingY > 0 && state.iconPaddingY < height) {
-					LauncherUtils.openDefaultFragment(state.context);
+					LauncherUtils.showWeather(state.context);
 				}
 				break;
 			}

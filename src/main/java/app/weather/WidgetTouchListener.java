@@ -45,7 +45,7 @@ public final class WidgetTouchListener extends GestureTouchListener {
                 if (LauncherUtils.isTapGesture(owner.tempWidth, tempWidth, owner.tempHeight, tempHeight,
                         owner.animating, owner.touched)) {
                     if (owner.tempWidth > 0 && owner.tempWidth < iconWidth && owner.tempHeight > 0 && owner.tempHeight < iconHeight) {
-                        LauncherUtils.openDefaultFragment(context);
+                        LauncherUtils.showWeather(context);
                     }
                 }
                 break;

@@ -63,10 +63,10 @@ public final class WidgetTouchListener2 extends GestureTouchListener {
                     // Taps count on the whole bottom half or on the middle of the top half
                     if (owner.touchX > 0 && owner.touchX < width
                             && owner.touchY > height / 2 && owner.touchY < (height)) {
-                        LauncherUtils.openDefaultFragment(context);
+                        LauncherUtils.showWeather(context);
                     } else if ((owner.touchX > width / 4 && owner.touchX < (width * 3 / 4))
                             && owner.touchY > 0 && owner.touchY < ((height / 2))) {
-                        LauncherUtils.openDefaultFragment(context);
+                        LauncherUtils.showWeather(context);
                     }
                 }
                 break;

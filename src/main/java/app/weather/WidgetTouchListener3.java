@@ -56,7 +56,7 @@ public final class WidgetTouchListener3 extends GestureTouchListener {
                     // The bounds are checked against the press position, not the release one. The
                     // edges themselves are outside.
                     if (touchState3.touchX > 0.0f && touchState3.touchX < this.limitX && touchState3.touchY > 0.0f && touchState3.touchY < this.limitY) {
-                        LauncherUtils.openDefaultFragment(this.context);
+                        LauncherUtils.showWeather(this.context);
                     }
                 }
             }

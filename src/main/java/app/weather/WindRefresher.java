@@ -29,11 +29,11 @@ public final class WindRefresher implements Runnable {
 		}else{
 			
 		StringBuilder sb = new StringBuilder();
-			GeometryHelper.appendFormattedInt((int) (view.lowTemp), sb, "°");
+			GeometryHelper.appendFahrenheit((int) (view.lowTemp), sb, "°");
 			view.lowTempLabel = sb.append(view.unitText).toString();		
 			
 		        sb = new StringBuilder();
-			GeometryHelper.appendFormattedInt((int) (view.highTemp), sb, "°");
+			GeometryHelper.appendFahrenheit((int) (view.highTemp), sb, "°");
 			view.highTempLabel = sb.append(view.unitText).toString();		
 
 		}

@@ -50,7 +50,7 @@ public final class ZoneTouchListener extends GestureTouchListener {
                     // strictly inside 0..maxWidth by 0..maxHeight.
                     if (zone.touchX > 0 && zone.touchX < maxWidth) {
                         if (zone.touchY > 0 && zone.touchY < maxHeight) {
-                            LauncherUtils.openDefaultFragment(zone.context);
+                            LauncherUtils.showWeather(zone.context);
                         }
                     }
                 }

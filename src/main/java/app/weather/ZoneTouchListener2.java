@@ -21,7 +21,7 @@ public final class ZoneTouchListener2 extends GestureTouchListener {
 
     /**
      * The first context goes to the gesture base class, while c is the one handed to
-     * openDefaultFragment.
+     * showWeather.
      */
     public ZoneTouchListener2(ForecastView5 view, Context context, float maxX, float maxY, Context c) {
         super(context);
@@ -60,7 +60,7 @@ public final class ZoneTouchListener2 extends GestureTouchListener {
             // Bounds are checked on the down point and are exclusive, so a down at x = 0 or x =
             // maxX never opens the fragment.
             if (LauncherUtils.isTapGesture(this.state.touchX, x, this.state.touchY, y, this.state.loaded, this.state.selected) && this.state.touchX > 0.0f && this.state.touchX < this.maxX && this.state.touchY > 0.0f && this.state.touchY < this.maxY) {
-                LauncherUtils.openDefaultFragment(this.context);
+                LauncherUtils.showWeather(this.context);
             }
         }
     }

@@ -56,7 +56,7 @@ public final class CelsiusCheckListener implements CompoundButton.OnCheckedChang
             WeatherFragment.tempUnitText.setText(strings.getString(R.string.celsius));
             // The unit goes to UnitState and prefs before the reload and refresh, so both use the
             // new unit.
-            prefs.putString2(R.string.pref_key__temp_unit, UnitState.unit);
+            prefs.putString(R.string.pref_key__temp_unit, UnitState.unit);
             ((Launcher)context).reloadContent();
             WeatherFragment.refreshWeather(prefs);
             Log.d("hiiC", prefs.getTempUnit() + "---" + UnitState.unit);

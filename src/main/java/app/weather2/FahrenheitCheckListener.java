@@ -52,7 +52,7 @@ public final class FahrenheitCheckListener implements CompoundButton.OnCheckedCh
             }
             WeatherFragment.tempUnitText.setText(strings.getString(R.string.fahrenheit));
             // Saved before the reload and refresh so that both see the updated unit.
-            prefs.putString2(R.string.pref_key__temp_unit, UnitState.unit);
+            prefs.putString(R.string.pref_key__temp_unit, UnitState.unit);
             ((Launcher)context).reloadContent();
             WeatherFragment.refreshWeather(prefs);
             Log.d("hiiF", prefs.getTempUnit() + "---" + UnitState.unit);

@@ -32,7 +32,7 @@ public final class RefreshClickListener implements View.OnClickListener {
         if (LauncherUtils.isNetworkConnected(WeatherFragment.context)) {
             // The fallback value parses as a time long past, so the first refresh with nothing
             // stored always fetches.
-            final String lastCall = WeatherFragment.prefs.getString2(R.string.pref_key__temp_last_new_call_time, "01-01-2019 10:10:40 AM");
+            final String lastCall = WeatherFragment.prefs.getString(R.string.pref_key__temp_last_new_call_time, "01-01-2019 10:10:40 AM");
 
             // Starts as true, so a parse failure of either time falls through to a fetch.
             boolean hasTwoHoursPassed = true;

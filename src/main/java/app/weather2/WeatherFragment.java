@@ -306,7 +306,7 @@ public class WeatherFragment extends BackHandlingFragment {
         LauncherUtils.setSystemBarColors(fragmentManager, "00051324", "00051324");
         // Every path returns true, so back is always consumed here. Before popping, the bars get
         // the eight-digit "00051324" form of the six-digit color set on entry.
-        LauncherUtils.popFragmentIfLast(launcher);
+        LauncherUtils.popFragment(launcher);
         return true;
     }
 
@@ -754,25 +754,25 @@ public class WeatherFragment extends BackHandlingFragment {
                         // the last-call key and to setLastRefreshTime.
                         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH);
                         String dateString = sdf.format(date.getTime());
-                        prefs.putString2(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_city, tempCity);
-                        prefs.putString2(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_condition, tempCondition);
-                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_current, tempCurrent);
-                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_min, tempMin);
-                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_max, tempMax);
-                        prefs.putString2(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_last_new_call_time, dateString);
+                        prefs.putString(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_city, tempCity);
+                        prefs.putString(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_condition, tempCondition);
+                        prefs.putInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_current, tempCurrent);
+                        prefs.putInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_min, tempMin);
+                        prefs.putInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_max, tempMax);
+                        prefs.putString(com.alvaria.hitech.compactlauncher.R.string.pref_key__temp_last_new_call_time, dateString);
                         prefs.setLastRefreshTime(dateString);
-                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__day1_min, LauncherUtils.subtractRandomOffset(tempCurrent));
-                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__day2_min, LauncherUtils.subtractRandomOffset(tempCurrent));
-                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__day3_min, LauncherUtils.subtractRandomOffset(tempCurrent));
-                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__day4_min, LauncherUtils.subtractRandomOffset(tempCurrent));
-                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__day5_min, LauncherUtils.subtractRandomOffset(tempCurrent));
-                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__day6_min, LauncherUtils.subtractRandomOffset(tempCurrent));
-                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__day1_max, LauncherUtils.addRandomOffset(tempCurrent));
-                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__day2_max, LauncherUtils.addRandomOffset(tempCurrent));
-                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__day3_max, LauncherUtils.addRandomOffset(tempCurrent));
-                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__day4_max, LauncherUtils.addRandomOffset(tempCurrent));
-                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__day5_max, LauncherUtils.addRandomOffset(tempCurrent));
-                        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__day6_max, LauncherUtils.addRandomOffset(tempCurrent));
+                        prefs.putInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day1_min, LauncherUtils.subtractRandomOffset(tempCurrent));
+                        prefs.putInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day2_min, LauncherUtils.subtractRandomOffset(tempCurrent));
+                        prefs.putInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day3_min, LauncherUtils.subtractRandomOffset(tempCurrent));
+                        prefs.putInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day4_min, LauncherUtils.subtractRandomOffset(tempCurrent));
+                        prefs.putInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day5_min, LauncherUtils.subtractRandomOffset(tempCurrent));
+                        prefs.putInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day6_min, LauncherUtils.subtractRandomOffset(tempCurrent));
+                        prefs.putInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day1_max, LauncherUtils.addRandomOffset(tempCurrent));
+                        prefs.putInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day2_max, LauncherUtils.addRandomOffset(tempCurrent));
+                        prefs.putInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day3_max, LauncherUtils.addRandomOffset(tempCurrent));
+                        prefs.putInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day4_max, LauncherUtils.addRandomOffset(tempCurrent));
+                        prefs.putInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day5_max, LauncherUtils.addRandomOffset(tempCurrent));
+                        prefs.putInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__day6_max, LauncherUtils.addRandomOffset(tempCurrent));
                         // Runs after every prefs write, so the reload reads the new values.
                         launcher.reloadContent();
                     } catch (JSONException e) {

@@ -49,30 +49,30 @@ public final class WeatherRefreshListener implements View.OnClickListener {
                 final SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH);
 
                 final String lastNewApiCallTime = sdf.format(date.getTime());
-                prefs.putString2(R.string.pref_key__temp_city, confirmedCity);
-                prefs.putString2(R.string.pref_key__temp_condition, confirmedCondition);
-                prefs.putInt2(R.string.pref_key__temp_current, currentTemp);
-                prefs.putInt2(R.string.pref_key__temp_min, minTemp);
-                prefs.putInt2(R.string.pref_key__temp_max, maxTemp);
+                prefs.putString(R.string.pref_key__temp_city, confirmedCity);
+                prefs.putString(R.string.pref_key__temp_condition, confirmedCondition);
+                prefs.putInt(R.string.pref_key__temp_current, currentTemp);
+                prefs.putInt(R.string.pref_key__temp_min, minTemp);
+                prefs.putInt(R.string.pref_key__temp_max, maxTemp);
                 // This key is what RefreshClickListener reads to decide whether a new fetch is
                 // due.
-                prefs.putString2(R.string.pref_key__temp_last_new_call_time, lastNewApiCallTime);
+                prefs.putString(R.string.pref_key__temp_last_new_call_time, lastNewApiCallTime);
                 prefs.setLastRefreshTime(lastNewApiCallTime);
 
                 // Each day slot calls the helper separately rather than reusing minTemp and
                 // maxTemp.
-                prefs.putInt2(R.string.pref_key__day1_min, LauncherUtils.subtractRandomOffset(currentTemp));
-                prefs.putInt2(R.string.pref_key__day2_min, LauncherUtils.subtractRandomOffset(currentTemp));
-                prefs.putInt2(R.string.pref_key__day3_min, LauncherUtils.subtractRandomOffset(currentTemp));
-                prefs.putInt2(R.string.pref_key__day4_min, LauncherUtils.subtractRandomOffset(currentTemp));
-                prefs.putInt2(R.string.pref_key__day5_min, LauncherUtils.subtractRandomOffset(currentTemp));
-                prefs.putInt2(R.string.pref_key__day6_min, LauncherUtils.subtractRandomOffset(currentTemp));
-                prefs.putInt2(R.string.pref_key__day1_max, LauncherUtils.addRandomOffset(currentTemp));
-                prefs.putInt2(R.string.pref_key__day2_max, LauncherUtils.addRandomOffset(currentTemp));
-                prefs.putInt2(R.string.pref_key__day3_max, LauncherUtils.addRandomOffset(currentTemp));
-                prefs.putInt2(R.string.pref_key__day4_max, LauncherUtils.addRandomOffset(currentTemp));
-                prefs.putInt2(R.string.pref_key__day5_max, LauncherUtils.addRandomOffset(currentTemp));
-                prefs.putInt2(R.string.pref_key__day6_max, LauncherUtils.addRandomOffset(currentTemp));
+                prefs.putInt(R.string.pref_key__day1_min, LauncherUtils.subtractRandomOffset(currentTemp));
+                prefs.putInt(R.string.pref_key__day2_min, LauncherUtils.subtractRandomOffset(currentTemp));
+                prefs.putInt(R.string.pref_key__day3_min, LauncherUtils.subtractRandomOffset(currentTemp));
+                prefs.putInt(R.string.pref_key__day4_min, LauncherUtils.subtractRandomOffset(currentTemp));
+                prefs.putInt(R.string.pref_key__day5_min, LauncherUtils.subtractRandomOffset(currentTemp));
+                prefs.putInt(R.string.pref_key__day6_min, LauncherUtils.subtractRandomOffset(currentTemp));
+                prefs.putInt(R.string.pref_key__day1_max, LauncherUtils.addRandomOffset(currentTemp));
+                prefs.putInt(R.string.pref_key__day2_max, LauncherUtils.addRandomOffset(currentTemp));
+                prefs.putInt(R.string.pref_key__day3_max, LauncherUtils.addRandomOffset(currentTemp));
+                prefs.putInt(R.string.pref_key__day4_max, LauncherUtils.addRandomOffset(currentTemp));
+                prefs.putInt(R.string.pref_key__day5_max, LauncherUtils.addRandomOffset(currentTemp));
+                prefs.putInt(R.string.pref_key__day6_max, LauncherUtils.addRandomOffset(currentTemp));
                 // Prefs are written before the reload and the view rebuilds, so anything they read
                 // sees the new values.
                 WeatherFragment.launcher.reloadContent();

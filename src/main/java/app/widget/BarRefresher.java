@@ -17,8 +17,8 @@ public final class BarRefresher implements Runnable {
         if (LauncherUtils.isExternalStorageMounted()) {
             bar.totalSnapshot = LauncherUtils.getInternalStorageTotal();
             bar.freeSnapshot = LauncherUtils.getInternalAvailableSpace();
-            bar.totalScaled = LauncherUtils.formatSizeAsFloat(bar.totalSnapshot);
-            bar.freeScaled = LauncherUtils.formatSizeAsFloat(bar.freeSnapshot);
+            bar.totalScaled = LauncherUtils.toGigabytes(bar.totalSnapshot);
+            bar.freeScaled = LauncherUtils.toGigabytes(bar.freeSnapshot);
             // Used share of the scaled sizes: total 64 and free 16 give 100/64*48 = 75.
             bar.percent = (int) (((float) 100 / bar.totalScaled) * (bar.totalScaled - bar.freeScaled));
         } else {

@@ -18,8 +18,8 @@ public final class BarUpdateTask implements Runnable {
       if (LauncherUtils.isExternalStorageMounted()) {
          this.target.totalMemory = LauncherUtils.getInternalStorageTotal();
          this.target.freeMemory = LauncherUtils.getInternalAvailableSpace();
-         this.target.totalScaled = LauncherUtils.formatSizeAsFloat(this.target.totalMemory);
-         this.target.freeScaled = LauncherUtils.formatSizeAsFloat(this.target.freeMemory);
+         this.target.totalScaled = LauncherUtils.toGigabytes(this.target.totalMemory);
+         this.target.freeScaled = LauncherUtils.toGigabytes(this.target.freeMemory);
          // Used share, truncated: total 64.0 and free 16.0 give 75. When unmounted, old values
          // stay but the view still redraws.
          this.target.percent = (int)(100.0F / this.target.totalScaled * (this.target.totalScaled - this.target.freeScaled));

@@ -19,8 +19,8 @@ public final class DataUsageGaugeRefresher implements Runnable {
         if (LauncherUtils.isExternalStorageMounted()) {
             gauge.startTime = LauncherUtils.getInternalStorageTotal();
             gauge.endTime = LauncherUtils.getInternalAvailableSpace();
-            gauge.leftX = LauncherUtils.formatSizeAsFloat(gauge.startTime);
-            gauge.topY = LauncherUtils.formatSizeAsFloat(gauge.endTime);
+            gauge.leftX = LauncherUtils.toGigabytes(gauge.startTime);
+            gauge.topY = LauncherUtils.toGigabytes(gauge.endTime);
             // Example: total 128, free 32 gives 100 / 128 * 96 = 75, truncated by the cast.
             gauge.percent = (int) (100.0f / gauge.leftX
                     * (gauge.leftX - gauge.topY));

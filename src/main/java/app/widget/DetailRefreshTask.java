@@ -26,10 +26,10 @@ public final class DetailRefreshTask implements Runnable {
 	public void run() {
 		long total = LauncherUtils.getInternalStorageTotal();
 		long free = LauncherUtils.getInternalAvailableSpace();
-		detailMeter.freeLine = GeometryHelper.appendFormattedTime(new StringBuilder(), detailMeter.freeTitle, " : ", free);
+		detailMeter.freeLine = GeometryHelper.appendWithByteSize(new StringBuilder(), detailMeter.freeTitle, " : ", free);
 		// Used is derived rather than queried: total 64 with 16 free shows 48.
-		detailMeter.usedLine = GeometryHelper.appendFormattedTime(new StringBuilder(), detailMeter.usedTitle, " : ", total - free);
-		detailMeter.totalLine = GeometryHelper.appendFormattedTime(new StringBuilder(), detailMeter.totalTitle, " : ", total);
+		detailMeter.usedLine = GeometryHelper.appendWithByteSize(new StringBuilder(), detailMeter.usedTitle, " : ", total - free);
+		detailMeter.totalLine = GeometryHelper.appendWithByteSize(new StringBuilder(), detailMeter.totalTitle, " : ", total);
 
 		detailMeter.invalidate();
 	}

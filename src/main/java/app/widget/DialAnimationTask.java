@@ -17,8 +17,8 @@ public final class DialAnimationTask implements Runnable {
       if (LauncherUtils.isExternalStorageMounted()) {
          this.target.totalMemory = LauncherUtils.getInternalStorageTotal();
          this.target.freeMemory = LauncherUtils.getInternalAvailableSpace();
-         this.target.totalScaled = LauncherUtils.formatSizeAsFloat(this.target.totalMemory);
-         this.target.freeScaled = LauncherUtils.formatSizeAsFloat(this.target.freeMemory);
+         this.target.totalScaled = LauncherUtils.toGigabytes(this.target.totalMemory);
+         this.target.freeScaled = LauncherUtils.toGigabytes(this.target.freeMemory);
          this.target.percent = (int)(100.0F / this.target.totalScaled * (this.target.totalScaled - this.target.freeScaled));
          // suffix is set only here, so an unmounted state keeps the previous or empty text.
          this.target.suffix = ViewUtils.appendIntAndString(new StringBuilder(), target.percent, "%");

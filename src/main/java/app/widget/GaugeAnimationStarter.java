@@ -24,8 +24,8 @@ public final class GaugeAnimationStarter implements Runnable {
         if (LauncherUtils.isExternalStorageMounted()) {
             gauge.startTime = LauncherUtils.getInternalStorageTotal();
             gauge.endTime = LauncherUtils.getInternalAvailableSpace();
-            gauge.innerRadius = LauncherUtils.formatSizeAsFloat(gauge.startTime);
-            gauge.outerRadius = LauncherUtils.formatSizeAsFloat(gauge.endTime);
+            gauge.innerRadius = LauncherUtils.toGigabytes(gauge.startTime);
+            gauge.outerRadius = LauncherUtils.toGigabytes(gauge.endTime);
             // Example: total 32, free 8 gives 100 / 32 * 24 = 75.
             gauge.percentIndex = (int) (100.0f / gauge.innerRadius
                     * (gauge.innerRadius - gauge.outerRadius));

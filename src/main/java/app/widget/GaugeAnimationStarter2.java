@@ -19,8 +19,8 @@ public final class GaugeAnimationStarter2 implements Runnable {
         if (LauncherUtils.isExternalStorageMounted()) {
             gauge.startTime = LauncherUtils.getInternalStorageTotal();
             gauge.duration = LauncherUtils.getInternalAvailableSpace();
-            gauge.touchDownX = LauncherUtils.formatSizeAsFloat(gauge.startTime);
-            gauge.touchDownY = LauncherUtils.formatSizeAsFloat(gauge.duration);
+            gauge.touchDownX = LauncherUtils.toGigabytes(gauge.startTime);
+            gauge.touchDownY = LauncherUtils.toGigabytes(gauge.duration);
             // Used share of the total as a whole percent, truncated. For example, a total of 64
             // and free space of 16 give 100 / 64 * 48 = 75.
             gauge.percent = (int)(100.0F / gauge.touchDownX * (gauge.touchDownX  - gauge.touchDownY));

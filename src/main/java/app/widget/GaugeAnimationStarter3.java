@@ -22,8 +22,8 @@ public final class GaugeAnimationStarter3 implements Runnable {
             StorageGauge dailyView = gauge;
             dailyView.totalBytes = LauncherUtils.getInternalStorageTotal();
             dailyView.freeBytes = LauncherUtils.getInternalAvailableSpace();
-            dailyView.totalSize = LauncherUtils.formatSizeAsFloat(dailyView.totalBytes);
-            dailyView.freeSize = LauncherUtils.formatSizeAsFloat(dailyView.freeBytes);
+            dailyView.totalSize = LauncherUtils.toGigabytes(dailyView.totalBytes);
+            dailyView.freeSize = LauncherUtils.toGigabytes(dailyView.freeBytes);
             dailyView.arcSweep = (int) ((100.0F / dailyView.totalSize) * (dailyView.totalSize - dailyView.freeSize));
             // 1.8 maps 100% to 180°. Example: 75% becomes 135°.
             dailyView.buildArc(dailyView.arcSweep * 1.8F);

@@ -20,8 +20,8 @@ public final class GaugeAnimationStarter4 implements Runnable
         if (LauncherUtils.isExternalStorageMounted()) {
             view.animStart = LauncherUtils.getInternalStorageTotal();
             view.animEnd = LauncherUtils.getInternalAvailableSpace();
-            view.cachedX = LauncherUtils.formatSizeAsFloat(view.animStart);
-            view.cachedY = LauncherUtils.formatSizeAsFloat(view.animEnd);
+            view.cachedX = LauncherUtils.toGigabytes(view.animStart);
+            view.cachedY = LauncherUtils.toGigabytes(view.animEnd);
             // Used share in percent, truncated: a total of 64 and 16 available give 100 / 64 * 48
             // = 75.
             view.sliceCount = (int) (100.0F / view.cachedX * (view.cachedX - view.cachedY));

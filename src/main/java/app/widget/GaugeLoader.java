@@ -29,8 +29,8 @@ public final class GaugeLoader implements Runnable {
             view.freeBytes = LauncherUtils.getInternalAvailableSpace();
 
             // Get human readable sizes
-            view.totalValue = LauncherUtils.formatSizeAsFloat(view.totalBytes);
-            view.freeSize = LauncherUtils.formatSizeAsFloat(view.freeBytes);
+            view.totalValue = LauncherUtils.toGigabytes(view.totalBytes);
+            view.freeSize = LauncherUtils.toGigabytes(view.freeBytes);
             // This is the used share, e.g. total 128 and available 32 give 100/128*96 = 75.
             view.percent = (int) (100 / view.totalValue * (view.totalValue - view.freeSize));
             view.percentText = ViewUtils.appendIntAndString(new StringBuilder(), view.percent, "%");

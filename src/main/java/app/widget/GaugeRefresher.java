@@ -23,8 +23,8 @@ public final class GaugeRefresher implements Runnable {
             view.startTime = LauncherUtils.getInternalStorageTotal();
             view.endTime = LauncherUtils.getInternalAvailableSpace();
 
-            view.totalSize = LauncherUtils.formatSizeAsFloat(view.startTime);
-            view.freeSize = LauncherUtils.formatSizeAsFloat(view.endTime);
+            view.totalSize = LauncherUtils.toGigabytes(view.startTime);
+            view.freeSize = LauncherUtils.toGigabytes(view.endTime);
             // Float division, so a zero total does not throw. Truncates the used share, e.g. total
             // 64 and free 16 give 100/64*48 = 75.
             view.level = (int) (100 / view.totalSize * (view.totalSize - view.freeSize));

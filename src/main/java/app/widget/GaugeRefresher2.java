@@ -19,8 +19,8 @@ public final class GaugeRefresher2 implements Runnable {
             MemoryGaugeView5 dailyView = view;
             dailyView.lastUpdateTime = LauncherUtils.getInternalStorageTotal();
             dailyView.updateInterval = LauncherUtils.getInternalAvailableSpace();
-            dailyView.startAngle = LauncherUtils.formatSizeAsFloat(dailyView.lastUpdateTime);
-            dailyView.sweepAngle = LauncherUtils.formatSizeAsFloat(dailyView.updateInterval);
+            dailyView.startAngle = LauncherUtils.toGigabytes(dailyView.lastUpdateTime);
+            dailyView.sweepAngle = LauncherUtils.toGigabytes(dailyView.updateInterval);
             // Used percentage, truncated by the cast. Example: total 64, free 16 gives 75.
             dailyView.percent = (int) ((100.0F / dailyView.startAngle) * (dailyView.startAngle - dailyView.sweepAngle));
         } else

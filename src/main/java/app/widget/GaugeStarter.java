@@ -20,8 +20,8 @@ public final class GaugeStarter implements Runnable {
         if (LauncherUtils.isExternalStorageMounted()) {
             view.cachedTotal = LauncherUtils.getInternalStorageTotal();
             view.cachedFree = LauncherUtils.getInternalAvailableSpace();
-            view.totalScaled = LauncherUtils.formatSizeAsFloat(view.cachedTotal);
-            view.freeScaled = LauncherUtils.formatSizeAsFloat(view.cachedFree);
+            view.totalScaled = LauncherUtils.toGigabytes(view.cachedTotal);
+            view.freeScaled = LauncherUtils.toGigabytes(view.cachedFree);
             view.percent = (int) (((float) 100 / view.totalScaled) * (view.totalScaled - view.freeScaled));
             // A negative result is replaced by 50.
             if (view.percent < 0) {

@@ -20,8 +20,8 @@ public final class MemoryAnimationStarter implements Runnable {
             MemoryGaugeView6 dailyView = gauge;
             dailyView.totalBytes = LauncherUtils.getInternalStorageTotal();
             dailyView.freeBytes = LauncherUtils.getInternalAvailableSpace();
-            dailyView.totalSize = LauncherUtils.formatSizeAsFloat(dailyView.totalBytes);
-            dailyView.freeSize = LauncherUtils.formatSizeAsFloat(dailyView.freeBytes);
+            dailyView.totalSize = LauncherUtils.toGigabytes(dailyView.totalBytes);
+            dailyView.freeSize = LauncherUtils.toGigabytes(dailyView.freeBytes);
             // The cast truncates. Example: total 64, free 16 gives 75.
             dailyView.percent = (int) ((100.0F / dailyView.totalSize) * (dailyView.totalSize - dailyView.freeSize));
             dailyView.valueText = ViewUtils.appendIntAndString(new StringBuilder(), dailyView.percent, "%");

@@ -68,7 +68,7 @@ public final class MemoryBarView5 extends RelativeLayout implements Refreshable 
         if (hasPreview) {
             long free = 150 * 1000;
             percentText = "60%";
-            freeLine = GeometryHelper.appendFormattedTime(new StringBuilder(), freeTitle, " : ", free);
+            freeLine = GeometryHelper.appendWithByteSize(new StringBuilder(), freeTitle, " : ", free);
 
         } else {
             new Handler().postDelayed(new MemoryRefreshTask3(this), 350L);

@@ -16,8 +16,8 @@ public final class MemoryGaugeRefresher implements Runnable {
         if (LauncherUtils.isExternalStorageMounted()) {
             this.owner.totalBytes = LauncherUtils.getInternalStorageTotal();
             this.owner.availBytes = LauncherUtils.getInternalAvailableSpace();
-            this.owner.totalGb = LauncherUtils.formatSizeAsFloat(this.owner.totalBytes);
-            this.owner.availGb = LauncherUtils.formatSizeAsFloat(this.owner.availBytes);
+            this.owner.totalGb = LauncherUtils.toGigabytes(this.owner.totalBytes);
+            this.owner.availGb = LauncherUtils.toGigabytes(this.owner.availBytes);
             this.owner.progress = (int) (100 / this.owner.totalGb
                     * (this.owner.totalGb - this.owner.availGb));
 

@@ -25,8 +25,8 @@ public final class MemoryRefreshTask2 implements Runnable {
 		if (LauncherUtils.isExternalStorageMounted()) {
 			meter.totalMemory = LauncherUtils.getInternalStorageTotal();
 			meter.availableMemory = LauncherUtils.getInternalAvailableSpace();
-			meter.totalValue = LauncherUtils.formatSizeAsFloat(meter.totalMemory);
-			meter.availableValue = LauncherUtils.formatSizeAsFloat(meter.availableMemory);
+			meter.totalValue = LauncherUtils.toGigabytes(meter.totalMemory);
+			meter.availableValue = LauncherUtils.toGigabytes(meter.availableMemory);
 			// Used share of the total: total 64 with 16 available gives 75. A negative result
 			// falls back to 50.
 			meter.percent = (int) (100 / meter.totalValue * (meter.totalValue - meter.availableValue));

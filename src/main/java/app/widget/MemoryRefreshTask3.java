@@ -24,8 +24,8 @@ public final class MemoryRefreshTask3 implements Runnable {
         if (LauncherUtils.isExternalStorageMounted()) {
             this.owner.totalMemory = LauncherUtils.getInternalStorageTotal();
             this.owner.freeMemory = LauncherUtils.getInternalAvailableSpace();
-            this.owner.totalSize = LauncherUtils.formatSizeAsFloat(this.owner.totalMemory);
-            this.owner.freeSize = LauncherUtils.formatSizeAsFloat(this.owner.freeMemory);
+            this.owner.totalSize = LauncherUtils.toGigabytes(this.owner.totalMemory);
+            this.owner.freeSize = LauncherUtils.toGigabytes(this.owner.freeMemory);
             // Used share in whole percent, truncated. For example, totalSize 64 and freeSize 16
             // give 100 / 64 * 48 = 75.
             this.owner.percent = (int) (100.0f / this.owner.totalSize * (this.owner.totalSize - this.owner.freeSize));

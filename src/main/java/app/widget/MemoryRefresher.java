@@ -17,8 +17,8 @@ public final class MemoryRefresher implements Runnable {
         if (LauncherUtils.isExternalStorageMounted()) {
             view.totalBytes = LauncherUtils.getInternalStorageTotal();
             view.freeBytes = LauncherUtils.getInternalAvailableSpace();
-            view.totalSize = LauncherUtils.formatSizeAsFloat(view.totalBytes);
-            view.freeSize = LauncherUtils.formatSizeAsFloat(view.freeBytes);
+            view.totalSize = LauncherUtils.toGigabytes(view.totalBytes);
+            view.freeSize = LauncherUtils.toGigabytes(view.freeBytes);
             // Used percent: total 128 and free 32 give 75, and the int cast drops any fraction.
             view.percent = (int) (((float) 100 / view.totalSize) * (view.totalSize - view.freeSize));
         } else {

@@ -72,9 +72,9 @@ public final class OctagonStorageView extends RelativeLayout implements Refresha
             long total = 350 * 1000;
             long free = 150 * 1000;
 
-            freeLine = GeometryHelper.appendFormattedTime(new StringBuilder(), freeTitle, " : ", free);
-            usedLine = GeometryHelper.appendFormattedTime(new StringBuilder(), usedTitle, " : ", total - free);
-            totalLine = GeometryHelper.appendFormattedTime(new StringBuilder(), totalTitle, " : ", total);
+            freeLine = GeometryHelper.appendWithByteSize(new StringBuilder(), freeTitle, " : ", free);
+            usedLine = GeometryHelper.appendWithByteSize(new StringBuilder(), usedTitle, " : ", total - free);
+            totalLine = GeometryHelper.appendWithByteSize(new StringBuilder(), totalTitle, " : ", total);
         } else {
             // new Handler() binds to the calling thread's Looper, so the refresh runs on that
             // thread 350 ms later and can invalidate this view.

@@ -14,8 +14,8 @@ public final class PercentUpdateTask implements Runnable {
       if (LauncherUtils.isExternalStorageMounted()) {
          this.target.animStartTime = LauncherUtils.getInternalStorageTotal();
          this.target.animLastTime = LauncherUtils.getInternalAvailableSpace();
-         this.target.targetOffset = LauncherUtils.formatSizeAsFloat(this.target.animStartTime);
-         this.target.currentOffset = LauncherUtils.formatSizeAsFloat(this.target.animLastTime);
+         this.target.targetOffset = LauncherUtils.toGigabytes(this.target.animStartTime);
+         this.target.currentOffset = LauncherUtils.toGigabytes(this.target.animLastTime);
          // Used percent, truncated to int: 64.0 total and 16.0 free give 75.
          this.target.percent = (int)(100.0F / this.target.targetOffset * (this.target.targetOffset - this.target.currentOffset));
       } else {

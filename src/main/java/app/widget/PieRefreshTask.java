@@ -25,8 +25,8 @@ public final class PieRefreshTask implements Runnable {
         if (LauncherUtils.isExternalStorageMounted()) {
             owner.startTime = LauncherUtils.getInternalStorageTotal();
             owner.duration = LauncherUtils.getInternalAvailableSpace();
-            owner.touchDownX = LauncherUtils.formatSizeAsFloat(owner.startTime);
-            owner.touchDownY = LauncherUtils.formatSizeAsFloat(owner.duration);
+            owner.touchDownX = LauncherUtils.toGigabytes(owner.startTime);
+            owner.touchDownY = LauncherUtils.toGigabytes(owner.duration);
             // Used share, truncated. For example, touchDownX 64 and touchDownY 16 give 75.
             owner.percent = (int) (100f / owner.touchDownX * (owner.touchDownX - owner.touchDownY));
         } else {

@@ -70,9 +70,9 @@ public final class RectStorageView extends RelativeLayout implements Refreshable
                 // listener is installed.
                 long total = 350 * 1000;
                 long free = 150 * 1000;
-                freeLine = GeometryHelper.appendFormattedTime(new StringBuilder(), freeTitle, " : ", free);
-                usedLine = GeometryHelper.appendFormattedTime(new StringBuilder(), usedTitle, " : ", total - free);
-                totalLine = GeometryHelper.appendFormattedTime(new StringBuilder(), totalTitle, " : ", total);
+                freeLine = GeometryHelper.appendWithByteSize(new StringBuilder(), freeTitle, " : ", free);
+                usedLine = GeometryHelper.appendWithByteSize(new StringBuilder(), usedTitle, " : ", total - free);
+                totalLine = GeometryHelper.appendWithByteSize(new StringBuilder(), totalTitle, " : ", total);
             } else {
                 new Handler().postDelayed(new DetailRefreshTask(this), 350L);
                 setOnTouchListener(new DetailMeterTouchListener(this, this.context, width, height));

@@ -19,8 +19,8 @@ public final class RingAnimationStarter implements Runnable {
         if (LauncherUtils.isExternalStorageMounted()) {
             ring.lastFrameTime = LauncherUtils.getInternalStorageTotal();
             ring.startTime = LauncherUtils.getInternalAvailableSpace();
-            ring.downX = LauncherUtils.formatSizeAsFloat(ring.lastFrameTime);
-            ring.downY = LauncherUtils.formatSizeAsFloat(ring.startTime);
+            ring.downX = LauncherUtils.toGigabytes(ring.lastFrameTime);
+            ring.downY = LauncherUtils.toGigabytes(ring.startTime);
             // Used share of the total as a whole percent, truncated. For example, a total of 64
             // and free space of 16 give 75.
             ring.arcIndex = (int)(100.0F / ring.downX * (ring.downX - ring.downY));

@@ -21,8 +21,8 @@ public final class RingAnimationStarter2 implements Runnable {
             MemoryGauge view = gauge;
             view.totalBytes = LauncherUtils.getInternalStorageTotal();
             view.freeBytes = LauncherUtils.getInternalAvailableSpace();
-            view.totalSize = LauncherUtils.formatSizeAsFloat(view.totalBytes);
-            view.freeSize = LauncherUtils.formatSizeAsFloat(view.freeBytes);
+            view.totalSize = LauncherUtils.toGigabytes(view.totalBytes);
+            view.freeSize = LauncherUtils.toGigabytes(view.freeBytes);
             // Example: total 32, free 8 gives (100 / 32) × 24 = 75.
             view.percent = (int) ((100.0F / view.totalSize) * (view.totalSize - view.freeSize));
             view.percentText = ViewUtils.appendIntAndString(new StringBuilder(), view.percent, "%");

@@ -23,17 +23,17 @@ public final class StatsRefresher implements Runnable {
         long availableSpace = LauncherUtils.getInternalAvailableSpace();
 
         // Each line is the label, " : ", and the byte count as formatted by GeometryHelper.
-        owner.freeText = GeometryHelper.appendFormattedTime(
+        owner.freeText = GeometryHelper.appendWithByteSize(
                 new StringBuilder(),
                 owner.freeLabel,
                 " : ",
                 availableSpace);
 
         // Used is total minus available. For example, 64 total and 16 free gives 48.
-        owner.usedText = GeometryHelper.appendFormattedTime(new StringBuilder(),
+        owner.usedText = GeometryHelper.appendWithByteSize(new StringBuilder(),
                 owner.usedLabel, " : ", internalStorageTotal - availableSpace);
 
-        owner.totalText = GeometryHelper.appendFormattedTime(new StringBuilder(),
+        owner.totalText = GeometryHelper.appendWithByteSize(new StringBuilder(),
                 owner.totalLabel, " : ", internalStorageTotal);
 
         owner.invalidate();

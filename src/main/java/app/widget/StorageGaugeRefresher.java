@@ -16,9 +16,9 @@ public final class StorageGaugeRefresher implements Runnable {
         if (LauncherUtils.isExternalStorageMounted()) {
             gauge.startValue = LauncherUtils.getInternalStorageTotal();
             gauge.endValue = LauncherUtils.getInternalAvailableSpace();
-            gauge.percentValue = LauncherUtils.formatSizeAsFloat(gauge.startValue);
-            gauge.labelX = LauncherUtils.formatSizeAsFloat(gauge.endValue);
-            // Used percentage is 100 / total * (total - available), in the unit formatSizeAsFloat
+            gauge.percentValue = LauncherUtils.toGigabytes(gauge.startValue);
+            gauge.labelX = LauncherUtils.toGigabytes(gauge.endValue);
+            // Used percentage is 100 / total * (total - available), in the unit toGigabytes
             // returns. For example, total 64 and free 16 gives 100 / 64 * 48 = 75. The int cast
             // truncates toward zero.
             gauge.labelY = (int) (100.0f / gauge.percentValue

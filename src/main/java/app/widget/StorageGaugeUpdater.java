@@ -22,8 +22,8 @@ public final class StorageGaugeUpdater
         if (LauncherUtils.isExternalStorageMounted()) {
             inst.totalBytes = LauncherUtils.getInternalStorageTotal();
             inst.freeBytes = LauncherUtils.getInternalAvailableSpace();
-            inst.totalSize = LauncherUtils.formatSizeAsFloat(inst.totalBytes);
-            inst.freeSize = LauncherUtils.formatSizeAsFloat(inst.freeBytes);
+            inst.totalSize = LauncherUtils.toGigabytes(inst.totalBytes);
+            inst.freeSize = LauncherUtils.toGigabytes(inst.freeBytes);
             // This is the share of totalSize not covered by freeSize. For example, 64 and 16
             // give 100 / 64 * 48 = 75, which is a 270 degree sweep.
             inst.percent = (int) (100.0F / inst.totalSize * (inst.totalSize - inst.freeSize));

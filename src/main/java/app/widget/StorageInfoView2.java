@@ -57,9 +57,9 @@ public final class StorageInfoView2 extends RelativeLayout implements Refreshabl
             if (preview) {
                 // Preview uses fixed sample sizes where used plus free equals total, joined with "
                 // " rather than " : ".
-                freeText = GeometryHelper.appendFormattedTime(new StringBuilder(), freeLabel, " ", 150000L);
-                usedText = GeometryHelper.appendFormattedTime(new StringBuilder(), usedLabel, " ", 200000L);
-                totalText = GeometryHelper.appendFormattedTime(new StringBuilder(), totalLabel, " ", 350000L);
+                freeText = GeometryHelper.appendWithByteSize(new StringBuilder(), freeLabel, " ", 150000L);
+                usedText = GeometryHelper.appendWithByteSize(new StringBuilder(), usedLabel, " ", 200000L);
+                totalText = GeometryHelper.appendWithByteSize(new StringBuilder(), totalLabel, " ", 350000L);
             } else {
                 final Handler handler = new Handler();
                 Runnable runnable = new StorageRefresher(this);

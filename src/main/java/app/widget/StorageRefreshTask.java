@@ -27,9 +27,9 @@ public final class StorageRefreshTask implements Runnable {
         // Both figures are read once, so used is total minus free from the same pass.
         long total = LauncherUtils.getInternalStorageTotal();
         long free = LauncherUtils.getInternalAvailableSpace();
-        owner.freeLine = GeometryHelper.appendFormattedTime(new StringBuilder(), owner.freeTitle, " : ", free);
-        owner.usedLine = GeometryHelper.appendFormattedTime(new StringBuilder(), owner.usedTitle, " : ", (total - free));
-        owner.totalLine = GeometryHelper.appendFormattedTime(new StringBuilder(), owner.totalTitle, " : ", total);
+        owner.freeLine = GeometryHelper.appendWithByteSize(new StringBuilder(), owner.freeTitle, " : ", free);
+        owner.usedLine = GeometryHelper.appendWithByteSize(new StringBuilder(), owner.usedTitle, " : ", (total - free));
+        owner.totalLine = GeometryHelper.appendWithByteSize(new StringBuilder(), owner.totalTitle, " : ", total);
 
         // The lines above are only stored; the view shows them after this invalidate.
         owner.invalidate();

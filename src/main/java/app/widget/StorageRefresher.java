@@ -19,10 +19,10 @@ public final class StorageRefresher implements Runnable {
         long total = LauncherUtils.getInternalStorageTotal();
         long free = LauncherUtils.getInternalAvailableSpace();
         // Lines are built from the labels current at run time, joined with " : ".
-        view.freeText = GeometryHelper.appendFormattedTime(new StringBuilder(), view.freeLabel, " : ", free);
+        view.freeText = GeometryHelper.appendWithByteSize(new StringBuilder(), view.freeLabel, " : ", free);
         // Used space is total minus free.
-        view.usedText = GeometryHelper.appendFormattedTime(new StringBuilder(), view.usedLabel, " : ", total - free);
-        view.totalText = GeometryHelper.appendFormattedTime(new StringBuilder(), view.totalLabel, " : ", total);
+        view.usedText = GeometryHelper.appendWithByteSize(new StringBuilder(), view.usedLabel, " : ", total - free);
+        view.totalText = GeometryHelper.appendWithByteSize(new StringBuilder(), view.totalLabel, " : ", total);
         info.invalidate();
     }
 }

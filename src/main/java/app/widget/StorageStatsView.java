@@ -77,9 +77,9 @@ public final class StorageStatsView extends RelativeLayout implements Refreshabl
          this.totalLabel = context.getResources().getString(R.string.total);
          if (compact) {
             // Preview values in which free plus used equals total, as with live data.
-            this.freeText = GeometryHelper.appendFormattedTime(new StringBuilder(), this.freeLabel, " : ", 150000L);
-            this.usedText = GeometryHelper.appendFormattedTime(new StringBuilder(), this.usedLabel, " : ", 200000L);
-            this.totalText = GeometryHelper.appendFormattedTime(new StringBuilder(), this.totalLabel, " : ", 350000L);
+            this.freeText = GeometryHelper.appendWithByteSize(new StringBuilder(), this.freeLabel, " : ", 150000L);
+            this.usedText = GeometryHelper.appendWithByteSize(new StringBuilder(), this.usedLabel, " : ", 200000L);
+            this.totalText = GeometryHelper.appendWithByteSize(new StringBuilder(), this.totalLabel, " : ", 350000L);
          } else {
             // Live text appears 350 ms later. Until then the three rows are empty.
             StorageStatsView.this.refreshStats();
@@ -121,17 +121,17 @@ public final class StorageStatsView extends RelativeLayout implements Refreshabl
             long free = LauncherUtils.getInternalAvailableSpace();
 
             // Used is total - free from the same two reads, so the three rows stay consistent.
-            freeText = GeometryHelper.appendFormattedTime(new StringBuilder(), freeLabel, " : ", free);
+            freeText = GeometryHelper.appendWithByteSize(new StringBuilder(), freeLabel, " : ", free);
             // 80 % of width equals the text path length width - 2 * sideInset, 600 - 120 = 480 for
             // a 600 px view, so centred text stays on it.
             freeText = (String) TextUtils.ellipsize(freeText, textPaint, width * 80 / 100.0F,
                     TextUtils.TruncateAt.END);
 
-            usedText = GeometryHelper.appendFormattedTime(new StringBuilder(), usedLabel, " : ", total - free);
+            usedText = GeometryHelper.appendWithByteSize(new StringBuilder(), usedLabel, " : ", total - free);
             usedText = (String) TextUtils.ellipsize(usedText, textPaint, width * 80 / 100.0F,
                     TextUtils.TruncateAt.END);
 
-            totalText = GeometryHelper.appendFormattedTime(new StringBuilder(), totalLabel, " : ", total);
+            totalText = GeometryHelper.appendWithByteSize(new StringBuilder(), totalLabel, " : ", total);
             totalText = (String) TextUtils.ellipsize(totalText, textPaint, width * 80 / 100.0F,
                     TextUtils.TruncateAt.END);
 

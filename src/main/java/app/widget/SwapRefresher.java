@@ -17,8 +17,8 @@ public final class SwapRefresher implements Runnable {
         if (LauncherUtils.isExternalStorageMounted()) {
             view.animStartTime = LauncherUtils.getInternalStorageTotal();
             view.animLastTime = LauncherUtils.getInternalAvailableSpace();
-            view.animOffset = LauncherUtils.formatSizeAsFloat(view.animStartTime);
-            view.ticks = LauncherUtils.formatSizeAsFloat(view.animLastTime);
+            view.animOffset = LauncherUtils.toGigabytes(view.animStartTime);
+            view.ticks = LauncherUtils.toGigabytes(view.animLastTime);
             // The cast truncates: total 64 and free 21 give 67.1875, stored as 67.
             view.percent = (int) (((float) 100 / view.animOffset) * (view.animOffset - view.ticks));
         } else {

@@ -18,9 +18,9 @@ public final class TextRefreshTask implements Runnable {
       StorageBarView view = this.view;
       long total = LauncherUtils.getInternalStorageTotal();
       long free = LauncherUtils.getInternalAvailableSpace();
-      view.freeText = GeometryHelper.appendFormattedTime(new StringBuilder(), view.freeLabel, " : ", free);
-      view.usedText = GeometryHelper.appendFormattedTime(new StringBuilder(), view.usedLabel, " : ", total - free);
-      view.totalText = GeometryHelper.appendFormattedTime(new StringBuilder(), view.totalLabel, " : ", total);
+      view.freeText = GeometryHelper.appendWithByteSize(new StringBuilder(), view.freeLabel, " : ", free);
+      view.usedText = GeometryHelper.appendWithByteSize(new StringBuilder(), view.usedLabel, " : ", total - free);
+      view.totalText = GeometryHelper.appendWithByteSize(new StringBuilder(), view.totalLabel, " : ", total);
       // All three texts are replaced before the redraw is requested.
       this.view.invalidate();
    }

@@ -17,8 +17,8 @@ public final class ThirdGaugeRefresher implements Runnable {
             owner.lastUpdate = LauncherUtils.getInternalStorageTotal();
             owner.startTime = LauncherUtils.getInternalAvailableSpace();
 
-            owner.valueAngle = LauncherUtils.formatSizeAsFloat(this.owner.lastUpdate);
-            owner.targetAngle = LauncherUtils.formatSizeAsFloat(owner.startTime);
+            owner.valueAngle = LauncherUtils.toGigabytes(this.owner.lastUpdate);
+            owner.targetAngle = LauncherUtils.toGigabytes(owner.startTime);
             // The arc percent is scaled by 1.1, but the text is not. For example, total 64, free
             // 16 gives percent 82.5 and text "75%".
             owner.animationProgress = owner.valueAngle - owner.targetAngle;

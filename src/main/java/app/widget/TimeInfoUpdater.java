@@ -17,8 +17,8 @@ public final class TimeInfoUpdater implements Runnable {
         owner.totalBytes = LauncherUtils.getInternalStorageTotal();
         owner.freeBytes = LauncherUtils.getInternalAvailableSpace();
         owner.usedBytes = owner.totalBytes - owner.freeBytes;
-        owner.totalSize = LauncherUtils.formatSizeAsFloat(owner.totalBytes);
-        float freeSize=(LauncherUtils.formatSizeAsFloat(owner.freeBytes));
+        owner.totalSize = LauncherUtils.toGigabytes(owner.totalBytes);
+        float freeSize=(LauncherUtils.toGigabytes(owner.freeBytes));
         // Percentage truncated by the cast, then scaled by 3.6. Example: 75 gives 270°.
         int usedPercent=(int) ((100.0F / owner.totalSize) * (owner.totalSize - freeSize));
         owner.sweepAngle = (float) (usedPercent * 3.6);

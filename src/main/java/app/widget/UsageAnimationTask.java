@@ -19,8 +19,8 @@ public final class UsageAnimationTask implements Runnable {
         if (LauncherUtils.isExternalStorageMounted()) {
             owner.totalMemory = LauncherUtils.getInternalStorageTotal();
             owner.availableMemory = LauncherUtils.getInternalAvailableSpace();
-            owner.totalValue = LauncherUtils.formatSizeAsFloat(owner.totalMemory);
-            owner.availableValue = LauncherUtils.formatSizeAsFloat(owner.availableMemory);
+            owner.totalValue = LauncherUtils.toGigabytes(owner.totalMemory);
+            owner.availableValue = LauncherUtils.toGigabytes(owner.availableMemory);
             // Percent is truncated toward zero. Total 64 and available 16 give (100/64) * 48 = 75.
             // With both values 0 the float math yields NaN, which the int cast turns into 0.
             owner.percent = (int) ((100F / owner.totalValue) * (owner.totalValue - owner.availableValue));

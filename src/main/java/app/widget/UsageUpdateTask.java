@@ -15,8 +15,8 @@ public final class UsageUpdateTask implements Runnable {
       if (externalMounted) {
          this.view.totalBytes = LauncherUtils.getInternalStorageTotal();
          this.view.freeBytes = LauncherUtils.getInternalAvailableSpace();
-         this.view.totalSize = LauncherUtils.formatSizeAsFloat(this.view.totalBytes);
-         this.view.freeSize = LauncherUtils.formatSizeAsFloat(this.view.freeBytes);
+         this.view.totalSize = LauncherUtils.toGigabytes(this.view.totalBytes);
+         this.view.freeSize = LauncherUtils.toGigabytes(this.view.freeBytes);
          // percent is the used share, truncated: 350 and 150 give 57. A zero totalSize makes the
          // math NaN or infinite before the cast.
          this.view.percent = (int)(100.0F / this.view.totalSize * (this.view.totalSize - this.view.freeSize));

@@ -59,7 +59,7 @@ public final class WeatherTouchListener extends GestureTouchListener {
                         // and height 200, the band is y 80 to 120.
                         if (weather.touchY > (height) / 2f - weather.unit * 2
                                 && weather.touchY < (height) / 2f + weather.unit * 2) {
-                            LauncherUtils.openDefaultFragment(weather.context);
+                            LauncherUtils.showWeather(weather.context);
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
 
 /**
- * Same tap and long-press scheme as the clock listener. Here a tap calls showBannerAd, and it only
+ * Same tap and long-press scheme as the clock listener. Here a tap calls showSettings, and it only
  * counts when the press began in the central half of the view.
  */
 public final class GaugeTouchListener extends GestureTouchListener {
@@ -53,7 +53,7 @@ public final class GaugeTouchListener extends GestureTouchListener {
                         target.touchX < ((float) width) - (((float) width) / 4.0f) &&
                         target.touchY > ((float) height) / 4.0f &&
                         target.touchY < ((float) height) - (((float) height) / 4.0f)) {
-                    LauncherUtils.showBannerAd(target.context);
+                    LauncherUtils.showSettings(target.context);
                 }
             }
         } else {

@@ -58,7 +58,7 @@ public class KeyboardRulesTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theKeyboardIsDrawnInTheAppliedSkinAndEachSkinLooksItsOwn() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new AppPrefs(activity).putInt2(R.string.pref_key__keyboard_number, 7);
+        new AppPrefs(activity).putInt(R.string.pref_key__keyboard_number, 7);
         CustomKeyboard keyboard = new CustomKeyboard(activity, activity, R.xml.qwerty_layout);
         assertTrue(keyboard.keyboardView.getBackground() instanceof CustomKeyboard7);
 
@@ -79,7 +79,7 @@ public class KeyboardRulesTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void everyKeyShowsTheSkinsCapUnderIt() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new AppPrefs(activity).putInt2(R.string.pref_key__keyboard_number, 21);
+        new AppPrefs(activity).putInt(R.string.pref_key__keyboard_number, 21);
         KeyboardView view = new CustomKeyboard(activity, activity, R.xml.qwerty_layout).keyboardView;
         view.measure(View.MeasureSpec.makeMeasureSpec(view.getKeyboard().getMinWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));

@@ -40,7 +40,7 @@ public class BatteryJobsTest {
 
     static Launcher start(int themeNo) {
         TestHome.prepare();
-        AppPrefs.instance.putInt2(R.string.pref_key__theme_number, themeNo);
+        AppPrefs.instance.putInt(R.string.pref_key__theme_number, themeNo);
         return Robolectric.buildActivity(Launcher.class).setup().get();
     }
 

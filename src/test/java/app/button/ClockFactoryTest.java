@@ -127,7 +127,7 @@ public class ClockFactoryTest {
 
     private static Launcher start(int theme) {
         TestHome.prepare();
-        AppPrefs.instance.putInt2(R.string.pref_key__theme_number, theme);
+        AppPrefs.instance.putInt(R.string.pref_key__theme_number, theme);
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TIME_12_24, "24");
         return Robolectric.buildActivity(Launcher.class).setup().get();
     }

@@ -124,7 +124,7 @@ public class DateWidgetFactoryTest {
 
     private static Launcher start(int theme) {
         TestHome.prepare();
-        AppPrefs.instance.putInt2(R.string.pref_key__theme_number, theme);
+        AppPrefs.instance.putInt(R.string.pref_key__theme_number, theme);
         return Robolectric.buildActivity(Launcher.class).setup().get();
     }
 

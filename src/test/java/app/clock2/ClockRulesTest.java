@@ -192,7 +192,7 @@ public class ClockRulesTest {
         long offset = Math.floorMod(3 * 3600_000L + seconds * 1000L - System.currentTimeMillis(), 86400_000L);
         TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43200_000L ? offset - 86400_000L : offset), "3h"));
         TestHome.prepare();
-        AppPrefs.instance.putInt2(R.string.pref_key__theme_number, themeNo);
+        AppPrefs.instance.putInt(R.string.pref_key__theme_number, themeNo);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return launcher;

@@ -39,7 +39,7 @@ public class HelperSweepTest {
     /** The home page of theme n as a person opens it, laid out. */
     static Launcher start(int theme) {
         TestHome.prepare();
-        AppPrefs.instance.putInt2(R.string.pref_key__theme_number, theme);
+        AppPrefs.instance.putInt(R.string.pref_key__theme_number, theme);
         Launcher home = Robolectric.buildActivity(Launcher.class).setup().visible().get();
         ShadowLooper.idleMainLooper();
         return home;

@@ -64,7 +64,7 @@ public class HomeIconTest {
     /** The app icons on the home screen of theme themeNo, as Launcher starts it. */
     static List<View> homeIcons(int themeNo) {
         TestHome.prepare();
-        AppPrefs.instance.putInt2(R.string.pref_key__theme_number, themeNo);
+        AppPrefs.instance.putInt(R.string.pref_key__theme_number, themeNo);
         Robolectric.buildActivity(Launcher.class).setup();
         List<View> icons = new ArrayList<>();
         for (BadgeTarget target : Launcher.homeController.iconViews) {

@@ -118,7 +118,7 @@ public class IconShapeTableTest {
     public void theChosenShapeSettingAppliesWhenTheThemeLeavesTheShapeOpen() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         app.util.AppPrefs prefs = new app.util.AppPrefs(activity);
-        prefs.putInt2(com.alvaria.hitech.compactlauncher.R.string.pref_key__icon_shape_number, 7);
+        prefs.putInt(com.alvaria.hitech.compactlauncher.R.string.pref_key__icon_shape_number, 7);
         ListEntry app = new ListEntry(0, "Mail", "com.example.mail", "com.example.mail.Main", "ICON", null, null);
         assertEquals(LauncherUtils.createIconShape(7, activity, app, params(7)).getClass(),
                 LauncherUtils.createIconView(activity, activity, app, params(0), -1, prefs, true).getClass());

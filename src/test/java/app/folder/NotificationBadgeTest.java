@@ -103,7 +103,7 @@ public class NotificationBadgeTest {
         IconParams params = (IconParams) home.getTag(R.string.TAG_ICON_SPEC);
         ListEntry app = LauncherState.apps.get((Integer) home.getTag(R.string.TAG_ICON_NUM));
         for (int shape = 0; shape < LauncherUtils.ICON_SHAPE_COUNT; shape++) {
-            AppPrefs.instance.putInt2(R.string.pref_key__icon_shape_number, shape);
+            AppPrefs.instance.putInt(R.string.pref_key__icon_shape_number, shape);
             BaseIconView icon = (BaseIconView) LauncherUtils.createIconView(home.getContext(), null, app, params, null, AppPrefs.instance, true);
             icon.setIconBadgeCount(3);
             float first = labelSize(icon);

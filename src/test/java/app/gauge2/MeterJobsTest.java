@@ -30,7 +30,7 @@ public class MeterJobsTest {
 
     static Launcher start(int themeNo) {
         TestHome.prepare();
-        AppPrefs.instance.putInt2(R.string.pref_key__theme_number, themeNo);
+        AppPrefs.instance.putInt(R.string.pref_key__theme_number, themeNo);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         return launcher;
@@ -64,7 +64,7 @@ public class MeterJobsTest {
         Launcher.homeController.notifyThemeChanged(false);
         assertNull(spinner.getAnimation());
         // a home screen built while battery saver is on starts still
-        AppPrefs.instance.putBoolean2(R.string.pref_key__animation_status, false);
+        AppPrefs.instance.putBoolean(R.string.pref_key__animation_status, false);
         start(35);
         assertNull(((SpinnerView) Launcher.homeController.themeListeners.get(0)).getAnimation());
     }

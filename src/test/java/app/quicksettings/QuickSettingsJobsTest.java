@@ -42,7 +42,7 @@ public class QuickSettingsJobsTest {
 
     static Launcher start(int theme) {
         TestHome.prepare();
-        AppPrefs.instance.putInt2(R.string.pref_key__theme_number, theme);
+        AppPrefs.instance.putInt(R.string.pref_key__theme_number, theme);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         idle();
         return launcher;

@@ -72,13 +72,13 @@ public class LauncherUtilsTest {
         assertEquals("512B", LauncherUtils.formatByteSize(512));
         assertEquals("1.5KB", LauncherUtils.formatByteSize(1536));
         assertEquals("46.3GB", LauncherUtils.formatByteSize((long) (46.3 * (1L << 30))));
-        assertEquals(128f, LauncherUtils.formatSizeAsFloat(128L << 30), 0f);
+        assertEquals(128f, LauncherUtils.toGigabytes(128L << 30), 0f);
     }
 
     @Test
     public void temperaturesConvertAndSpreadAroundTheValue() {
-        assertEquals(212, LauncherUtils.toScaledSize(100));
-        assertEquals(-40, LauncherUtils.toScaledSize(-40));
+        assertEquals(212, LauncherUtils.toFahrenheit(100));
+        assertEquals(-40, LauncherUtils.toFahrenheit(-40));
         for (int i = 0; i < 50; i++) {
             int high = LauncherUtils.addRandomOffset(7);
             int low = LauncherUtils.subtractRandomOffset(7);

@@ -42,11 +42,11 @@ public class FormatAndLayoutHelpersTest {
     @Test
     public void temperatureTexts() {
         StringBuilder current = new StringBuilder();
-        GeometryHelper.appendFormattedInt(20, current, "°");
+        GeometryHelper.appendFahrenheit(20, current, "°");
         assertEquals("68°", current.toString());
         // A day's high in Fahrenheit: 20 °C raised by 1 to 5 gives 70 to 77 °F.
         StringBuilder high = new StringBuilder();
-        AngleMath.appendDegrees(20, high, "°");
+        AngleMath.appendHighFahrenheit(20, high, "°");
         int value = Integer.parseInt(high.substring(0, high.length() - 1));
         assertTrue(value >= 70 && value <= 77);
         assertEquals("ab.c!", app.format.AngleMath.joinToBuilder("a", "b", ".", "c", "!").toString());

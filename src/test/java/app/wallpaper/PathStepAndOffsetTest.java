@@ -64,7 +64,7 @@ public class PathStepAndOffsetTest {
     @Test
     public void moveStepsStartTheContourThere() {
         Path path = new Path();
-        AngleMath.moveToScaledX(10, 3, 50, path, 7);
+        AngleMath.moveToInsetY(10, 3, 50, path, 7);
         path.lineTo(100, 100);
         RectF bounds = end(path);
         assertEquals(7, bounds.left, 1e-3f);
@@ -93,7 +93,7 @@ public class PathStepAndOffsetTest {
     @Test
     public void offsetsAndRatios() {
         // Rings step inwards: radius 220 less two strokes of 20 and one more stroke.
-        assertEquals(160, ViewStyler.computeRatio(20, 2, 220, 20));
+        assertEquals(160, ViewStyler.subtractProduct(20, 2, 220, 20));
         // 2000 of 8000 free means 75 % used.
         assertEquals(75L, app.layout.LayoutHelper.percentOf(8000L, 2000L, 100L, 8000L));
         // An arc from 206.6 degrees symmetric about the bottom sweeps to 333.4.

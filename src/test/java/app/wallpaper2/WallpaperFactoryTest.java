@@ -118,7 +118,7 @@ public class WallpaperFactoryTest {
         screen.applyButton.performClick();
         ShadowLooper.idleMainLooper();
 
-        assertEquals(number, launcher.prefs.getInt2(R.string.pref_key__wallpaper_number, 0));
+        assertEquals(number, launcher.prefs.getInt(R.string.pref_key__wallpaper_number, 0));
         assertEquals(1, launcher.prefs.getWallpaperColorIndex());
         assertNotNull(shadowOf(WallpaperManager.getInstance(launcher)).getBitmap(WallpaperManager.FLAG_SYSTEM));
 
@@ -149,7 +149,7 @@ public class WallpaperFactoryTest {
                 new CropImage.ActivityResult(null, Uri.fromFile(image), null, new float[8], null, 0, null, 1));
         shadowOf(launcher).receiveResult(crop.intent, Activity.RESULT_OK, result);
         assertEquals(4, shadowOf(WallpaperManager.getInstance(launcher)).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
-        assertEquals(-1, launcher.prefs.getInt2(R.string.pref_key__wallpaper_number, 0));
+        assertEquals(-1, launcher.prefs.getInt(R.string.pref_key__wallpaper_number, 0));
     }
 
     private static Launcher startVisible() {

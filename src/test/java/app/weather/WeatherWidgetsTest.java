@@ -62,9 +62,9 @@ public class WeatherWidgetsTest {
         // The fetch runs on the test thread, so its answer is back when the refresh tap returns.
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         TestHome.prepare();
-        AppPrefs.instance.putInt2(R.string.pref_key__theme_number, 103);
-        AppPrefs.instance.putString2(R.string.pref_key__temp_city, "London");
-        AppPrefs.instance.putInt2(R.string.pref_key__temp_current, 25);
+        AppPrefs.instance.putInt(R.string.pref_key__theme_number, 103);
+        AppPrefs.instance.putString(R.string.pref_key__temp_city, "London");
+        AppPrefs.instance.putInt(R.string.pref_key__temp_current, 25);
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         // The widgets read the stored weather 350 ms after they are built.
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
@@ -97,7 +97,7 @@ public class WeatherWidgetsTest {
 
     @Test
     public void fahrenheitSwitchChangesWhatTheWidgetsShow() {
-        LauncherUtils.openDefaultFragment(launcher);
+        LauncherUtils.showWeather(launcher);
         ShadowLooper.idleMainLooper();
         // The unit card opens the unit dialog.
         ((View) WeatherFragment.tempUnitLayout.getParent()).performClick();
@@ -128,7 +128,7 @@ public class WeatherWidgetsTest {
      */
     @Test
     public void liveWidgetsShowTheStoredUnit() {
-        AppPrefs.instance.putString2(R.string.pref_key__temp_unit, "F");
+        AppPrefs.instance.putString(R.string.pref_key__temp_unit, "F");
         WeatherWidgetFactory factory = new WeatherWidgetFactory();
         GaugeView3 gauge = (GaugeView3) factory.createWeatherWidget(151, launcher, launcher, 600, 600, "ffffff", null, false, AppPrefs.instance);
         View dial = factory.createWeatherWidget(219, launcher, launcher, 700, 700, "ff8800", null, false, AppPrefs.instance);
@@ -148,7 +148,7 @@ public class WeatherWidgetsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void defaultThemeForecastFramesMirrorAboutTheCentre() {
         TestHome.prepare();
-        AppPrefs.instance.putInt2(R.string.pref_key__theme_number, 1);
+        AppPrefs.instance.putInt(R.string.pref_key__theme_number, 1);
         Launcher home = Robolectric.buildActivity(Launcher.class).setup().get();
         WeatherForecastView forecast = TestHome.findType(home.getWindow().getDecorView(), WeatherForecastView.class);
         List<RectF> outlines = new ArrayList<>();

@@ -45,7 +45,7 @@ public class FetchWeatherTaskTest {
         // The fetch runs on the test thread, so its answer is back when the search tap returns.
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         launcher = TestHome.start();
-        LauncherUtils.openDefaultFragment(launcher);
+        LauncherUtils.showWeather(launcher);
         ShadowLooper.idleMainLooper();
     }
 

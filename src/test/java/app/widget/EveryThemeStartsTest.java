@@ -63,7 +63,7 @@ public class EveryThemeStartsTest {
         Canvas canvas = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
         for (int themeNo : numbers) {
             TestHome.prepare();
-            AppPrefs.instance.putInt2(R.string.pref_key__theme_number, themeNo);
+            AppPrefs.instance.putInt(R.string.pref_key__theme_number, themeNo);
             ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup().visible();
             ViewPager pager = controller.get().findViewById(R.id.home_pager);
             int pages = pager.getAdapter().getCount();

@@ -61,7 +61,7 @@ public class TextWidgetFactoryTest {
     public void themes169And170ShowAStorageFigureBesideTheirRamMeter() {
         for (int theme : new int[]{169, 170}) {
             TestHome.prepare();
-            AppPrefs.instance.putInt2(R.string.pref_key__theme_number, theme);
+            AppPrefs.instance.putInt(R.string.pref_key__theme_number, theme);
             ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
             // The corner widget of the text-widget factory fills the text slot; the meter slot keeps the RAM meter.
             assertTrue("theme " + theme, ((View) Launcher.homeController.textWidget).isAttachedToWindow());

@@ -34,7 +34,7 @@ public final class ShapeIconView extends RelativeLayout implements TypefaceListe
             this.roundCorner = new CornerPathEffect(this.width / 8);
             this.fineCorner  = new CornerPathEffect(this.width / 60);
             this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            this.path  = AngleMath.createPath(this.paint, Paint.Style.FILL);
+            this.path  = AngleMath.setStyleAndCreatePath(this.paint, Paint.Style.FILL);
         }
     }
 

@@ -134,7 +134,7 @@ public final class BatterySaverRow {
                 }
 
                 // battery saver on means animations off
-                prefs.putBoolean2(R.string.pref_key__animation_status, !b);
+                prefs.putBoolean(R.string.pref_key__animation_status, !b);
                 // Passes the same animation flag that was just stored, the inverse of the switch.
                 Launcher.homeController.notifyThemeChanged(!b);
             }

@@ -31,7 +31,7 @@ public final class DarkModeToggleListener implements CompoundButton.OnCheckedCha
         } else {
             statusText.setText(context.getResources().getString( R.string.disabled));
         }
-        settings.putBoolean2(R.string.pref_key__dark_mode, b);
+        settings.putBoolean(R.string.pref_key__dark_mode, b);
         // This is set on both check and uncheck, so switching on and back off still leaves it
         // true.
         settings.setDarkModeChanged(true);

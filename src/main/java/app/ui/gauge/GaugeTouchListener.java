@@ -12,7 +12,7 @@ import app.util.LauncherUtils;
 /**
  * Tap and long-press handling of a GaugeView, on the scheme of gauge.view.GaugeTouchListener: the
  * down position goes to scaleFactor and strokeFactor, a long press sets interactive and opens the
- * home menu, a drag sets visible, and a tap that began in the central half calls showBannerAd.
+ * home menu, a drag sets visible, and a tap that began in the central half calls showSettings.
  */
 public final class GaugeTouchListener extends GestureTouchListener {
     public final GaugeView target;
@@ -48,7 +48,7 @@ public final class GaugeTouchListener extends GestureTouchListener {
             if (LauncherUtils.isTapGesture(target.scaleFactor, e.getX(), target.strokeFactor, e.getY(), target.interactive, target.visible)
                     && target.scaleFactor > width / 4.0f && target.scaleFactor < width - width / 4.0f
                     && target.strokeFactor > height / 4.0f && target.strokeFactor < height - height / 4.0f) {
-                LauncherUtils.showBannerAd(target.context);
+                LauncherUtils.showSettings(target.context);
             }
         }
     }

@@ -43,7 +43,7 @@ public final class CompassTouchListener extends GestureTouchListener {
                 if (LauncherUtils.isTapGesture(owner.touchX, currentX, owner.touchY, currentY, owner.held, owner.cancelled)) {
                     // Only taps away from the view's edges count
                     if (owner.touchX > owner.unit * 2 && owner.touchX < width - owner.unit * 2 && owner.touchY > owner.unit * 2 && owner.touchY < height - owner.unit * 2) {
-                        LauncherUtils.showBannerAd(owner.context);
+                        LauncherUtils.showSettings(owner.context);
                     }
                 }
                 break;

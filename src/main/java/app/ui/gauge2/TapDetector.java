@@ -50,7 +50,7 @@ public final class TapDetector extends GestureTouchListener {
                         state.touchX > state.tickWidth * 2 && state.touchX < width - state.tickWidth * 2 &&
                         state.touchY > state.tickWidth * 2 && state.touchY < height - state.tickWidth * 2) {
                     Context context = state.context;
-                    LauncherUtils.showBannerAd(context);
+                    LauncherUtils.showSettings(context);
                 }
                 break;
         }

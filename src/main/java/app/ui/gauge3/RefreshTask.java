@@ -88,23 +88,23 @@ public final class RefreshTask
         }
         else
         {
-            // Every shown number passes through toScaledSize here, while the unit suffix is still
+            // Every shown number passes through toFahrenheit here, while the unit suffix is still
             // taken from tempUnit.
-            forecast.temperatureText = (LauncherUtils.toScaledSize(temperature) + "" + "\u00B0" + tempUnit);
-            forecast.minTemperatureText = String.valueOf(LauncherUtils.toScaledSize(minTemperature));
-            forecast.maxTemperatureText = (LauncherUtils.toScaledSize(maxTemperature) + "\u00B0" + tempUnit);
-            forecast.high1 = LauncherUtils.toScaledSize(forecast.weather.getDay1Max());
-            forecast.high2 = LauncherUtils.toScaledSize(forecast.weather.getDay2Max());
-            forecast.high3 = LauncherUtils.toScaledSize(forecast.weather.getDay3Max());
-            forecast.high4 = LauncherUtils.toScaledSize(forecast.weather.getDay4Max());
-            forecast.high5 = LauncherUtils.toScaledSize(forecast.weather.getDay5Max());
-            forecast.high6 = LauncherUtils.toScaledSize(forecast.weather.getDay6Max());
-            forecast.low1 = LauncherUtils.toScaledSize(forecast.weather.getDay1Min());
-            forecast.low2 = LauncherUtils.toScaledSize(forecast.weather.getDay2Min());
-            forecast.low3 = LauncherUtils.toScaledSize(forecast.weather.getDay3Min());
-            forecast.low4 = LauncherUtils.toScaledSize(forecast.weather.getDay4Min());
-            forecast.low5 = LauncherUtils.toScaledSize(forecast.weather.getDay5Min());
-            forecast.low6 = LauncherUtils.toScaledSize(forecast.weather.getDay6Min());
+            forecast.temperatureText = (LauncherUtils.toFahrenheit(temperature) + "" + "\u00B0" + tempUnit);
+            forecast.minTemperatureText = String.valueOf(LauncherUtils.toFahrenheit(minTemperature));
+            forecast.maxTemperatureText = (LauncherUtils.toFahrenheit(maxTemperature) + "\u00B0" + tempUnit);
+            forecast.high1 = LauncherUtils.toFahrenheit(forecast.weather.getDay1Max());
+            forecast.high2 = LauncherUtils.toFahrenheit(forecast.weather.getDay2Max());
+            forecast.high3 = LauncherUtils.toFahrenheit(forecast.weather.getDay3Max());
+            forecast.high4 = LauncherUtils.toFahrenheit(forecast.weather.getDay4Max());
+            forecast.high5 = LauncherUtils.toFahrenheit(forecast.weather.getDay5Max());
+            forecast.high6 = LauncherUtils.toFahrenheit(forecast.weather.getDay6Max());
+            forecast.low1 = LauncherUtils.toFahrenheit(forecast.weather.getDay1Min());
+            forecast.low2 = LauncherUtils.toFahrenheit(forecast.weather.getDay2Min());
+            forecast.low3 = LauncherUtils.toFahrenheit(forecast.weather.getDay3Min());
+            forecast.low4 = LauncherUtils.toFahrenheit(forecast.weather.getDay4Min());
+            forecast.low5 = LauncherUtils.toFahrenheit(forecast.weather.getDay5Min());
+            forecast.low6 = LauncherUtils.toFahrenheit(forecast.weather.getDay6Min());
             forecast.rangeText1 = (forecast.low1 + "-" + forecast.high1 + "\u00B0" + tempUnit);
             forecast.rangeText2 = (forecast.low2 + "-" + forecast.high2 + "\u00B0" + tempUnit);
             forecast.rangeText3 = (forecast.low3 + "-" + forecast.high3 + "\u00B0" + tempUnit);

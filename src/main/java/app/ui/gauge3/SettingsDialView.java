@@ -106,7 +106,7 @@ public final class SettingsDialView
                 // points just outside the curve still count.
                 if ((isTap != 0) && (downX > centerX - radius) && (downX < centerX + radius) && (downY > centerY - radius) && (downY < centerY + radius))
                 {
-                    LauncherUtils.showBannerAd(context);
+                    LauncherUtils.showSettings(context);
                 }
                 break;
         }

@@ -55,7 +55,7 @@ public final class DialTouchHandler extends GestureTouchListener {
                     // when x is strictly between 40 and 560.
                     if (dial.downX > (2 * dial.unit) && dial.downX < (this.width - (2 * dial.unit))
                             && dial.downY > (2 * dial.unit) && dial.downY < (this.height - (2 * dial.unit))) {
-                        LauncherUtils.showBannerAd(dial.context);
+                        LauncherUtils.showSettings(dial.context);
                     }
                 }
                 break;

@@ -11,7 +11,7 @@ import app.util.LauncherUtils;
 
 /**
  * Touch handler for TriangleSpinner. It records where each gesture starts and, on a qualifying tap
- * inside an inset of 2 × strokeWidth from every edge, calls showBannerAd.
+ * inside an inset of 2 × strokeWidth from every edge, calls showSettings.
  */
 public final class TriangleTouchHandler extends GestureTouchListener {
     public final TriangleSpinner spinner;
@@ -57,7 +57,7 @@ public final class TriangleTouchHandler extends GestureTouchListener {
                     // gives strokeWidth 20, so x must lie strictly between 40 and 560.
                     if (spinner.downX > (2 * spinner.strokeWidth) && spinner.downX < (this.width - (2 * spinner.strokeWidth))
                             && spinner.downY > (2 * spinner.strokeWidth) && spinner.downY < (this.height - (2 * spinner.strokeWidth))) {
-                        LauncherUtils.showBannerAd(spinner.context);
+                        LauncherUtils.showSettings(spinner.context);
                     }
                 }
                 break;

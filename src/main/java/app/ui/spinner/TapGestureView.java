@@ -56,7 +56,7 @@ public final class TapGestureView extends GestureTouchListener {
                         && state.startX < width - width/3
                         && state.startY > height /3
                         && state.startY < height - height/3) {
-                    LauncherUtils.showBannerAd(state.context);
+                    LauncherUtils.showSettings(state.context);
                 }
                 break;
             case MotionEvent.ACTION_DOWN:

@@ -11,7 +11,7 @@ import app.util.GestureTouchListener;
 
 /**
  * Touch zone for a WheelView. A long press opens the overlay, and a plain tap near the center
- * calls LauncherUtils.showBannerAd.
+ * calls LauncherUtils.showSettings.
  */
 public final class TouchZoneView extends GestureTouchListener {
 
@@ -59,7 +59,7 @@ public final class TouchZoneView extends GestureTouchListener {
                     // 100 < x < 200, with both ends excluded.
                     if (state.progress > width / 3f && state.progress < (width - width / 3f)) {
                         if (state.speed > height / 3f && state.speed < (height - height / 3f)) {
-                            LauncherUtils.showBannerAd(state.context);
+                            LauncherUtils.showSettings(state.context);
                         }
                     }
                 }

@@ -60,7 +60,7 @@ public final class RingTouchHandler extends GestureTouchListener {
                     if (
                             ring.touchX > ring.strokeWidth * 2 && ring.touchX < width - ring.strokeWidth * 2 &&
                                     ring.touchY > ring.strokeWidth * 2 && ring.touchY < height - ring.strokeWidth * 2) {
-                        LauncherUtils.showBannerAd(ring.context);
+                        LauncherUtils.showSettings(ring.context);
                     }
                 }
                 break;

@@ -28,21 +28,21 @@ public final class WeatherPanelUpdater implements Runnable {
         // temperature, so they always match.
         if ("C".equalsIgnoreCase(panel.unit)) {
             StringBuilder firstBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(panel.currentTemp, firstBuilder, " - ");
-            GeometryHelper.appendFormattedFloat(panel.currentTemp, firstBuilder, "°");
+            GeometryHelper.appendLowTemp(panel.currentTemp, firstBuilder, " - ");
+            GeometryHelper.appendHighTemp(panel.currentTemp, firstBuilder, "°");
             panel.labelBottomLeft = firstBuilder.append(panel.unit).toString();
             StringBuilder secondBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(panel.currentTemp, secondBuilder, " - ");
-            GeometryHelper.appendFormattedFloat(panel.currentTemp, secondBuilder, "°");
+            GeometryHelper.appendLowTemp(panel.currentTemp, secondBuilder, " - ");
+            GeometryHelper.appendHighTemp(panel.currentTemp, secondBuilder, "°");
             panel.labelBottomRight = secondBuilder.append(panel.unit).toString();
         } else {
             StringBuilder firstBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(panel.currentTemp, firstBuilder, " - ");
-            AngleMath.appendDegrees(panel.currentTemp, firstBuilder, "°");
+            ViewHelper.appendLowFahrenheit(panel.currentTemp, firstBuilder, " - ");
+            AngleMath.appendHighFahrenheit(panel.currentTemp, firstBuilder, "°");
             panel.labelBottomLeft = firstBuilder.append(panel.unit).toString();
             StringBuilder secondBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(panel.currentTemp, secondBuilder, " - ");
-            AngleMath.appendDegrees(panel.currentTemp, secondBuilder, "°");
+            ViewHelper.appendLowFahrenheit(panel.currentTemp, secondBuilder, " - ");
+            AngleMath.appendHighFahrenheit(panel.currentTemp, secondBuilder, "°");
             panel.labelBottomRight = secondBuilder.append(panel.unit).toString();
         }
 

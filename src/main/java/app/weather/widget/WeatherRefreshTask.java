@@ -34,15 +34,15 @@ public final class WeatherRefreshTask implements Runnable {
             owner.maxText = owner.maxLabel + " " + owner.maxTemp + "\u00b0" + owner.unit;
         } else {
             StringBuilder sb = new StringBuilder();
-            GeometryHelper.appendFormattedInt(current, sb, "\u00b0");
+            GeometryHelper.appendFahrenheit(current, sb, "\u00b0");
             owner.currentTemp = sb.append(owner.unit).toString();
             sb = new StringBuilder();
             sb.append(owner.minLabel).append(" ");
-            GeometryHelper.appendFormattedInt(owner.minTemp, sb, "\u00b0");
+            GeometryHelper.appendFahrenheit(owner.minTemp, sb, "\u00b0");
             owner.minText = sb.append(owner.unit).toString();
             sb = new StringBuilder();
             sb.append(owner.maxLabel).append(" ");
-            GeometryHelper.appendFormattedInt(owner.maxTemp, sb, "\u00b0");
+            GeometryHelper.appendFahrenheit(owner.maxTemp, sb, "\u00b0");
             owner.maxText = sb.append(owner.unit).toString();
         }
         owner.invalidate();

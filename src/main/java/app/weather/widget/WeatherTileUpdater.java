@@ -28,21 +28,21 @@ public final class WeatherTileUpdater implements Runnable {
         // branches.
         if ("C".equalsIgnoreCase(tile.unit)) {
             StringBuilder firstBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(tile.temperature, firstBuilder, " - ");
-            GeometryHelper.appendFormattedFloat(tile.temperature, firstBuilder, "°");
+            GeometryHelper.appendLowTemp(tile.temperature, firstBuilder, " - ");
+            GeometryHelper.appendHighTemp(tile.temperature, firstBuilder, "°");
             tile.lastTempText = firstBuilder.append(tile.unit).toString();
             StringBuilder secondBuilder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(tile.temperature, secondBuilder, " - ");
-            GeometryHelper.appendFormattedFloat(tile.temperature, secondBuilder, "°");
+            GeometryHelper.appendLowTemp(tile.temperature, secondBuilder, " - ");
+            GeometryHelper.appendHighTemp(tile.temperature, secondBuilder, "°");
             tile.firstTempText = secondBuilder.append(tile.unit).toString();
         } else {
             StringBuilder firstBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(tile.temperature, firstBuilder, " - ");
-            AngleMath.appendDegrees(tile.temperature, firstBuilder, "°");
+            ViewHelper.appendLowFahrenheit(tile.temperature, firstBuilder, " - ");
+            AngleMath.appendHighFahrenheit(tile.temperature, firstBuilder, "°");
             tile.lastTempText = firstBuilder.append(tile.unit).toString();
             StringBuilder secondBuilder = new StringBuilder();
-            ViewHelper.appendFormattedTime(tile.temperature, secondBuilder, " - ");
-            AngleMath.appendDegrees(tile.temperature, secondBuilder, "°");
+            ViewHelper.appendLowFahrenheit(tile.temperature, secondBuilder, " - ");
+            AngleMath.appendHighFahrenheit(tile.temperature, secondBuilder, "°");
             tile.firstTempText = secondBuilder.append(tile.unit).toString();
         }
 

@@ -27,20 +27,20 @@ public final class ClockWeatherUpdater implements Runnable {
         if ("C".equalsIgnoreCase(clockWeatherView.unit)) {
             String dash = "-";
             StringBuilder sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(clockWeatherView.temperature, sb, dash);
+            GeometryHelper.appendLowTemp(clockWeatherView.temperature, sb, dash);
             String degree = "°";
-            GeometryHelper.appendFormattedFloat(clockWeatherView.temperature, sb, degree);
+            GeometryHelper.appendHighTemp(clockWeatherView.temperature, sb, degree);
             clockWeatherView.tempText = sb.append(clockWeatherView.unit).toString();
         } else {
             // The converted value replaces temperature, so the field holds what is displayed
             // rather than the raw preference value. Both branches then build tempText the same
             // way.
-            clockWeatherView.temperature = LauncherUtils.toScaledSize(clockWeatherView.temperature);
+            clockWeatherView.temperature = LauncherUtils.toFahrenheit(clockWeatherView.temperature);
             String dash = "-";
             StringBuilder sb = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(clockWeatherView.temperature, sb, dash);
+            GeometryHelper.appendLowTemp(clockWeatherView.temperature, sb, dash);
             String degree = "°";
-            GeometryHelper.appendFormattedFloat(clockWeatherView.temperature, sb, degree);
+            GeometryHelper.appendHighTemp(clockWeatherView.temperature, sb, degree);
             clockWeatherView.tempText = sb.append(clockWeatherView.unit).toString();
         }
         clockWeatherView.invalidate();

@@ -133,7 +133,7 @@ public final class ClockWeatherView extends RelativeLayout implements Refreshabl
                             if (ClockWeatherView.this.touchX <= margin || ClockWeatherView.this.touchX >= width - (strokeWidth * 2) || ClockWeatherView.this.touchY <= margin || ClockWeatherView.this.touchY >= height - (strokeWidth * 2)) {
                                 return;
                             }
-                            LauncherUtils.openDefaultFragment(context);
+                            LauncherUtils.showWeather(context);
                         }
                     }
                 }

@@ -24,7 +24,7 @@ public final class CloudWeatherUpdater implements Runnable {
             String degree = "°";
             cloudWeatherView.tempText = cloudWeatherView.temperature + degree + cloudWeatherView.unit;
         } else {
-            cloudWeatherView.temperature = LauncherUtils.toScaledSize(cloudWeatherView.temperature);
+            cloudWeatherView.temperature = LauncherUtils.toFahrenheit(cloudWeatherView.temperature);
             String degree = "°";
             cloudWeatherView.tempText = cloudWeatherView.temperature + degree + cloudWeatherView.unit;
         }

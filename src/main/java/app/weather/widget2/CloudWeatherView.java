@@ -134,7 +134,7 @@ public final class CloudWeatherView extends RelativeLayout implements Refreshabl
                             if (CloudWeatherView.this.touchX <= margin || CloudWeatherView.this.touchX >= width - (strokeWidth * 2) || CloudWeatherView.this.touchY <= margin || CloudWeatherView.this.touchY >= height - (strokeWidth * 2)) {
                                 return;
                             }
-                            LauncherUtils.openDefaultFragment(context);
+                            LauncherUtils.showWeather(context);
                         }
                     }
                 }

@@ -21,19 +21,19 @@ public final class TodayForecastRefresher implements Runnable {
         view.dayText = LauncherUtils.formatDateOffset("EEE", 0);
         view.unit = view.weatherSource.getTempUnit();
         view.currentTemp = view.weatherSource.getTempCurrent();
-        // The unit is compared ignoring case. Any other unit replaces currentTemp with toScaledSize's
+        // The unit is compared ignoring case. Any other unit replaces currentTemp with toFahrenheit's
         // result, and the field keeps that value.
         if ("C".equalsIgnoreCase(view.unit)) {
             StringBuilder builder = new StringBuilder();
             // The same currentTemp goes to both appends. The unit string is appended last.
-            GeometryHelper.appendFormattedNumber(view.currentTemp, builder, "-");
-            GeometryHelper.appendFormattedFloat(view.currentTemp, builder, "\u00b0");
+            GeometryHelper.appendLowTemp(view.currentTemp, builder, "-");
+            GeometryHelper.appendHighTemp(view.currentTemp, builder, "\u00b0");
             view.forecastText = builder.append(view.unit).toString();
         } else {
-            view.currentTemp = LauncherUtils.toScaledSize(view.currentTemp);
+            view.currentTemp = LauncherUtils.toFahrenheit(view.currentTemp);
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendFormattedNumber(view.currentTemp, builder, "-");
-            GeometryHelper.appendFormattedFloat(view.currentTemp, builder, "\u00b0");
+            GeometryHelper.appendLowTemp(view.currentTemp, builder, "-");
+            GeometryHelper.appendHighTemp(view.currentTemp, builder, "\u00b0");
             view.forecastText = builder.append(view.unit).toString();
         }
         view.invalidate();

@@ -145,7 +145,7 @@ public final class TodayForecastView extends RelativeLayout implements Refreshab
                                 // width 200 and strokeWidth 20, x must lie in (40, 160).
                                 if (touchX > strokeWidth * 2 && touchX < width - strokeWidth * 2 &&
                                         touchY > strokeWidth * 2 && touchY < height - strokeWidth * 2) {
-                                    LauncherUtils.openDefaultFragment(context);
+                                    LauncherUtils.showWeather(context);
                                 }
                             }
                             break;

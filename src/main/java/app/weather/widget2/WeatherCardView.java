@@ -129,7 +129,7 @@ public final class WeatherCardView extends RelativeLayout implements Refreshable
 							// must lie in (40, 160).
 							if (touchX > strokeWidth * 2 && touchX < width - strokeWidth * 2 &&
 									touchY > strokeWidth * 2 && touchY < height - strokeWidth * 2) {
-								LauncherUtils.openDefaultFragment(context);
+								LauncherUtils.showWeather(context);
 							}
 						}
 						break;

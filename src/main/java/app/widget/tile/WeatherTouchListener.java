@@ -73,7 +73,7 @@ public final class WeatherTouchListener extends GestureTouchListener {
                     // constructor size, so a touch exactly on an edge is ignored.
                     if (widget.touchX > 0 && widget.touchX < width &&
                             widget.touchY > 0 && widget.touchY < height) {
-                        LauncherUtils.openDefaultFragment(widget.context);
+                        LauncherUtils.showWeather(widget.context);
                     }
                 }
             }

@@ -191,7 +191,7 @@ public class Launcher extends AppCompatActivity {
             }
         });
         pager.setOffscreenPageLimit(launcherConfig.columnCount);
-        pager.setPageTransformer(true, LauncherUtils.createPageListener(prefs.getPagerAnimationNumber()));
+        pager.setPageTransformer(true, LauncherUtils.createPageTransformer(prefs.getPagerAnimationNumber()));
         pager.addOnPageChangeListener(new PageChangeListener(this));
         pager.setCurrentItem(launcherConfig.marginTop, false);
     }
@@ -336,7 +336,7 @@ public class Launcher extends AppCompatActivity {
         AppConstants.iconPackChanged = false;
         AppConstants.pagerAnimationChanged = false;
         // A language chosen on a settings screen is applied here, and the flag that closes SettingActivity is cleared.
-        if (prefs.getBoolean2(R.string.pref_key__is_language_changed, false)) {
+        if (prefs.getBoolean(R.string.pref_key__is_language_changed, false)) {
             prefs.setLanguageChanged(false);
             LauncherUtils.applyLanguage(this, prefs);
             rebuild = true;

@@ -59,7 +59,7 @@ public class HomeScreenJobsTest {
 
     static Launcher start(int themeNo) {
         TestHome.prepare();
-        AppPrefs.instance.putInt2(R.string.pref_key__theme_number, themeNo);
+        AppPrefs.instance.putInt(R.string.pref_key__theme_number, themeNo);
         return Robolectric.buildActivity(Launcher.class).setup().get();
     }
 
@@ -92,7 +92,7 @@ public class HomeScreenJobsTest {
     @Test
     public void homeOpensWhenMostAppsAreHidden() {
         TestHome.prepare();
-        AppPrefs.instance.putInt2(R.string.pref_key__theme_number, 189);
+        AppPrefs.instance.putInt(R.string.pref_key__theme_number, 189);
         for (int i = 1; i <= 20; i++) {
             ContentValues hidden = new ContentValues();
             hidden.put("COL_HIDDEN_APP_NAME", "App " + i);
@@ -109,7 +109,7 @@ public class HomeScreenJobsTest {
     @Test
     public void pagesSwipeWithTheChosenAnimation() throws Exception {
         TestHome.prepare();
-        AppPrefs.instance.putInt2(R.string.pref_key__pager_animation_number, 3);
+        AppPrefs.instance.putInt(R.string.pref_key__pager_animation_number, 3);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         ViewPager pager = launcher.findViewById(R.id.home_pager);
         Field transformer = ViewPager.class.getDeclaredField("mPageTransformer");
@@ -177,7 +177,7 @@ public class HomeScreenJobsTest {
         assertTrue(top(launcher) instanceof AllAppsFragment);
     }
 
-    /** The view whose tap opens the app list (LauncherUtils.addAnimatedView). */
+    /** The view whose tap opens the app list (LauncherUtils.addDrawerTab). */
     static View drawerTab(View view) {
         View.OnClickListener listener = shadowOf(view).getOnClickListener();
         if (listener != null && listener.getClass().getEnclosingClass() == LauncherUtils.class) {

@@ -94,7 +94,7 @@ public class IconPackActivity extends AppCompatActivity {
     final RelativeLayout createShapedIcon(final Context context, final Drawable drawable, final int spacing) {
         int size = this.screenWidth / 7;
         int padding = spacing + (spacing / 4);
-        RelativeLayout shapeLayout = LauncherUtils.createWidgetView(context, shapeType, size, size, spacing, shapeColor, shapeColor);
+        RelativeLayout shapeLayout = LauncherUtils.createShapeBackdrop(context, shapeType, size, size, spacing, shapeColor, shapeColor);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
         shapeLayout.setLayoutParams(layoutParams);
         // Rule 13 is CENTER_IN_PARENT.
@@ -169,7 +169,7 @@ public class IconPackActivity extends AppCompatActivity {
         int radius = (size * 25) / 100;
         int iconSize = (size * 38) / 100;
         int padding = (size * 3) / 100;
-        RelativeLayout shapeLayout = LauncherUtils.createWidgetView(context, shapeType, size, size, margin, shapeColor, shapeColor);
+        RelativeLayout shapeLayout = LauncherUtils.createShapeBackdrop(context, shapeType, size, size, margin, shapeColor, shapeColor);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
         shapeLayout.setLayoutParams(layoutParams);
         layoutParams.addRule(13);

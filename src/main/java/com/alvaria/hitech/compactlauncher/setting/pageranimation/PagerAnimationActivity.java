@@ -643,7 +643,7 @@ public class PagerAnimationActivity extends AppCompatActivity {
         // The adapter is reattached before the new transformer is set, so the pages are rebuilt
         // under the new choice.
         refreshAdapter();
-        pager.setPageTransformer(true, LauncherUtils.createPageListener(prefs.getInt("PAGER_ANIMATION_NO",1)));
+        pager.setPageTransformer(true, LauncherUtils.createPageTransformer(prefs.getInt("PAGER_ANIMATION_NO",1)));
         applyIconColors();
         switch (pagerAnimationNo){
             case 1:

@@ -361,7 +361,7 @@ public class ApplyThemeActivity extends AppCompatActivity {
         builder.color = config.color;
         builder.themeColor = config.color;
         builder.wallpaper = AppPrefs.instance.getWallpaperNumber();
-        builder.previewOptions = AppPrefs.instance.getWallpaperColorIndex();
+        builder.wallpaperColorIndex = AppPrefs.instance.getWallpaperColorIndex();
         builder.itemWidth = config.itemWidth;
         builder.itemSpacing = config.itemSpacing;
         builder.gridGap = config.gridGap;
