@@ -116,6 +116,6 @@ public final class MenuIconView extends RelativeLayout implements TypefaceListen
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 }

@@ -103,6 +103,6 @@ public final class StripeIconView extends RelativeLayout implements TypefaceList
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 }

@@ -74,6 +74,6 @@ final public class GoogleLogoView extends RelativeLayout implements TypefaceList
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 }

@@ -120,7 +120,7 @@ public final class LogoView extends RelativeLayout implements TypefaceListener {
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 

@@ -78,7 +78,7 @@ public final class GoogleSearchButton extends RelativeLayout implements Typeface
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
         // Reloads the resource string whatever useFallbackLabel holds.
         label = this.context.getResources().getString(R.string.google);
         invalidate();

@@ -44,7 +44,7 @@ public final class SearchBarView extends RelativeLayout implements TypefaceListe
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
         // This also replaces the literal label of a plain bar with the resource string.
         this.label = this.context.getResources().getString(R.string.search);
         this.invalidate();

@@ -119,7 +119,7 @@ public final class SearchButtonView extends RelativeLayout implements TypefaceLi
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 

@@ -40,7 +40,7 @@ public final class ColorTabView extends RelativeLayout implements TypefaceListen
     public final void applyTypeface(Typeface typeface) {}
 
     @Override
-    public final void reset2() {}
+    public final void reloadLabels() {}
 
     @Override
     public final void onDraw(Canvas canvas) {

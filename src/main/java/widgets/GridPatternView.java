@@ -47,7 +47,7 @@ public final class GridPatternView extends RelativeLayout implements TypefaceLis
     public final void applyTypeface(Typeface typeface) {}
 
     @Override
-    public final void reset2() {}
+    public final void reloadLabels() {}
 
     /**
      * Draws a square with side 2*halfSize centred on (centerX, centerY). It is filled white first

@@ -63,7 +63,7 @@ public final class SearchBarView extends RelativeLayout implements TypefaceListe
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
         // Reads the string resource again so the label follows the current resources.
         label = context.getResources().getString(R.string.google);
         invalidate();

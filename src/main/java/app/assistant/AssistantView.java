@@ -62,7 +62,7 @@ public final class AssistantView extends RelativeLayout implements TypefaceListe
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
         // Reloads the label from resources so that a changed string shows at the next draw.
         label = context.getResources().getString(R.string.google);
         invalidate();

@@ -75,6 +75,6 @@ public final class ArcGaugeView extends RelativeLayout implements TypefaceListen
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 }

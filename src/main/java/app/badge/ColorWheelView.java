@@ -82,6 +82,6 @@ public final class ColorWheelView extends RelativeLayout implements TypefaceList
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 }

@@ -87,6 +87,6 @@ public final class DashedRingView extends RelativeLayout implements TypefaceList
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 }

@@ -90,6 +90,6 @@ public final class GridPatternView extends RelativeLayout implements TypefaceLis
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 }

@@ -76,7 +76,7 @@ public final class HexagonView extends RelativeLayout implements TypefaceListene
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 
 

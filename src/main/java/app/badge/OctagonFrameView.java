@@ -68,6 +68,6 @@ public final class OctagonFrameView extends RelativeLayout implements TypefaceLi
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 }

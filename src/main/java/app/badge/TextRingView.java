@@ -67,7 +67,7 @@ implements TypefaceListener {
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 
     @Override

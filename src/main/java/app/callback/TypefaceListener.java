@@ -11,5 +11,5 @@ public interface TypefaceListener {
      */
 	void applyTypeface(Typeface tf);
 
-	void reset2();
+	void reloadLabels();
 }

@@ -84,6 +84,6 @@ public final class DotRingView extends RelativeLayout implements TypefaceListene
   }
 
   @Override
-  public final void reset2() {
+  public final void reloadLabels() {
   }
 }

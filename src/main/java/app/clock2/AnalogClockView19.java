@@ -133,7 +133,7 @@ public final class AnalogClockView19 extends RelativeLayout implements TypefaceL
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 
     @Override

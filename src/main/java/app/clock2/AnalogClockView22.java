@@ -218,7 +218,7 @@ public final class AnalogClockView22 extends RelativeLayout implements TypefaceL
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 

@@ -236,6 +236,6 @@ public final class ColorDotView extends RelativeLayout implements TypefaceListen
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 }

@@ -40,7 +40,7 @@ public final class ArrowRowView extends RelativeLayout implements TypefaceListen
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 

@@ -37,7 +37,7 @@ public final class DottedRingView extends RelativeLayout implements TypefaceList
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 

@@ -36,7 +36,7 @@ public final class MirrorTilePatternView extends RelativeLayout implements Typef
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 

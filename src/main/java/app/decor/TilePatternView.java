@@ -36,7 +36,7 @@ public final class TilePatternView extends RelativeLayout implements TypefaceLis
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 

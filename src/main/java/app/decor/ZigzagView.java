@@ -50,7 +50,7 @@ public final class ZigzagView extends RelativeLayout implements TypefaceListener
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 

@@ -84,7 +84,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
     }
 
     @Override

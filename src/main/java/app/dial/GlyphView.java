@@ -76,7 +76,7 @@ public final class GlyphView extends RelativeLayout implements TypefaceListener 
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
     }
 
     @Override

@@ -95,7 +95,7 @@ public final class LoadingSpinnerView extends RelativeLayout
 
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 

@@ -134,7 +134,7 @@ public final class LoadingSpinner extends RelativeLayout implements TypefaceList
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 
     @Override

@@ -106,7 +106,7 @@ public final class SettingsSearchView extends RelativeLayout implements Typeface
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 
 

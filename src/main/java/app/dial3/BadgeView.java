@@ -48,7 +48,7 @@ public final class BadgeView extends RelativeLayout implements TypefaceListener 
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 
     @Override

@@ -67,7 +67,7 @@ public final class ClockView extends RelativeLayout implements TypefaceListener 
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 
     /**

@@ -110,7 +110,7 @@ public final class ClockFaceView extends RelativeLayout implements TypefaceListe
 	}
 
 	@Override
-	public void reset2() {
+	public void reloadLabels() {
 		return;
 	}
 

@@ -67,7 +67,7 @@ public final class FrameView extends RelativeLayout implements TypefaceListener 
 	}
 
 	@Override
-	public void reset2() {
+	public void reloadLabels() {
 		return;
 	}
 

@@ -42,7 +42,7 @@ public final class ArcGaugeView extends RelativeLayout
   }
 
   @Override
-  public final void reset2()
+  public final void reloadLabels()
   {
   }
 

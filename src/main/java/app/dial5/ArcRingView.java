@@ -68,7 +68,7 @@ public final class ArcRingView extends RelativeLayout implements TypefaceListene
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 

@@ -65,7 +65,7 @@ public final class ClockFaceView extends RelativeLayout implements TypefaceListe
     public final void applyTypeface(Typeface tf) { }
 
     @Override
-    public final void reset2() { }
+    public final void reloadLabels() { }
 
     @Override
     public final void onDraw(Canvas canvas) {

@@ -273,7 +273,7 @@ public final class ClockFaceView2 extends RelativeLayout implements TypefaceList
    }
 
    @Override
-   public final void reset2() {
+   public final void reloadLabels() {
    }
 
 }

@@ -71,7 +71,7 @@ public final class DialView extends RelativeLayout
   }
 
   @Override
-  public final void reset2()
+  public final void reloadLabels()
   {
   }
 

@@ -20,7 +20,7 @@ public final class DialView2 extends RelativeLayout implements TypefaceListener 
 
     }
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
     public final Context context;

@@ -472,7 +472,7 @@ public final class EmblemView extends RelativeLayout implements TypefaceListener
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 }

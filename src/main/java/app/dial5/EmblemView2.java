@@ -75,7 +75,7 @@ public final class EmblemView2 extends RelativeLayout implements TypefaceListene
     }
     
     @Override
-    public final void reset2 () {
+    public final void reloadLabels () {
         
     }
     

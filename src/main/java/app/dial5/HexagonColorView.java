@@ -49,7 +49,7 @@ public final class HexagonColorView extends RelativeLayout  implements TypefaceL
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 

@@ -51,7 +51,7 @@ public final class HexagonRingView extends RelativeLayout implements TypefaceLis
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 
     /**

@@ -97,7 +97,7 @@ public final class LabelWheelView extends RelativeLayout implements TypefaceList
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 
     @Override

@@ -93,7 +93,7 @@ public final class LabelWheelView2 extends RelativeLayout implements TypefaceLis
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class PipeBracketView extends RelativeLayout implements TypefaceLis
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 

@@ -39,7 +39,7 @@ public final class PipeCornerView extends RelativeLayout implements TypefaceList
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 

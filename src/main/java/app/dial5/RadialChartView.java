@@ -106,7 +106,7 @@ public final class RadialChartView extends RelativeLayout implements TypefaceLis
         innerRect.set(centerX - smallArcRadius, centerY - smallArcRadius, centerX + smallArcRadius, centerY + smallArcRadius);
     }
 
-    @Override public void reset2()
+    @Override public void reloadLabels()
     {
     }
 

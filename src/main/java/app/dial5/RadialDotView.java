@@ -52,7 +52,7 @@ public final class RadialDotView extends RelativeLayout implements TypefaceListe
         LayoutHelper.applyCornerEffect(50f, dotPaint);
     }
 
-    @Override public void reset2()
+    @Override public void reloadLabels()
     {
     }
 

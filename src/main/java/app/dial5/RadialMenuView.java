@@ -24,7 +24,7 @@ public final class RadialMenuView extends RelativeLayout implements TypefaceList
 
     }
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
     public int itemCount = 8;

@@ -38,7 +38,7 @@ public final class ScaleView extends RelativeLayout implements TypefaceListener 
     public float span;
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 
     /**

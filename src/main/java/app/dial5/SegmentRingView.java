@@ -123,7 +123,7 @@ public final class SegmentRingView extends RelativeLayout implements TypefaceLis
     public final void applyTypeface(Typeface tf) { }
 
     @Override
-    public final void reset2() { }
+    public final void reloadLabels() { }
 
     @Override
     public final void onDraw(Canvas canvas) {

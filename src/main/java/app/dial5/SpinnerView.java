@@ -104,7 +104,7 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
     }
 
     /**

@@ -70,7 +70,7 @@ public final class StarDialView extends RelativeLayout implements TypefaceListen
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class WheelMarkerView extends RelativeLayout implements TypefaceLis
 
     // No-op.
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 
     /**

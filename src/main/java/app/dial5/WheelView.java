@@ -252,6 +252,6 @@ public final class WheelView extends RelativeLayout implements TypefaceListener 
     public final void applyTypeface(Typeface typeface) {
     }
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 }

@@ -157,5 +157,5 @@ public final class RingDialView extends RelativeLayout implements TypefaceListen
      * Typeface and reset callbacks have no effect on this view.
      */
     @Override public final void applyTypeface(Typeface tf) {}
-    @Override public final void reset2() {}
+    @Override public final void reloadLabels() {}
 }

@@ -44,7 +44,7 @@ public final class FrameIconView extends RelativeLayout implements TypefaceListe
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 

@@ -42,7 +42,7 @@ public final class ClockIcon extends RelativeLayout implements TypefaceListener 
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 

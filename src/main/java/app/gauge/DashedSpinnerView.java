@@ -142,6 +142,6 @@ public final class DashedSpinnerView extends RelativeLayout implements TypefaceL
   }
 
   @Override
-  public final void reset2() {
+  public final void reloadLabels() {
   }
 }

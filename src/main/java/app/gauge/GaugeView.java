@@ -470,6 +470,6 @@ public final class GaugeView extends RelativeLayout
      * Does nothing. No size or paint state is rebuilt here.
      */
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 }

@@ -112,6 +112,6 @@ public final class PathIconView extends RelativeLayout implements TypefaceListen
   }
 
   @Override
-  public final void reset2() {
+  public final void reloadLabels() {
   }
 }

@@ -48,7 +48,7 @@ public final class QuickAccessView extends RelativeLayout implements TypefaceLis
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
         // Re-reads the label so it follows the current resources.
         text = context.getResources().getString(R.string.Quick_access);
         invalidate();

@@ -51,7 +51,7 @@ public final class SnowmanIcon extends RelativeLayout implements TypefaceListene
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 

@@ -52,7 +52,7 @@ public final class SunriseIcon extends RelativeLayout implements TypefaceListene
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 

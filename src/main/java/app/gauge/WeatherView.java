@@ -55,7 +55,7 @@ public final class WeatherView extends RelativeLayout implements TypefaceListene
             lowerY2 = height / 15;
             rightInnerX = width - midX;
 
-            // reset2 re-reads this string and redraws, so the label follows the current resources.
+            // reloadLabels re-reads this string and redraws, so the label follows the current resources.
             weatherText = context.getResources().getString(R.string.weather);
 
         }
@@ -71,7 +71,7 @@ public final class WeatherView extends RelativeLayout implements TypefaceListene
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
         weatherText = context.getResources().getString(R.string.weather);
         invalidate();
     }

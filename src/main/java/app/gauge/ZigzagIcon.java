@@ -57,7 +57,7 @@ public final class ZigzagIcon extends RelativeLayout implements TypefaceListener
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 

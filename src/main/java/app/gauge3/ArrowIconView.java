@@ -41,7 +41,7 @@ public final class ArrowIconView extends RelativeLayout implements TypefaceListe
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
         // Not in use
     }
 

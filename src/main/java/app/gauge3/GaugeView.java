@@ -283,7 +283,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
      * pass.
      */
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 
     /**

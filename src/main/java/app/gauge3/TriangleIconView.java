@@ -40,7 +40,7 @@ public final class TriangleIconView extends RelativeLayout implements TypefaceLi
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
         // Not in use
     }
 

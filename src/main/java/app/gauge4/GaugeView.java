@@ -391,6 +391,6 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
   }
 
   @Override
-  public final void reset2() {
+  public final void reloadLabels() {
   }
 }

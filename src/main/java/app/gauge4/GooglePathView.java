@@ -68,7 +68,7 @@ public final class GooglePathView extends RelativeLayout implements TypefaceList
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 

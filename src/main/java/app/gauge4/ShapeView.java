@@ -36,7 +36,7 @@ public final class ShapeView extends RelativeLayout implements TypefaceListener 
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 
     public ShapeView(Context context, int width, int height, String colorHex) {

@@ -30,7 +30,7 @@ public final class WeatherView extends RelativeLayout implements TypefaceListene
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
         // Reloads the label from resources and redraws. context is stored before the size check,
         // so this also works for a zero-sized view.
         text = context.getResources().getString(R.string.weather);

@@ -62,7 +62,7 @@ public final class ColorDotView extends RelativeLayout implements TypefaceListen
 	}
 
 	@Override
-	public final void reset2() {
+	public final void reloadLabels() {
 	}
 
 

@@ -15,7 +15,7 @@ import com.alvaria.hitech.compactlauncher.R;
 
 /**
  * Draws the text in white, centred along a horizontal line three quarters of the way down the
- * view. The text is reloaded on reset2.
+ * view. The text is reloaded on reloadLabels.
  */
 public final class CurvedTextView extends RelativeLayout implements TypefaceListener
 {
@@ -51,7 +51,7 @@ public final class CurvedTextView extends RelativeLayout implements TypefaceList
 	}
 
 	@Override
-	public final void reset2() {
+	public final void reloadLabels() {
         // Reloads the weather string and invalidates so the next onDraw shows it.
         this.text= context.getResources().getString(R.string.weather);
         this.invalidate();

@@ -58,7 +58,7 @@ public final class FrameIconView extends RelativeLayout implements TypefaceListe
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 

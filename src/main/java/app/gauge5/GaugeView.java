@@ -513,7 +513,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
 	public final void applyTypeface(Typeface face) {}
 
 	@Override
-	public final void reset2() {}
+	public final void reloadLabels() {}
 
 
 }

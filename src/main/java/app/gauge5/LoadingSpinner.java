@@ -129,7 +129,7 @@ public final class LoadingSpinner extends RelativeLayout implements TypefaceList
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 }

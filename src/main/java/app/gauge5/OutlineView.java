@@ -35,7 +35,7 @@ public final class OutlineView extends RelativeLayout implements TypefaceListene
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 

@@ -47,7 +47,7 @@ public final class PatternView extends RelativeLayout implements TypefaceListene
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 

@@ -74,7 +74,7 @@ public final class GreetingView extends RelativeLayout implements TypefaceListen
     }
 	
 	@Override
-	public void reset2() {
+	public void reloadLabels() {
 		// Re-reads all six strings from resources so the next draw shows their current values.
 		textHappy = context.getResources().getString(R.string.happy);
 		textHi = context.getResources().getString(R.string.hi);

@@ -61,7 +61,7 @@ public final class GreetingView extends RelativeLayout implements TypefaceListen
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
         // Reloads the three strings from resources and redraws, so the view shows the current
         // resource values.
         this.greetingTop = this.context.getResources().getString(R.string.have_a);

@@ -82,7 +82,7 @@ public final class ArrowIconView extends RelativeLayout implements TypefaceListe
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 }

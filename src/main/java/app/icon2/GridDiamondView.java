@@ -109,7 +109,7 @@ public final class GridDiamondView extends RelativeLayout implements TypefaceLis
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 }

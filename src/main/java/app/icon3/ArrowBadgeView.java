@@ -72,7 +72,7 @@ public final class ArrowBadgeView extends RelativeLayout implements TypefaceList
 		//do nothing
 	}
 	@Override
-	public final void reset2() {
+	public final void reloadLabels() {
 		//do nothing
 	}
 }

@@ -172,7 +172,7 @@ public final class DocumentIconView extends RelativeLayout implements TypefaceLi
 	}
 
 	@Override
-	public final void reset2() {
+	public final void reloadLabels() {
 		//do nothing
 	}
 }

@@ -101,7 +101,7 @@ public final class GridSquareView extends RelativeLayout implements TypefaceList
 	}
 
 	@Override
-	public final void reset2() {
+	public final void reloadLabels() {
 		//do nothing
 	}
 }

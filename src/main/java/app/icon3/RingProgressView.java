@@ -68,7 +68,7 @@ public final class RingProgressView extends RelativeLayout implements TypefaceLi
 	}
 
 	@Override
-	public final void reset2() {
+	public final void reloadLabels() {
 		//do nothing
 	}
 }

@@ -150,7 +150,7 @@ public final class ArcGauge extends RelativeLayout implements TypefaceListener {
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 }

@@ -72,7 +72,7 @@ public final class ArrowIcon extends RelativeLayout implements TypefaceListener 
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 }

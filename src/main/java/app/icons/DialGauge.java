@@ -149,7 +149,7 @@ public final class DialGauge extends RelativeLayout implements TypefaceListener 
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 }

@@ -72,7 +72,7 @@ public final class FlippedArrowIcon extends RelativeLayout implements TypefaceLi
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 }

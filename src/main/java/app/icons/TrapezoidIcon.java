@@ -76,7 +76,7 @@ public final class TrapezoidIcon extends RelativeLayout implements TypefaceListe
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 }

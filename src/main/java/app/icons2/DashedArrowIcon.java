@@ -51,7 +51,7 @@ public final class DashedArrowIcon extends RelativeLayout implements TypefaceLis
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 

@@ -101,7 +101,7 @@ public final class GoogleSearchIcon extends RelativeLayout implements TypefaceLi
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 

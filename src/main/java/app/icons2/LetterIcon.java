@@ -46,7 +46,7 @@ public final class LetterIcon extends RelativeLayout implements TypefaceListener
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 

@@ -42,7 +42,7 @@ public final class PathIcon extends RelativeLayout implements TypefaceListener {
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 

@@ -89,7 +89,7 @@ public final class AppsIconView extends RelativeLayout implements TypefaceListen
     * Re-reads the label through context, which is set only when both dimensions are non-zero.
     */
    @Override
-   public final void reset2() {
+   public final void reloadLabels() {
       this.label = this.context.getResources().getString(R.string.apps);
       this.invalidate();
    }

@@ -50,7 +50,7 @@ public final class ShapeIconView extends RelativeLayout implements TypefaceListe
    }
 
    @Override
-   public final void reset2() {
+   public final void reloadLabels() {
    }
 
    @Override

@@ -55,7 +55,7 @@ public final class ShapeView extends RelativeLayout implements TypefaceListener 
     }
 	
 	@Override
-	public void reset2() {
+	public void reloadLabels() {
 		
 	}
 	

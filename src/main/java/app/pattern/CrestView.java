@@ -207,7 +207,7 @@ public final class CrestView extends RelativeLayout implements TypefaceListener 
 
   }
 
-  @Override public final void reset2() {
+  @Override public final void reloadLabels() {
 
   }
 }

@@ -45,7 +45,7 @@ public final class PatternIconView extends RelativeLayout implements TypefaceLis
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 

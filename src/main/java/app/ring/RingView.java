@@ -53,7 +53,7 @@ public final class RingView extends RelativeLayout implements TypefaceListener {
    }
 
    @Override
-   public final void reset2() {
+   public final void reloadLabels() {
    }
 
    @Override

@@ -103,7 +103,7 @@ public final class SearchBarView extends RelativeLayout implements TypefaceListe
    }
 
    @Override
-   public final void reset2() {
+   public final void reloadLabels() {
       // Reloads the three words from resources and redraws with them.
       this.searchWord = this.context.getResources().getString(R.string.search);
       this.itsWord = this.context.getResources().getString(R.string.its);

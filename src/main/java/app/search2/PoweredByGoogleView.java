@@ -119,7 +119,7 @@ public final class PoweredByGoogleView extends RelativeLayout implements Typefac
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
         // Re-reads the label from the current resources and redraws.
         poweredText = context.getResources().getString(R.string.google_powered);
         invalidate();

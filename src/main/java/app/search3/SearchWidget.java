@@ -87,7 +87,7 @@ public final class SearchWidget extends RelativeLayout implements TypefaceListen
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
         label = context.getResources().getString(R.string.search);
         invalidate();
     }

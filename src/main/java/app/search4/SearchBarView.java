@@ -125,7 +125,7 @@ public final class SearchBarView extends RelativeLayout implements TypefaceListe
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 }

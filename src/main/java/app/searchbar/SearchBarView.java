@@ -65,7 +65,7 @@ public final class SearchBarView extends RelativeLayout implements TypefaceListe
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
         // Reloads both labels from resources and redraws.
         googleText = context.getResources().getString(R.string.google);
         searchText = context.getResources().getString(R.string.search);

@@ -12,7 +12,7 @@ import app.wallpaper.ViewHelper;
 
 /**
  * Draws a three-step staircase filled with one tint and outlined with another. It does not react
- * to typeface changes or reset2.
+ * to typeface changes or reloadLabels.
  */
 public final class StairShapeView extends RelativeLayout implements TypefaceListener
 {
@@ -75,7 +75,7 @@ public final class StairShapeView extends RelativeLayout implements TypefaceList
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 }

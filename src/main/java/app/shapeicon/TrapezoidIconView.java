@@ -54,7 +54,7 @@ public final class TrapezoidIconView extends RelativeLayout implements TypefaceL
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 

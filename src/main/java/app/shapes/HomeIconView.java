@@ -86,7 +86,7 @@ public final class HomeIconView extends RelativeLayout implements TypefaceListen
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
         label = context.getResources().getString(R.string.home);
         invalidate();
     }

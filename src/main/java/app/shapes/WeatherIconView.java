@@ -85,7 +85,7 @@ public final class WeatherIconView extends RelativeLayout implements TypefaceLis
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
         label = context.getResources().getString(R.string.weather);
         invalidate();
     }

@@ -47,5 +47,5 @@ public final class BoxFrameView extends RelativeLayout implements TypefaceListen
     public final void applyTypeface(Typeface typeface) { }
 
     @Override
-    public final void reset2() { }
+    public final void reloadLabels() { }
 }

@@ -89,5 +89,5 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
     public final void applyTypeface(Typeface typeface) { }
 
     @Override
-    public final void reset2() { }
+    public final void reloadLabels() { }
 }

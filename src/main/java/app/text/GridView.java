@@ -49,5 +49,5 @@ public final class GridView extends RelativeLayout implements TypefaceListener {
     public final void applyTypeface(Typeface typeface) { }
 
     @Override
-    public final void reset2() { }
+    public final void reloadLabels() { }
 }

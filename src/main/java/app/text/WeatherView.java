@@ -60,7 +60,7 @@ public final class WeatherView extends RelativeLayout implements TypefaceListene
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
         label = context.getResources().getString(R.string.weather);
         invalidate();
     }

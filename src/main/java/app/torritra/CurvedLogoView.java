@@ -83,7 +83,7 @@ public final class CurvedLogoView extends RelativeLayout implements TypefaceList
 	}
 
 	@Override
-	public void reset2() {
+	public void reloadLabels() {
 		label =context.getResources().getString(R.string.google);
 		invalidate();
 		

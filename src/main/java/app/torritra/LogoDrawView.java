@@ -280,7 +280,7 @@ public final class LogoDrawView extends RelativeLayout implements TypefaceListen
 	 * Nothing here depends on a reset.
 	 */
 	@Override
-	public void reset2() {
+	public void reloadLabels() {
 		
 	}
 	

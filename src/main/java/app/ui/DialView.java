@@ -29,7 +29,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
     public String colorHex;
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 

@@ -101,7 +101,7 @@ public final class LoadingIndicatorView extends RelativeLayout implements Typefa
     }
 
     @Override
-    public void reset2() {}
+    public void reloadLabels() {}
 
     @Override
     public void applyTypeface(Typeface typeface) {}

@@ -25,7 +25,7 @@ public final class LoopView extends RelativeLayout implements TypefaceListener {
     public float width, centerX, centerY, rowStep, strokeWidth, ovalOffset, ovalExtent, ovalSpacing;
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 

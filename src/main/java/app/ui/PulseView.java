@@ -50,7 +50,7 @@ public final class PulseView extends RelativeLayout implements TypefaceListener 
     }
 
     @Override
-    public void reset2() {}
+    public void reloadLabels() {}
 
     @Override
     public void applyTypeface(Typeface typeface) {}

@@ -40,7 +40,7 @@ public final class ShadedIconView extends RelativeLayout implements TypefaceList
     public void applyTypeface(Typeface typeface) {}
 
     @Override
-    public void reset2() {}
+    public void reloadLabels() {}
 
     @Override
     public void onDraw(Canvas canvas) {

@@ -39,7 +39,7 @@ public final class ZigzagView extends RelativeLayout implements TypefaceListener
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 

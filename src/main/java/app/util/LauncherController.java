@@ -152,7 +152,7 @@ public final class LauncherController {
         if (list2 != null) {
             Iterator<TypefaceListener> it2 = list2.iterator();
             while (it2.hasNext()) {
-                it2.next().reset2();
+                it2.next().reloadLabels();
             }
         }
         Adapter homeView = this.homeView;

@@ -50,7 +50,7 @@ public final class HexIconView extends RelativeLayout implements TypefaceListene
 
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 

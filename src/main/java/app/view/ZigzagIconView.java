@@ -47,7 +47,7 @@ public final class ZigzagIconView extends RelativeLayout implements TypefaceList
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 

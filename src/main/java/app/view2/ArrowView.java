@@ -52,7 +52,7 @@ public final class ArrowView extends RelativeLayout implements TypefaceListener 
 
   @Override public final void applyTypeface(Typeface typeface) {}
 
-  @Override public final void reset2() {}
+  @Override public final void reloadLabels() {}
 
   @Override public final void onDraw(final Canvas canvas) {
     super.onDraw(canvas);

@@ -90,7 +90,7 @@ public final class DialGauge extends RelativeLayout implements TypefaceListener 
    */
   @Override public final void applyTypeface(Typeface typeface) {}
 
-  @Override public final void reset2() {}
+  @Override public final void reloadLabels() {}
 
   /**
    * Colour, style and width are set again before each arc because paint is shared. Android angles

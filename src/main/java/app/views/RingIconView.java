@@ -144,6 +144,6 @@ public final class RingIconView extends RelativeLayout implements TypefaceListen
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 }

@@ -175,6 +175,6 @@ public final class TrapezoidIconView extends RelativeLayout implements TypefaceL
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 }

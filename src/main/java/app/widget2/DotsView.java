@@ -78,7 +78,7 @@ public final class DotsView extends RelativeLayout implements TypefaceListener {
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 }

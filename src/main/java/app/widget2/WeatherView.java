@@ -71,7 +71,7 @@ public final class WeatherView extends RelativeLayout implements TypefaceListene
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
         // Re-reads the label from resources and redraws.
         label = context.getResources().getString(R.string.weather);
         invalidate();

@@ -34,7 +34,7 @@ public final class CircleView extends RelativeLayout implements TypefaceListener
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 

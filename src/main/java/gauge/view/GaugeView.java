@@ -104,7 +104,7 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
      * Nothing in this view depends on reset state or on a typeface, so both callbacks are empty.
      */
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 

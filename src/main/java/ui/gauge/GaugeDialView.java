@@ -66,7 +66,7 @@ public final class GaugeDialView extends RelativeLayout implements TypefaceListe
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
         // No text to refresh
     }
 

@@ -56,7 +56,7 @@ public final class HexagonLabelView extends RelativeLayout implements TypefaceLi
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
         label = context.getResources().getString(R.string.settings);
         invalidate();
     }

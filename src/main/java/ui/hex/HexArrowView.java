@@ -49,7 +49,7 @@ public final class HexArrowView extends RelativeLayout implements TypefaceListen
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
     }
 
     @Override

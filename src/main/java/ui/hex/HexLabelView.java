@@ -60,7 +60,7 @@ public final class HexLabelView extends RelativeLayout implements TypefaceListen
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
         // Re-reads the resource and redraws, so the text follows whatever string the current
         // configuration resolves.
         label = context.getResources().getString(R.string.apps);

@@ -113,5 +113,5 @@ public final class ArrowIconView extends RelativeLayout implements TypefaceListe
 
     @Override public void applyTypeface(final Typeface typeface) { }
 
-    @Override public void reset2() { }
+    @Override public void reloadLabels() { }
 }

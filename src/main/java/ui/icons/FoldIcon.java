@@ -108,7 +108,7 @@ public final class FoldIcon extends RelativeLayout implements TypefaceListener {
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
         //not needed for this view class
     }
 

@@ -93,7 +93,7 @@ public final class GearIcon extends RelativeLayout implements TypefaceListener {
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
         //not needed for this view class
     }
 

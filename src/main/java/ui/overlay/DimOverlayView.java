@@ -30,7 +30,7 @@ public final class DimOverlayView extends RelativeLayout implements TypefaceList
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
         // No text to refresh
     }
 

@@ -51,5 +51,5 @@ public final class DotRingView extends RelativeLayout implements TypefaceListene
 
     @Override public void applyTypeface(Typeface typeface) { }
 
-    @Override public void reset2() { }
+    @Override public void reloadLabels() { }
 }

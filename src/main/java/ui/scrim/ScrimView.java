@@ -23,7 +23,7 @@ public final class ScrimView extends RelativeLayout implements TypefaceListener 
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
     }
 
     @Override

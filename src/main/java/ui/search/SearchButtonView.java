@@ -86,7 +86,7 @@ public final class SearchButtonView extends RelativeLayout implements TypefaceLi
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
         googleText = context.getResources().getString(R.string.google);
         invalidate();
     }

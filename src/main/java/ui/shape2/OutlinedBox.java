@@ -81,7 +81,7 @@ public final class OutlinedBox extends RelativeLayout implements TypefaceListene
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 }

@@ -93,5 +93,5 @@ public final class ToolIconView extends RelativeLayout implements TypefaceListen
 
     @Override public void applyTypeface(final Typeface typeface) { }
 
-    @Override public void reset2() { }
+    @Override public void reloadLabels() { }
 }

@@ -63,7 +63,7 @@ public final class WelcomeView extends RelativeLayout implements TypefaceListene
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
         welcomeText = getResources().getString(R.string.welcome);
         backText = getResources().getString(R.string.back);
         invalidate();

@@ -105,7 +105,7 @@ public final class GoogleSearchBar extends RelativeLayout implements TypefaceLis
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
         // Reloads the label from resources and redraws with it.
         text = context.getResources().getString(R.string.google);
         invalidate();

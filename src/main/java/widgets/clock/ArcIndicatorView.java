@@ -51,6 +51,6 @@ public final class ArcIndicatorView extends RelativeLayout implements TypefaceLi
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 }

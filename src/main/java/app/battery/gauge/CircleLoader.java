@@ -68,7 +68,7 @@ public final class CircleLoader extends RelativeLayout implements TypefaceListen
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 
     @Override

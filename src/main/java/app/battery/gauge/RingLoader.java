@@ -63,7 +63,7 @@ public final class RingLoader extends RelativeLayout implements TypefaceListener
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class HouseIconView extends RelativeLayout implements TypefaceListe
         cornerEffect = new CornerPathEffect(width * 4 / 100f);
     }
 
-    @Override public final void reset2() { }
+    @Override public final void reloadLabels() { }
     @Override public final void applyTypeface(Typeface typeface) { }
 
     @Override

@@ -50,7 +50,7 @@ public final class LabeledIconView extends RelativeLayout implements TypefaceLis
     }
 
     @Override
-    public final void reset2() { }
+    public final void reloadLabels() { }
 
     @Override
     public final void onDraw(Canvas canvas) {

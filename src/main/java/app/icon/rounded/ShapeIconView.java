@@ -42,7 +42,7 @@ public final class ShapeIconView extends RelativeLayout implements TypefaceListe
     public final void applyTypeface(Typeface typeface) { }
 
     @Override
-    public final void reset2() { }
+    public final void reloadLabels() { }
 
     @Override
     public final void onDraw(Canvas canvas) {

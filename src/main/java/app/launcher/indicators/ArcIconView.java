@@ -60,7 +60,7 @@ public final class ArcIconView extends RelativeLayout implements TypefaceListene
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 

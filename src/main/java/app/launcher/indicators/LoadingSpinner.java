@@ -66,7 +66,7 @@ public final class LoadingSpinner extends RelativeLayout implements TypefaceList
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 

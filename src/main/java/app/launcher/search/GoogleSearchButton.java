@@ -59,7 +59,7 @@ public final class GoogleSearchButton extends RelativeLayout implements Typeface
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 

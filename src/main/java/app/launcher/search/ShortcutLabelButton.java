@@ -33,7 +33,7 @@ public final class ShortcutLabelButton extends RelativeLayout implements Typefac
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 

@@ -65,7 +65,7 @@ public final class AppsLabelView extends RelativeLayout implements TypefaceListe
 	}
 
 	@Override
-	public final void reset2() {
+	public final void reloadLabels() {
 		label = context.getResources().getString(R.string.apps);
 		// Shortened to a third of the width only here, not when the view is built.
 		label = (String) TextUtils.ellipsize(label, textPaint, width / 3f, TextUtils.TruncateAt.END);

@@ -83,6 +83,6 @@ public final class OutlineFrameView extends RelativeLayout implements TypefaceLi
 	}
 
 	@Override
-	public final void reset2() {
+	public final void reloadLabels() {
 	}
 }

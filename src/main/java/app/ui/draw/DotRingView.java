@@ -42,7 +42,7 @@ public final class DotRingView extends RelativeLayout implements TypefaceListene
     public void applyTypeface(Typeface typeface) {}
 
     @Override
-    public void reset2() {}
+    public void reloadLabels() {}
 
     @Override
     public void onDraw(Canvas canvas) {

@@ -44,7 +44,7 @@ public final class SpinnerRingView extends RelativeLayout implements TypefaceLis
     public void applyTypeface(Typeface typeface) {}
 
     @Override
-    public void reset2() {}
+    public void reloadLabels() {}
 
     @Override
     public void onDraw(Canvas canvas) {

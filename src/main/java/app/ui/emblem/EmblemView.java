@@ -246,7 +246,7 @@ public final class EmblemView extends RelativeLayout implements TypefaceListener
    }
 
    @Override
-   public void reset2() {
+   public void reloadLabels() {
 
    }
 }

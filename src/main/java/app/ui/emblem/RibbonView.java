@@ -114,7 +114,7 @@ public final class RibbonView extends RelativeLayout implements TypefaceListener
    }
 
    @Override
-   public void reset2() {
+   public void reloadLabels() {
 
    }
 }

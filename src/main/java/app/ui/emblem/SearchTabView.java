@@ -146,7 +146,7 @@ public final class SearchTabView extends RelativeLayout implements TypefaceListe
    }
 
    @Override
-   public void reset2() {
+   public void reloadLabels() {
 
    }
 }

@@ -485,6 +485,6 @@ public final class GaugeView extends RelativeLayout implements TypefaceListener 
      * This view keeps no state for this call to reset.
      */
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 }

@@ -60,7 +60,7 @@ public final class CircleIcon extends RelativeLayout implements TypefaceListener
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
     }
 
     @Override

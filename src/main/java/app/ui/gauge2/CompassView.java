@@ -89,7 +89,7 @@ public final class CompassView extends RelativeLayout implements TypefaceListene
     }
 
     @Override
-    public void reset2() {}
+    public void reloadLabels() {}
 
     @Override
     public void applyTypeface(Typeface tf) {}

@@ -55,7 +55,7 @@ public final class PulseRingView extends RelativeLayout implements TypefaceListe
     }
 
     @Override
-    public void reset2() {}
+    public void reloadLabels() {}
 
     @Override
     public void applyTypeface(Typeface tf) {}

@@ -60,7 +60,7 @@ public final class ShieldIcon extends RelativeLayout implements TypefaceListener
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
     }
 
     @Override

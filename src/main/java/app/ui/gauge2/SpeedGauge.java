@@ -101,7 +101,7 @@ public final class SpeedGauge extends RelativeLayout implements TypefaceListener
     }
 
     @Override
-    public void reset2() {}
+    public void reloadLabels() {}
 
     @Override
     public void applyTypeface(Typeface tf) {}

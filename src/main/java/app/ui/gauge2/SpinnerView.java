@@ -70,7 +70,7 @@ public final class SpinnerView extends RelativeLayout implements TypefaceListene
     }
 
     @Override
-    public void reset2() {}
+    public void reloadLabels() {}
 
     @Override
     public void applyTypeface(Typeface tf) {}

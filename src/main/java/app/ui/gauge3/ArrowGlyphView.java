@@ -57,7 +57,7 @@ public final class ArrowGlyphView
      * Both listener callbacks are left empty; drawing depends only on size and color.
      */
     @Override
-    public final void reset2()
+    public final void reloadLabels()
     {
     }
 

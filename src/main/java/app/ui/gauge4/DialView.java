@@ -85,7 +85,7 @@ public final class DialView extends RelativeLayout implements TypefaceListener {
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 
     @Override

@@ -103,7 +103,7 @@ public final class TriangleSpinner extends RelativeLayout implements TypefaceLis
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 
     @Override

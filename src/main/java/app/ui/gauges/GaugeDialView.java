@@ -270,5 +270,5 @@ public final class GaugeDialView extends RelativeLayout implements TypefaceListe
     }
 
     @Override
-    public final void reset2() {}
+    public final void reloadLabels() {}
 }

@@ -99,5 +99,5 @@ public final class TriangleRibbonView extends RelativeLayout implements Typeface
     public final void applyTypeface(Typeface typeface) {}
 
     @Override
-    public final void reset2() {}
+    public final void reloadLabels() {}
 }

@@ -99,7 +99,7 @@ public final class PathIconView extends RelativeLayout implements TypefaceListen
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 

@@ -54,7 +54,7 @@ public final class WedgeView extends RelativeLayout implements TypefaceListener 
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 

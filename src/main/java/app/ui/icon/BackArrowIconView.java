@@ -95,7 +95,7 @@ public final class BackArrowIconView extends RelativeLayout implements TypefaceL
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 }

@@ -78,7 +78,7 @@ public final class WaveIconView extends RelativeLayout implements TypefaceListen
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
 
     }
 }

@@ -64,5 +64,5 @@ public final class ArrowDotsView extends RelativeLayout implements TypefaceListe
     public final void applyTypeface(Typeface typeface) {}
 
     @Override
-    public final void reset2() {}
+    public final void reloadLabels() {}
 }

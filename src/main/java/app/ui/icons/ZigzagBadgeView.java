@@ -77,5 +77,5 @@ public final class ZigzagBadgeView extends RelativeLayout implements TypefaceLis
     public final void applyTypeface(Typeface typeface) {}
 
     @Override
-    public final void reset2() {}
+    public final void reloadLabels() {}
 }

@@ -102,7 +102,7 @@ public final class GoogleSearchBar extends RelativeLayout implements TypefaceLis
 	}
 
 	@Override
-	public final void reset2() {
+	public final void reloadLabels() {
 		// Re-reads the resource so a changed string shows on the next draw.
 		label = context.getResources().getString(R.string.google);
 		invalidate();

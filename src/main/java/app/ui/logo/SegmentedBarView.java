@@ -56,7 +56,7 @@ public final class SegmentedBarView extends RelativeLayout implements TypefaceLi
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 
     @Override

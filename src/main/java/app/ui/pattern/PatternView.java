@@ -76,7 +76,7 @@ public final class PatternView extends RelativeLayout implements TypefaceListene
     public void applyTypeface(Typeface typeface) {}
 
     @Override
-    public void reset2() {}
+    public void reloadLabels() {}
 
     @Override
     public void onDraw(Canvas canvas) {

@@ -67,7 +67,7 @@ public final class ArcIconView extends RelativeLayout implements TypefaceListene
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
     }
 
     @Override

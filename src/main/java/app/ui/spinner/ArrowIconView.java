@@ -51,7 +51,7 @@ public final class ArrowIconView extends RelativeLayout implements TypefaceListe
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class DialIconView extends RelativeLayout implements TypefaceListen
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
     }
 
     @Override

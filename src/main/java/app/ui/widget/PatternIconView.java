@@ -253,7 +253,7 @@ public final class PatternIconView extends RelativeLayout implements TypefaceLis
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 
     @Override

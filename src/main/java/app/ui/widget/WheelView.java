@@ -288,6 +288,6 @@ final public class WheelView extends RelativeLayout implements TypefaceListener 
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 }

@@ -90,7 +90,7 @@ public final class ChecklistIconView extends RelativeLayout implements TypefaceL
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 
     @Override

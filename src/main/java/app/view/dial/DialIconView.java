@@ -283,7 +283,7 @@ public final class DialIconView extends RelativeLayout implements TypefaceListen
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 
     @Override

@@ -158,6 +158,6 @@ public final class RingView extends RelativeLayout implements TypefaceListener {
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
     }
 }

@@ -74,7 +74,7 @@ public final class GreetingView extends RelativeLayout implements TypefaceListen
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
         greetingWord = context.getResources().getString(R.string.hey);
         phraseHaveA = context.getResources().getString(R.string.have_a);
         adjectiveWord = context.getResources().getString(R.string.great);

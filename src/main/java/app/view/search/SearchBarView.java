@@ -105,7 +105,7 @@ public final class SearchBarView extends RelativeLayout implements TypefaceListe
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
         // Reloads the three strings from resources and redraws.
         searchWord = context.getResources().getString(R.string.search);
         itsWord = context.getResources().getString(R.string.its);

@@ -46,7 +46,7 @@ public final class PanelIconView extends RelativeLayout implements TypefaceListe
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 
     @Override

@@ -18,7 +18,7 @@ import app.wallpaper.WaveMath;
 
 /**
  * Draws a white-outlined hexagon filled with the fixed colour colorHex. Both radii come from the
- * width only. The typeface and reset2 callbacks do nothing.
+ * width only. The typeface and reloadLabels callbacks do nothing.
  */
 public final class HexagonIconView extends RelativeLayout implements TypefaceListener {
 	public final Paint paint;
@@ -57,7 +57,7 @@ public final class HexagonIconView extends RelativeLayout implements TypefaceLis
 	}
 
 	@Override
-	public void reset2() {
+	public void reloadLabels() {
 
 	}
 

@@ -98,7 +98,7 @@ public final class GoogleSearchBar extends RelativeLayout implements TypefaceLis
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
         text = context.getResources().getString(R.string.google);
         invalidate();
     }

@@ -57,7 +57,7 @@ public final class MickeyMouseLabel extends RelativeLayout implements TypefaceLi
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class SettingsButton extends RelativeLayout implements TypefaceList
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
         text = context.getResources().getString(R.string.settings);
         invalidate();
     }

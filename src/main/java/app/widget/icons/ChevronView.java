@@ -71,7 +71,7 @@ public final class ChevronView extends RelativeLayout implements TypefaceListene
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 

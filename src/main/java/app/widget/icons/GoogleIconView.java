@@ -145,7 +145,7 @@ public final class GoogleIconView extends RelativeLayout implements TypefaceList
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 

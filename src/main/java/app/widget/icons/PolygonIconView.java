@@ -81,7 +81,7 @@ public final class PolygonIconView extends RelativeLayout implements TypefaceLis
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
 
     }
 

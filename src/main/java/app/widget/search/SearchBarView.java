@@ -94,7 +94,7 @@ public final class SearchBarView extends RelativeLayout implements TypefaceListe
         iconDrawable.setColorFilter(Color.parseColor("#BC0013"),
                 PorterDuff.Mode.SRC_ATOP);
 
-        // reset2 restores this same default label.
+        // reloadLabels restores this same default label.
         label = this.context.getResources().getString(R.string.search);
         if(!this.readOnly) {
             setOnTouchListener(new SearchBarTouchListener(this, this.context, width, height));
@@ -145,7 +145,7 @@ public final class SearchBarView extends RelativeLayout implements TypefaceListe
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
         label = this.context.getResources().getString(R.string.search);
         invalidate();
     }

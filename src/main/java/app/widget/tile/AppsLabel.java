@@ -87,7 +87,7 @@ public final class AppsLabel extends RelativeLayout implements TypefaceListener 
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
         text = context.getResources().getString(R.string.apps);
         invalidate();
     }

@@ -60,7 +60,7 @@ public final class LineArtIcon extends RelativeLayout implements TypefaceListene
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
     }
 
     @Override

@@ -105,7 +105,7 @@ public final class WeatherLabel extends RelativeLayout implements TypefaceListen
     }
 
     @Override
-    public void reset2() {
+    public void reloadLabels() {
         label = context.getResources().getString(R.string.weather);
         invalidate();
     }

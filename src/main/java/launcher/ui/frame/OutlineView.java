@@ -80,7 +80,7 @@ public final class OutlineView extends RelativeLayout implements TypefaceListene
     }
 
     @Override
-    public final void reset2() {
+    public final void reloadLabels() {
     }
 
     @Override
