@@ -40,8 +40,8 @@ public final class ArcTapListener extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions are ignored.
-        if (action != 0) {
-            if (action == 1) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 DateTimeWidget dateTimeWidget = this.owner;

@@ -88,8 +88,8 @@ public final class CalendarPathView extends RelativeLayout implements Refreshabl
                 int action = motionEvent.getAction();
                 // Action 0 is ACTION_DOWN, which records the start point. Action 1 is ACTION_UP,
                 // which checks for a tap.
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         float x = motionEvent.getX();
                         float y = motionEvent.getY();
                         CalendarPathView calendarPathView = CalendarPathView.this;

@@ -37,8 +37,8 @@ public final class ClockTouchHandler extends GestureTouchListener {
     @Override
     public final void onPreTouch(View v, MotionEvent event) {
         int action = event.getAction();
-        if (action != 0) {
-            if (action == 1) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 float x = event.getX();
                 float y = event.getY();
                 // The arguments are passed as (downX, upX, downY, upY), the same order

@@ -74,8 +74,8 @@ public final class DateLabelView3 extends RelativeLayout implements DateWidgetVi
                 @Override
                 public final void onPreTouch(View view, MotionEvent event) {
                     int action = event.getAction();
-                    if (action != 0) {
-                        if (action == 1) {
+                    if (action != MotionEvent.ACTION_DOWN) {
+                        if (action == MotionEvent.ACTION_UP) {
                             float x = event.getX();
                             float y = event.getY();
                             if (LauncherUtils.isTapGesture(touchX, x, touchY, y, longPressed, scrolled)) {

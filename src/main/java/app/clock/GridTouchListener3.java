@@ -39,8 +39,8 @@ public final class GridTouchListener3 extends GestureTouchListener {
    @Override
    public final void onPreTouch(View view, MotionEvent event) {
       int action = event.getAction();
-      if(action != 0) {
-         if(action == 1) {
+      if(action != MotionEvent.ACTION_DOWN) {
+         if(action == MotionEvent.ACTION_UP) {
             float x = event.getX();
             float y = event.getY();
             MonthGridView grid = this.grid;

@@ -82,8 +82,8 @@ public final class MonthDayView2 extends RelativeLayout implements Refreshable {
 
                 // Action 0 is ACTION_DOWN and 1 is ACTION_UP. DOWN stores the start point and
                 // clears both flags, and UP decides whether the gesture was a tap.
-                if (event.getAction() != 0) {
-                    if (event.getAction() == 1) {
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
                         float x = event.getX();
                         float y = event.getY();
                         gestureDetect = LauncherUtils.isTapGesture(MonthDayView2.this.touchX, x, MonthDayView2.this.touchY, y, MonthDayView2.this.touchDown, MonthDayView2.this.touchMoved);

@@ -101,8 +101,8 @@ public final class MonthHeaderView2 extends RelativeLayout implements DateWidget
             @Override
             public final void onPreTouch(View view, MotionEvent event) {
                int action = event.getAction();
-               if(action != 0) {
-                  if(action == 1) {
+               if(action != MotionEvent.ACTION_DOWN) {
+                  if(action == MotionEvent.ACTION_UP) {
                      float x = event.getX();
                      float y = event.getY();
                      MonthHeaderView2 header = MonthHeaderView2.this;

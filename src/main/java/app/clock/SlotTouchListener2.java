@@ -40,8 +40,8 @@ public final class SlotTouchListener2 extends GestureTouchListener {
    public final void onPreTouch(View view, MotionEvent event) {
       // 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions change nothing.
       int action = event.getAction();
-      if(action != 0) {
-         if(action == 1) {
+      if(action != MotionEvent.ACTION_DOWN) {
+         if(action == MotionEvent.ACTION_UP) {
             float x = event.getX();
             float y = event.getY();
             DateStripView2 strip = this.stripView;

@@ -40,8 +40,8 @@ public final class ButtonTouchListener extends GestureTouchListener {
     @Override
     public final void onPreTouch(View view, MotionEvent motionEvent) {
         int actionMasked = motionEvent.getAction();
-        if (actionMasked != 0) {
-            if (actionMasked == 1) {
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked == MotionEvent.ACTION_UP) {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 ForecastView3 forecastView3 = this.host;

@@ -39,14 +39,14 @@ public final class CenterZoneTouchListener extends GestureTouchListener {
     @Override
     public final void onPreTouch(View view, MotionEvent event) {
         int action = event.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             // ACTION_DOWN stores the down X in touchX and the down Y in touchY, and
             // resets both flags.
             this.state.touchX = event.getX();
             this.state.touchY = event.getY();
             this.state.longPressed = false;
             this.state.moved = false;
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             float x = event.getX();
             float y = event.getY();
             // For width 400 and height 200, zone one is x in (80, 300) and y in (50, 150). Zone

@@ -41,13 +41,13 @@ public final class ChartTouchListener extends GestureTouchListener {
     @Override
     public final void onPreTouch(View view, MotionEvent motionEvent) {
         int actionMasked = motionEvent.getAction();
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             this.weekly.touchX = motionEvent.getX();
             this.weekly.touchY = motionEvent.getY();
             this.weekly.isDark = false;
             this.weekly.isAnimating = false;
             return;
-        } else if (actionMasked == 1) {
+        } else if (actionMasked == MotionEvent.ACTION_UP) {
             float one = motionEvent.getX();
             float two = motionEvent.getY();
             // x must lie between spacing and two thirds of the width (under 200 for a width of

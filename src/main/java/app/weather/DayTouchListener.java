@@ -43,13 +43,13 @@ public final class DayTouchListener extends GestureTouchListener {
         int actionMasked = motionEvent.getAction();
         // 0 is ACTION_DOWN, which stores the start point and clears both flags before the next
         // release is checked.
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             this.storage.offsetX = motionEvent.getX();
             this.storage.offsetY = motionEvent.getY();
             this.storage.hasContent = false;
             this.storage.hasIcon = false;
             return;
-        } else if (actionMasked == 1) {
+        } else if (actionMasked == MotionEvent.ACTION_UP) {
             float one = motionEvent.getX();
             float two = motionEvent.getY();
             // x must be under three fifths of the width (300 for a width of 500). y may use the

@@ -143,8 +143,8 @@ public final class ForecastCard extends RelativeLayout implements Refreshable {
 				public final void onPreTouch(View view, MotionEvent event) {
 					int action = event.getAction();
 					// Action 0 is ACTION_DOWN and 1 is ACTION_UP. All other actions are ignored.
-					if (action != 0) {
-						if (action == 1) {
+					if (action != MotionEvent.ACTION_DOWN) {
+						if (action == MotionEvent.ACTION_UP) {
 							float x = event.getX();
 							float y = event.getY();
 							// The hit test uses the down position. With w = 600 and h = 360 the

@@ -47,7 +47,7 @@ public final class ForecastTouchListener extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent motionEvent) {
         // 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions are ignored.
         int actionMasked = motionEvent.getAction();
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             // The down point is stored in cloudWidth/cloudHeight. The down event also clears the
             // long-press and fling flags, which are passed to isTapGesture on release.
             this.card.cloudWidth = motionEvent.getX();
@@ -55,7 +55,7 @@ public final class ForecastTouchListener extends GestureTouchListener {
             this.card.isLoaded = false;
             this.card.isCelsius = false;
             return;
-        } else if (actionMasked == 1) {
+        } else if (actionMasked == MotionEvent.ACTION_UP) {
             float x = motionEvent.getX();
             float y = motionEvent.getY();
             // The down point must lie strictly inside the view bounds.

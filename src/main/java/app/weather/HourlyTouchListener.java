@@ -38,8 +38,8 @@ public final class HourlyTouchListener extends GestureTouchListener {
         int action = event.getAction();
         // ACTION_DOWN (0) records the point and clears both flags. ACTION_UP (1) tests for a tap,
         // and all other actions are ignored.
-        if (action != 0) {
-            if (action == 1) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 float x = event.getX();
                 float y = event.getY();
                 // The bounds are strict, so a down point on an edge does not count.

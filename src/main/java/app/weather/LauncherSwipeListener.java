@@ -43,8 +43,8 @@ public final class LauncherSwipeListener
         // The raw action is compared: 0 is ACTION_DOWN and 1 is ACTION_UP. Every other action,
         // such as ACTION_MOVE, is ignored.
         int eventAction = event.getAction();
-        if (eventAction != 0) {
-            if (eventAction == 1) {
+        if (eventAction != MotionEvent.ACTION_DOWN) {
+            if (eventAction == MotionEvent.ACTION_UP) {
                 float x = event.getX();
                 float y = event.getY();
                 if (LauncherUtils.isTapGesture(touchState.padding, x, touchState.iconSize, y, touchState.isDayMode, touchState.loaded)) {

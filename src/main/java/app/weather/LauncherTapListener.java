@@ -41,8 +41,8 @@ public final class LauncherTapListener extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent motionEvent) {
         int actionMasked = motionEvent.getAction();
         // 0 is ACTION_DOWN and 1 is ACTION_UP; every other action is ignored.
-        if (actionMasked != 0) {
-            if (actionMasked == 1) {
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked == MotionEvent.ACTION_UP) {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 WeatherWidget3 launcherTapState = this.host;

@@ -40,7 +40,7 @@ public final class MultiZoneTouchListener extends GestureTouchListener {
     @Override
     public final void onPreTouch(View view, MotionEvent event) {
         int action = event.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             // ACTION_DOWN stores the down point in touchX and touchY; the release test
             // reads them back.
             this.state.touchX = event.getX();
@@ -49,7 +49,7 @@ public final class MultiZoneTouchListener extends GestureTouchListener {
             this.state.moved = false;
             return;
         }
-        if (action == 1) {
+        if (action == MotionEvent.ACTION_UP) {
             float x = event.getX();
             float y = event.getY();
             if (LauncherUtils.isTapGesture(this.state.touchX, x, this.state.touchY, y, this.state.longPressed, this.state.moved)) {

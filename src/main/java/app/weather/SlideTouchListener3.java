@@ -43,12 +43,12 @@ public final class SlideTouchListener3 extends GestureTouchListener {
         int action = event.getAction();
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP. The press point is kept in sweepScale and
         // baseAngle, so the regions below test where the press started, not where it ended.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             widget.sweepScale = event.getX();
             widget.baseAngle = event.getY();
             widget.animating = false;
             widget.attached = false;
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             float tapX = event.getX();
             float tapY = event.getY();
             if (LauncherUtils.isTapGesture(widget.sweepScale, tapX, widget.baseAngle, tapY, widget.animating, widget.attached)) {

@@ -41,14 +41,14 @@ public final class ThirdZoneTouchListener extends GestureTouchListener {
     @Override
     public final void onPreTouch(View view, MotionEvent event) {
         int action = event.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             // Action 0 is ACTION_DOWN. touchX keeps the down X and touchY keeps the down Y,
             // and both flags reset.
             this.state.touchX = event.getX();
             this.state.touchY = event.getY();
             this.state.pressed = false;
             this.state.moved = false;
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             float x = event.getX();
             float y = event.getY();
             // Zones use the down point with exclusive bounds. For width 300 and height 100, x must

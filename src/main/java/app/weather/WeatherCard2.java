@@ -100,8 +100,8 @@ public final class WeatherCard2 extends RelativeLayout implements Refreshable {
                     int action = event.getAction();
                     // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Every other action, moves
                     // included, is ignored here.
-                    if (action != 0) {
-                        if (action == 1) {
+                    if (action != MotionEvent.ACTION_DOWN) {
+                        if (action == MotionEvent.ACTION_UP) {
                             float x = event.getX();
                             float y = event.getY();
                             // The hit test uses the down position in touchX and touchY, not the up

@@ -143,8 +143,8 @@ public final class WeatherForecastView2 extends RelativeLayout implements Refres
             @Override
             public final void onPreTouch(View view, MotionEvent motionEvent) {
                 int action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         float x = motionEvent.getX();
                         float y = motionEvent.getY();
                         if (LauncherUtils.isTapGesture(WeatherForecastView2.this.touchX, x, WeatherForecastView2.this.touchY, y, WeatherForecastView2.this.longPressed, WeatherForecastView2.this.swiped)) {

@@ -46,8 +46,8 @@ public final class WidgetTouchListener3 extends GestureTouchListener {
     public final void onPreTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
         // MotionEvent action 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions are ignored here.
-        if (action != 0) {
-            if (action == 1) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 GreetingWidgetView touchState2 = this.touchState;

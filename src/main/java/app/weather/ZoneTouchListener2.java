@@ -47,14 +47,14 @@ public final class ZoneTouchListener2 extends GestureTouchListener {
     @Override
     public final void onPreTouch(View view, MotionEvent event) {
         int action = event.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             // Action 0 is ACTION_DOWN. It records the down point and resets both flags so a
             // previous gesture cannot block this tap.
             this.state.touchX = event.getX();
             this.state.touchY = event.getY();
             this.state.loaded = false;
             this.state.selected = false;
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             float x = event.getX();
             float y = event.getY();
             // Bounds are checked on the down point and are exclusive, so a down at x = 0 or x =

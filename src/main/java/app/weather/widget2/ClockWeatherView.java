@@ -115,12 +115,12 @@ public final class ClockWeatherView extends RelativeLayout implements Refreshabl
                     int action = motionEvent.getAction();
                     // Action 0 is ACTION_DOWN. The start point is recorded and both flags are
                     // cleared, so an earlier long press or cancel cannot block this gesture.
-                    if (action == 0) {
+                    if (action == MotionEvent.ACTION_DOWN) {
                         ClockWeatherView.this.touchX = motionEvent.getX();
                         ClockWeatherView.this.touchY = motionEvent.getY();
                         ClockWeatherView.this.longPressed = false;
                         ClockWeatherView.this.pressCancelled = false;
-                    } else if (action == 1) {
+                    } else if (action == MotionEvent.ACTION_UP) {
                         float x = motionEvent.getX();
                         float y = motionEvent.getY();
                         if (LauncherUtils.isTapGesture(ClockWeatherView.this.touchX, x, ClockWeatherView.this.touchY, y, ClockWeatherView.this.longPressed, ClockWeatherView.this.pressCancelled)) {

@@ -117,12 +117,12 @@ public final class CloudWeatherView extends RelativeLayout implements Refreshabl
                     int action = motionEvent.getAction();
                     // ACTION_DOWN (0) stores the start point and resets both flags, so a long
                     // press or cancel from an earlier gesture does not carry over.
-                    if (action == 0) {
+                    if (action == MotionEvent.ACTION_DOWN) {
                         CloudWeatherView.this.touchX = motionEvent.getX();
                         CloudWeatherView.this.touchY = motionEvent.getY();
                         CloudWeatherView.this.longPressed = false;
                         CloudWeatherView.this.pressCancelled = false;
-                    } else if (action == 1) {
+                    } else if (action == MotionEvent.ACTION_UP) {
                         float x = motionEvent.getX();
                         float y = motionEvent.getY();
                         if (LauncherUtils.isTapGesture(CloudWeatherView.this.touchX, x, CloudWeatherView.this.touchY, y, CloudWeatherView.this.longPressed, CloudWeatherView.this.pressCancelled)) {
