@@ -47,7 +47,7 @@ extends GestureTouchListener {
                 // Only the down coordinates are tested against the rectangle. The up coordinates
                 // feed only the tap check.
                 action = LauncherUtils.isTapGesture(this.state.touchX, motionEvent.getX(), this.state.touchY, motionEvent.getY(), this.state.longPressed, this.state.moved) && this.state.touchX > 0.0f && this.state.touchX < this.startX && this.state.touchY > 0.0f && this.state.touchY < this.maxY ? 1 : 0;
-                if (action != MotionEvent.ACTION_DOWN) {
+                if (action != 0) {
                     LauncherUtils.openPowerUsage(this.context);
                 }
             }

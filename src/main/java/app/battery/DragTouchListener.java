@@ -43,7 +43,7 @@ extends GestureTouchListener {
             if (action == MotionEvent.ACTION_UP) {
                 // Tap counts inside the middle column or inside the lower band.
                 action = LauncherUtils.isTapGesture(this.state.touchX, motionEvent.getX(), this.state.touchY, motionEvent.getY(), this.state.touched, this.state.dragged) && (this.state.touchX > (float)this.width / 3.0f && this.state.touchX < (float)(this.width * 2) / 3.0f && this.state.touchY > 0.0f && this.state.touchY < (float)this.height || this.state.touchX > 0.0f && this.state.touchX < (float)this.width && this.state.touchY > (float)(this.height >> 1) && this.state.touchY < (float)(this.height * 3 >> 2)) ? 1 : 0;
-                if (action != MotionEvent.ACTION_DOWN) {
+                if (action != 0) {
                     LauncherUtils.openPowerUsage(this.state.context);
                 }
             }

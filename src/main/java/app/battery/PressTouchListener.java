@@ -48,7 +48,7 @@ extends GestureTouchListener {
                 // width 400 requires a down x between 40 and 360, and a down y between 0 and
                 // height.
                 action = LauncherUtils.isTapGesture(this.state.touchX, motionEvent.getX(), this.state.touchY, motionEvent.getY(), this.state.longPressed, this.state.moved) && this.state.touchX > this.width / 10.0f && this.state.touchX < this.width * 9.0f / 10.0f && this.state.touchY > 0.0f && this.state.touchY < this.height ? 1 : 0;
-                if (action != MotionEvent.ACTION_DOWN) {
+                if (action != 0) {
                     LauncherUtils.openPowerUsage(this.context);
                 }
             }

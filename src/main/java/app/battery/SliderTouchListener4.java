@@ -44,7 +44,7 @@ extends GestureTouchListener {
                 // The down x must lie within four units of the centre, and the down y in the top
                 // fifth. For example, width 800 and unit 20 give 320 to 480.
                 action = LauncherUtils.isTapGesture(this.state.touchX, motionEvent.getX(), this.state.touchY, motionEvent.getY(), this.state.touched, this.state.dragged) && this.state.touchX > (float)this.width / 2.0f - (float)(this.state.unit * 4) && this.state.touchX < (float)this.width / 2.0f + (float)(this.state.unit * 4) && this.state.touchY > 0.0f && this.state.touchY < (float)this.height / 5.0f ? 1 : 0;
-                if (action != MotionEvent.ACTION_DOWN) {
+                if (action != 0) {
                     LauncherUtils.openPowerUsage(this.state.context);
                 }
             }
