@@ -43,7 +43,7 @@ public final class ForecastTextRunnable implements Runnable {
             this.target.temperature = builder.append(this.target.unit).toString();
             
             StringBuilder builder2 = new StringBuilder();
-            // Each row is built in this order: appendSignedInt with "-", then appendHighTemp
+            // Each row is built in this order: appendLowTemp with "-", then appendHighTemp
             // with the degree sign, then the unit.
             GeometryHelper.appendLowTemp(this.target.currentTemp, builder2, "-");
             GeometryHelper.appendHighTemp(this.target.currentTemp, builder2, "\u00b0");

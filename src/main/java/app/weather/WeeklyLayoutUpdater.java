@@ -70,7 +70,7 @@ public final class WeeklyLayoutUpdater implements Runnable {
             ViewUtils.appendCurrentFahrenheit(forecastView.prefs, sb2, "°");
             forecastView.currentTemperature = sb2.append(forecastView.unitC).toString();
             sb2 = new StringBuilder();
-            // Non-Celsius ranges use appendFormattedTime then appendSuffix on the same
+            // Non-Celsius ranges use appendLowFahrenheit then appendHighFahrenheit on the same
             // temperature, and each ends with unitC.
             ViewHelper.appendLowFahrenheit(forecastView.currentTemp, sb2, "-");
             AngleMath.appendHighFahrenheit(forecastView.currentTemp, sb2, "°");
