@@ -70,11 +70,11 @@ public final class ZoneTouchHandler extends GestureTouchListener {
                     // Zones are tested against the down position, not the release point. Bounds
                     // are exclusive. With zoneWidth 1000 and zoneHeight 400, the upper zone is x
                     // 300..700 and y 12..112.
-                    float touchY = state.touchX;
-                    float touchX = state.touchY;
-                    if (touchY > zoneWidth * 30 / 100.0F && touchY < zoneWidth * 70 / 100.0F) {
+                    float touchX = state.touchX;
+                    float touchY = state.touchY;
+                    if (touchX > zoneWidth * 30 / 100.0F && touchX < zoneWidth * 70 / 100.0F) {
 
-                        if (touchX > zoneHeight * 3 / 100.0F && touchX < zoneHeight * 28 / 100.0F) {
+                        if (touchY > zoneHeight * 3 / 100.0F && touchY < zoneHeight * 28 / 100.0F) {
 
                             LauncherUtils.openCalendar(state.context, state.activity);
 
@@ -83,9 +83,9 @@ public final class ZoneTouchHandler extends GestureTouchListener {
                     }
                     // The lower zone starts at 27% width and covers 73%..98% height. It never
                     // overlaps the upper zone, so at most one shortcut call runs per tap.
-                    if (touchY > zoneWidth * 27 / 100.0F && touchY < zoneWidth * 70 / 100.0F) {
+                    if (touchX > zoneWidth * 27 / 100.0F && touchX < zoneWidth * 70 / 100.0F) {
 
-                        if (touchX > zoneHeight * 73 / 100.0F && touchX < zoneHeight * 98 / 100.0F) {
+                        if (touchY > zoneHeight * 73 / 100.0F && touchY < zoneHeight * 98 / 100.0F) {
 
                             LauncherUtils.openCalendar(state.context, state.activity);
 
