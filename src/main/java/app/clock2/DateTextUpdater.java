@@ -16,16 +16,16 @@ public final class DateTextUpdater implements Runnable {
     public void run() {
         this.owner.calendar.setTimeInMillis(System.currentTimeMillis());
         if (DateFormat.is24HourFormat(this.owner.context)) {
-            // hourPattern and minuteText hold format patterns. The formatted values go to
+            // hourPattern and minutePattern hold format patterns. The formatted values go to
             // topText and bottomText.
             this.owner.hourPattern = "HH";
-            this.owner.minuteText = "mm";
+            this.owner.minutePattern = "mm";
         } else {
             this.owner.hourPattern = "hh";
-            this.owner.minuteText = "mm";
+            this.owner.minutePattern = "mm";
         }
         this.owner.topText = (String) DateFormat.format(this.owner.hourPattern, this.owner.calendar);
-        this.owner.bottomText = (String) DateFormat.format(this.owner.minuteText, this.owner.calendar);
+        this.owner.bottomText = (String) DateFormat.format(this.owner.minutePattern, this.owner.calendar);
         this.owner.invalidate();
     }
 }

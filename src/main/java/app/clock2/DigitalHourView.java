@@ -23,7 +23,7 @@ public final class DigitalHourView extends RelativeLayout implements TimeWidget 
     public boolean pressed;
     public boolean released;
     public String hourPattern;
-    public String minuteText;
+    public String minutePattern;
     public String topText = "";
     public String bottomText = "";
     public final Context context;
