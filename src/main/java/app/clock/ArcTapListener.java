@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * A short tap in a middle band of the date-time widget opens calendar shortcuts. A long press
+ * A short tap in a middle band of the date-time widget opens the calendar. A long press
  * shows the overlay.
  */
 public final class ArcTapListener extends GestureTouchListener {

@@ -45,7 +45,7 @@ public final class BottomTapListener extends GestureTouchListener {
                 float curX = event.getX();
                 float curY = event.getY();
                 if(LauncherUtils.isTapGesture(owner.touchX, curX, owner.touchY, curY, owner.touchDown, owner.touchMoved)) {
-                    // Calendar shortcuts open only when the start point lies strictly inside
+                    // The calendar opens only when the start point lies strictly inside
                     // 0..maxX by 0..maxY.
                     if((owner.touchX > 0 && owner.touchX < maxX) && ((owner.touchY > 0 && owner.touchY < maxY)))
                         LauncherUtils.openCalendar(owner.context, owner.activity);

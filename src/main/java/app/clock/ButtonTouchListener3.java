@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Opens calendar shortcuts on a plain tap that starts anywhere strictly inside the view. A long
+ * Opens the calendar on a plain tap that starts anywhere strictly inside the view. A long
  * press shows the overlay instead.
  */
 public final class ButtonTouchListener3 extends GestureTouchListener {

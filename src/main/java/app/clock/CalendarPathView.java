@@ -24,7 +24,7 @@ import paint.AngleMath;
 
 /**
  * Draws the weekday and a "month,day" line above a stroked outline in colors[0]. Taps in two
- * regions open calendar shortcuts.
+ * regions open the calendar.
  */
 public final class CalendarPathView extends RelativeLayout implements Refreshable {
     public final float doubleStroke;

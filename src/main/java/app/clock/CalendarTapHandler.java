@@ -9,7 +9,7 @@ import app.util.LauncherUtils;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
 
-/** Long press shows the launcher overlay; a tap inside the view's bounds adds calendar shortcuts. */
+/** Long press shows the launcher overlay; a tap inside the view's bounds opens the calendar. */
 public final class CalendarTapHandler extends GestureTouchListener {
     public final WeekCalendarView2 owner;
     public final int maxX, maxY;

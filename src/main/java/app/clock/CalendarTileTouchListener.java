@@ -10,7 +10,7 @@ import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
 
 /**
- * A short tap inside the tile opens the calendar shortcuts. Here longPressed marks a long press and
+ * A short tap inside the tile opens the calendar. Here longPressed marks a long press and
  * moved a scroll.
  */
 public final class CalendarTileTouchListener extends GestureTouchListener

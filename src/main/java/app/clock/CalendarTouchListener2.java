@@ -11,7 +11,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Long press shows the launcher overlay; a tap inside the view's bounds adds calendar shortcuts.
+ * Long press shows the launcher overlay; a tap inside the view's bounds opens the calendar.
  * Serves a DateLineView2 (owner) or a CalendarCardView2 (widget); the other one is null.
  */
 public final class CalendarTouchListener2 extends GestureTouchListener {

@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * A tap on any of three zones adds calendar shortcuts, and a long press shows the launcher
+ * A tap on any of three zones opens the calendar, and a long press shows the launcher
  * overlay.
  */
 public final class CircleTouchHandler extends GestureTouchListener {

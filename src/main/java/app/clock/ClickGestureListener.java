@@ -15,7 +15,7 @@ public final class ClickGestureListener extends GestureTouchListener {
     public final float maxY;
 
     /**
-     * maxX and maxY bound where a tap may start if it is to open the calendar shortcuts.
+     * maxX and maxY bound where a tap may start if it is to open the calendar.
      */
     public ClickGestureListener(WeekdayLabelView owner, Context context, float x, float y) {
         super(context);

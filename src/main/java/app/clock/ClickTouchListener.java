@@ -9,7 +9,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * A short tap that starts inside the widget opens the calendar shortcuts; a long press opens the
+ * A short tap that starts inside the widget opens the calendar; a long press opens the
  * launcher overlay instead.
  */
 public final class ClickTouchListener extends GestureTouchListener {

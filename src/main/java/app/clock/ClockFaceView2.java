@@ -98,7 +98,7 @@ public final class ClockFaceView2 extends RelativeLayout implements Refreshable 
                             float currentY = event.getY();
                             if(LauncherUtils.isTapGesture(touchX,currentX,touchY ,currentY,pressedLong,moved)) {
                                 // Any tap starting strictly inside the view's bounds opens the
-                                // calendar shortcuts.
+                                // the calendar.
                                 if ((touchX > 0 && touchX < localW) && (touchY > 0 && touchY < localH))
                                     LauncherUtils.openCalendar(ctx, activity);
                             }

@@ -9,7 +9,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Opens the calendar shortcuts only for taps on the middle half of a DayOfWeekView.
+ * Opens the calendar only for taps on the middle half of a DayOfWeekView.
  */
 public final class ClockTapListener2 extends GestureTouchListener {
     public final DayOfWeekView view;

@@ -45,7 +45,7 @@ public final class ClockTouchHandler extends GestureTouchListener {
                 // DateLabelView3 uses.
                 if (LauncherUtils.isTapGesture(this.widget.touchX, x, this.widget.touchY, y, this.widget.pressed, this.widget.dragged)) {
                     // The down X must fall inside the width and the down Y inside the height. Only
-                    // a tap that starts within the widget opens the calendar shortcuts.
+                    // a tap that starts within the widget opens the calendar.
                     if (this.widget.touchX > 0.0f && this.widget.touchX < ((float) this.width)) {
                         if (this.widget.touchY > 0.0f && this.widget.touchY < ((float) this.height)) {
                             LauncherUtils.openCalendar(this.widget.context, this.widget.activity);

@@ -9,7 +9,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * A tap in the middle of the view opens calendar shortcuts, and a long press shows the launcher
+ * A tap in the middle of the view opens the calendar, and a long press shows the launcher
  * overlay.
  */
 public final class ClockTouchListener2 extends GestureTouchListener {

@@ -99,7 +99,7 @@ public final class DateBannerView4 extends RelativeLayout implements DateWidgetV
                             // The hit test uses the down point. Its vertical range, 2–85% of
                             // height, also covers the day name above the box.
                             if (LauncherUtils.isTapGesture(down_x, up_x, down_y, up_y, longPressed, dragged)) {
-                                // Only taps inside the date box open the calendar shortcuts.
+                                // Only taps inside the date box open the calendar.
                                 if(down_x > 25*width/100 && down_x < 75*width/100 && down_y > 2*height/100 && down_y < 85*height/100) {
                                     LauncherUtils.openCalendar(context, activity);                                }
                             }

@@ -10,7 +10,7 @@ import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
 
 /**
- * A short tap inside the widget opens the calendar shortcuts. A long press shows the launcher
+ * A short tap inside the widget opens the calendar. A long press shows the launcher
  * overlay and blocks the tap for that gesture.
  */
 public final class DateCardAltTouchListener extends GestureTouchListener {

@@ -10,7 +10,7 @@ import app.util.GestureTouchListener;
 import app.util.LauncherUtils;
 
 /**
- * Opens the calendar shortcuts on a short tap inside the card; a long press shows the launcher
+ * Opens the calendar on a short tap inside the card; a long press shows the launcher
  * overlay and then suppresses the tap.
  */
 public final class DateCardTouchListener extends GestureTouchListener {

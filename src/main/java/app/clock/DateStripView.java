@@ -81,7 +81,7 @@ public final class DateStripView extends RelativeLayout implements Refreshable {
                     case 1:
                         float x = event.getX();
                         float y = event.getY();
-                        // A tap opens the calendar shortcuts only if it started inside the middle
+                        // A tap opens the calendar only if it started inside the middle
                         // three quarters of the width and within the height. For example, width
                         // 800 accepts x between 100 and 700.
                         if(LauncherUtils.isTapGesture(DateStripView.this.touchX, x, DateStripView.this.touchY, y, DateStripView.this.pressed, DateStripView.this.moved) && DateStripView.this.touchX > displayWidth / 8.0F && DateStripView.this.touchX < displayWidth - displayWidth / 8.0F && DateStripView.this.touchY > 0.0F && DateStripView.this.touchY < displayHeight) {

@@ -27,7 +27,7 @@ import java.util.Locale;
 
 /**
  * Draws the day name in a light bar and the date in a dark bar. A tap inside either bar opens
- * calendar shortcuts, and a long press shows the launcher overlay.
+ * the calendar, and a long press shows the launcher overlay.
  */
 @SuppressLint("ViewConstructor")
 public final class DayDateView extends RelativeLayout implements Refreshable {

@@ -26,7 +26,7 @@ import java.util.Locale;
 
 /**
  * Draws the weekday above and the date below one horizontal line through the vertical centre. A
- * tap that starts inside the bounds opens the calendar shortcuts.
+ * tap that starts inside the bounds opens the calendar.
  */
 public final class DayDateWidget extends RelativeLayout implements DateWidgetView {
 

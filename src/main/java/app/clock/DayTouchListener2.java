@@ -10,7 +10,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
  * Touch handler that keeps its gesture flags in the shared CurvedDateView. Only a tap in the middle
- * half of the width opens the calendar shortcuts.
+ * half of the width opens the calendar.
  */
 public final class DayTouchListener2 extends GestureTouchListener {
     public final CurvedDateView state;

@@ -9,7 +9,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * For MonthDayView3, a tap inside the view opens calendar shortcuts and a long press shows the
+ * For MonthDayView3, a tap inside the view opens the calendar and a long press shows the
  * launcher overlay.
  */
 public final class GridTapListener extends GestureTouchListener {

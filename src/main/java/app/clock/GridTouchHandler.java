@@ -15,7 +15,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 public final class GridTouchHandler extends GestureTouchListener {
 
     /**
-     * A tap opens the calendar shortcuts only if the press started inside one of the owner's hot
+     * A tap opens the calendar only if the press started inside one of the owner's hot
      * areas.
      */
     public final WeekCalendarView3 owner;

@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Opens calendar shortcuts when a tap starts in one of four zones. A long press shows the overlay
+ * Opens the calendar when a tap starts in one of four zones. A long press shows the overlay
  * instead.
  */
 public final class GridTouchListener2 extends GestureTouchListener {

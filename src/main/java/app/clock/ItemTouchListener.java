@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Opens the calendar shortcuts when a tap starts inside the calendar icon.
+ * Opens the calendar when a tap starts inside the calendar icon.
  */
 public final class ItemTouchListener extends GestureTouchListener {
    public final CalendarIconView iconView;

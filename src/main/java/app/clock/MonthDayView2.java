@@ -24,7 +24,7 @@ import java.util.Locale;
 
 /**
  * Shows the full weekday above a "day - month" line. A tap on the left half of the view opens
- * calendar shortcuts, and a long press shows the launcher overlay.
+ * the calendar, and a long press shows the launcher overlay.
  */
 public final class MonthDayView2 extends RelativeLayout implements Refreshable {
     public float touchX;

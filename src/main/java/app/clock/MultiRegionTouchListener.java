@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Two tap zones open calendar shortcuts: a narrow strip on the left of the upper part, and a band
+ * Two tap zones open the calendar: a narrow strip on the left of the upper part, and a band
  * along the bottom. A long press shows the overlay.
  */
 public final class MultiRegionTouchListener extends GestureTouchListener {

@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Opens the calendar shortcuts when a tap starts inside the month calendar view.
+ * Opens the calendar when a tap starts inside the month calendar view.
  */
 public final class PageTouchListener extends GestureTouchListener {
    public final MonthCalendarView calendarView;

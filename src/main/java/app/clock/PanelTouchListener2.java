@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Opens calendar shortcuts on a tap that starts inside the view, excluding a bottom strip one unit
+ * Opens the calendar on a tap that starts inside the view, excluding a bottom strip one unit
  * high. A long press shows the overlay instead.
  */
 public final class PanelTouchListener2 extends GestureTouchListener {

@@ -12,7 +12,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 public final class SimpleTouchHandler extends GestureTouchListener {
 
     /**
-     * Opens the calendar shortcuts on a tap that starts inside the view's bounds.
+     * Opens the calendar on a tap that starts inside the view's bounds.
      */
     public final DayNumberView owner;
     public final float width;

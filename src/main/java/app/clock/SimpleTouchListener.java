@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Opens calendar shortcuts on a plain tap that starts inside the view. A long press shows the
+ * Opens the calendar on a plain tap that starts inside the view. A long press shows the
  * overlay instead.
  */
 public final class SimpleTouchListener extends GestureTouchListener {

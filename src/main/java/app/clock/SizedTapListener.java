@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * A short tap anywhere inside the given size opens calendar shortcuts. A long press shows the
+ * A short tap anywhere inside the given size opens the calendar. A long press shows the
  * overlay.
  */
 public final class SizedTapListener extends GestureTouchListener {

@@ -9,7 +9,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Opens calendar shortcuts on a tap inside the view's bounds and shows the launcher overlay on a
+ * Opens the calendar on a tap inside the view's bounds and shows the launcher overlay on a
  * long press.
  */
 public final class SlideTouchListener extends GestureTouchListener {

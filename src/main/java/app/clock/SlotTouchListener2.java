@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Opens the calendar shortcuts when a tap starts inside the date strip.
+ * Opens the calendar when a tap starts inside the date strip.
  */
 public final class SlotTouchListener2 extends GestureTouchListener {
    public final DateStripView2 stripView;

@@ -9,7 +9,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * A tap inside the YearView opens calendar shortcuts, and a long press shows the launcher overlay.
+ * A tap inside the YearView opens the calendar, and a long press shows the launcher overlay.
  */
 public final class StripTapListener extends GestureTouchListener {
     public final YearView owner;

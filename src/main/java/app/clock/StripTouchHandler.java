@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * A tap inside the view adds calendar shortcuts, and a long press shows the launcher overlay.
+ * A tap inside the view opens the calendar, and a long press shows the launcher overlay.
  */
 public final class StripTouchHandler extends GestureTouchListener {
 

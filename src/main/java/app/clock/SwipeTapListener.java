@@ -9,7 +9,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Forwards touches on a CalendarView2, and opens the calendar shortcuts on a short tap inside its
+ * Forwards touches on a CalendarView2, and opens the calendar on a short tap inside its
  * bounds.
  */
 public final class SwipeTapListener extends GestureTouchListener {

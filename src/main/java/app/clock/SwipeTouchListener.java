@@ -55,7 +55,7 @@ public final class SwipeTouchListener extends GestureTouchListener {
 
                 if (LauncherUtils.isTapGesture(state.touchX, x, state.touchY, y, state.longPressed, state.moved)) {
                     // Three independent regions are tested against the down point, not the up
-                    // point. With unit 10 and viewWidth 400: X below 60 opens calendar shortcuts when
+                    // point. With unit 10 and viewWidth 400: X below 60 opens the calendar when
                     // Y is within the view height. X below 337.5 does the same when Y is in the upper
                     // half. X from 337.5 to 400 opens the weather app.
                     if (state.touchX > 0.0f && state.touchX < ((float) state.unit * 6.0f)) {

@@ -50,7 +50,7 @@ public final class TapLaunchLeftListener extends GestureTouchListener {
                 float currentX = event.getX();
                 float currentY = event.getY();
                 if(LauncherUtils.isTapGesture(owner.touchX,currentX, owner.touchY,currentY, owner.longPressed, owner.moved)) {
-                    // Calendar shortcuts open only when the start point lies strictly inside
+                    // The calendar opens only when the start point lies strictly inside
                     // 0..maxX by 0..maxY.
                     if((owner.touchX > 0 && owner.touchX < maxX) && ((owner.touchY > 0 && owner.touchY < maxY)))
                         LauncherUtils.openCalendar(owner.context, owner.activity);

@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Forwards touches on a DateDayView, and opens the calendar shortcuts when a short tap lands
+ * Forwards touches on a DateDayView, and opens the calendar when a short tap lands
  * inside the view.
  */
 public final class TapLaunchListener2 extends GestureTouchListener {

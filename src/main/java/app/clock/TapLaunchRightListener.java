@@ -50,7 +50,7 @@ public final class TapLaunchRightListener extends GestureTouchListener {
                 float currentX = event.getX();
                 float currentY = event.getY();
                 if(LauncherUtils.isTapGesture(owner.touchX,currentX, owner.touchY,currentY, owner.touchDown, owner.touchMoved)) {
-                    // Calendar shortcuts open only for a tap whose start point lies strictly
+                    // The calendar opens only for a tap whose start point lies strictly
                     // inside 0..maxX by 0..maxY. Boundary pixels do not count.
                     if((owner.touchX > 0 && owner.touchX < maxX) && ((owner.touchY > 0 && owner.touchY < maxY)))
                         LauncherUtils.openCalendar(owner.context, owner.activity);

@@ -23,7 +23,7 @@ import app.wallpaper.WaveMath;
 
 /**
  * Header with "TODAY'S <WEEKDAY>" on top and the full date below. A tap in either half adds
- * calendar shortcuts, and a long press shows the overlay.
+ * the calendar, and a long press shows the overlay.
  */
 public final class ThemeDetailFragment extends RelativeLayout implements Refreshable {
 

@@ -12,7 +12,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 public final class TitleTouchHandler extends GestureTouchListener {
 
     /**
-     * Opens the calendar shortcuts only for taps on the two title areas.
+     * Opens the calendar only for taps on the two title areas.
      */
     public final ButtonState owner;
     public final int width;

@@ -75,7 +75,7 @@ public final class TodayWidget2 extends RelativeLayout implements DateWidgetView
             setOnTouchListener(new GestureTouchListener(context) {
                 @Override
                 public final void onLongPressed() {
-                    // This flag blocks the calendar shortcut on the following ACTION_UP.
+                    // This flag blocks the calendar on the following ACTION_UP.
                     TodayWidget2.this.longPressed = true;
                     Launcher.showOverlay();
                 }

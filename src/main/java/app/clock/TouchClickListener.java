@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Opens calendar shortcuts on a tap that starts inside the view. The long-press and swipe
+ * Opens the calendar on a tap that starts inside the view. The long-press and swipe
  * callbacks set flags, which the release check passes to isTapGesture.
  */
 public final class TouchClickListener extends GestureTouchListener {

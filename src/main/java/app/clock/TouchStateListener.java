@@ -9,7 +9,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Opens calendar shortcuts for a tap that starts inside the width-by-height area. The owner's
+ * Opens the calendar for a tap that starts inside the width-by-height area. The owner's
  * longPressed and moved fields carry the long-press and drag flags.
  */
 public final class TouchStateListener extends GestureTouchListener {

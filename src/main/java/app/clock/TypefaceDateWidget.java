@@ -82,7 +82,7 @@ public final class TypefaceDateWidget extends RelativeLayout implements Refresha
                             float currentX = motionEvent.getX();
                             float currentY = motionEvent.getY();
                             // Only a gesture that isTapGesture accepts, given both positions and
-                            // the long-press and drag flags, can open the calendar shortcuts.
+                            // the long-press and drag flags, can open the calendar.
                             if (LauncherUtils.isTapGesture(touchX, currentX, touchY, currentY, longPressed, dragged)) {
                                 // react only to taps inside the central area
                                 if (touchX > width / 4 && touchX < width - width / 4 && touchY > height / 4 && touchY < height - height / 4) {

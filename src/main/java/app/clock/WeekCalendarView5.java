@@ -111,7 +111,7 @@ public final class WeekCalendarView5 extends RelativeLayout implements Refreshab
                                 // text, with strict bounds. For example, width 600 gives
                                 // localSpace 10 and a day zone of 260 < x < 340. The fourth zone
                                 // covers the square row below the middle. All four zones open the
-                                // calendar shortcuts.
+                                // the calendar.
                                 if ((touchX > dayXAxis - localSpace * 2 && touchX < dayXAxis + localSpace * 2) && ((touchY > 0 && touchY < localYAxis))) {
                                     LauncherUtils.openCalendar(ctx, activity);
                                 } else if ((touchX > monthXAxis - localSpace * 2 && touchX < monthXAxis + localSpace * 2) && ((touchY > 0 && touchY < localYAxis))) {

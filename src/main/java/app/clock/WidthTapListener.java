@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * A short tap inside a band of the welcome widget opens calendar shortcuts. A long press shows the
+ * A short tap inside a band of the welcome widget opens the calendar. A long press shows the
  * launcher overlay.
  */
 public final class WidthTapListener extends GestureTouchListener {

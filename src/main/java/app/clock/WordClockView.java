@@ -119,7 +119,7 @@ public final class WordClockView extends RelativeLayout implements DateWidgetVie
                             float newY = event.getY();
                             if (LauncherUtils.isTapGesture(touchX, newX, touchY, newY, touchPressed, touchMoved)) {
                                 // The zone is chosen by where the finger went down, not where it
-                                // lifted. The upper half adds calendar shortcuts and the lower
+                                // lifted. The upper half opens the calendar and the lower
                                 // half opens alarms. A touch exactly on height/2 or on an edge
                                 // does neither; e.g. height 200 splits at y 100.
                                 if (touchX > 0 && touchX < width

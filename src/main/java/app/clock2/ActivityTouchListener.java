@@ -65,7 +65,7 @@ public final class ActivityTouchListener extends GestureTouchListener {
 							owner.touchX, currentX, owner.touchY, currentY,
 							owner.clicked, owner.longPressed);
 			// The split line is owner.centerY + owner.strokeWidth. Taps above it open alarms, and
-			// taps below it, up to the ViewUtils2.productQuotientPlus bound, add calendar shortcuts.
+			// taps below it, up to the ViewUtils2.productQuotientPlus bound, open the calendar.
 			if (isTap1) {
 				// The x test is the same for both zones: strictly between 0 and width.
 				if (owner.touchX > 0 && owner.touchX < width)

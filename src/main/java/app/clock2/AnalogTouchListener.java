@@ -11,7 +11,7 @@ import app.util.LauncherUtils;
 
 /**
  * Touch handling for DateClockView. A tap on the upper 68% of the view opens alarms, and a tap on
- * the lower 32% opens calendar shortcuts.
+ * the lower 32% opens the calendar.
  */
 public final class AnalogTouchListener extends GestureTouchListener {
 

@@ -53,7 +53,7 @@ public final class ButtonTouchListener extends GestureTouchListener {
 					owner.clicked, owner.longPressed);
 			// Taps more than one unit in from both sides split at three quarters of the height,
 			// e.g. 300 when height is 400. The upper part opens alarms and the lower part adds
-			// calendar shortcuts.
+			// the calendar.
 			if (isTap1) {
 				// A tap exactly on the boundary matches neither branch because both tests are
 				// strict.

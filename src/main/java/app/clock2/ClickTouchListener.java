@@ -41,7 +41,7 @@ public final class ClickTouchListener extends GestureTouchListener {
 
 			if (LauncherUtils.isTapGesture(owner.downX, x, owner.downY, y, owner.pressed, owner.active)) {
 				// The upper three quarters opens alarms; the bottom quarter between 1/5 and 2/3 of
-				// the width adds calendar shortcuts. Height 400 puts the split at y 300.
+				// the width opens the calendar. Height 400 puts the split at y 300.
 				if (owner.downX > 0 && owner.downX < width && owner.downY > 0
 						&& owner.downY < height - height / 4.0F) {
 					LauncherUtils.openAlarms(owner.context);

@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * Opens the alarms for a tap in the upper band and the calendar shortcuts for a tap in the lower
+ * Opens the alarms for a tap in the upper band and the calendar for a tap in the lower
  * band. Both bands leave out a tickWidth strip at the left and right edges.
  */
 public final class ClockPanelTouchListener extends GestureTouchListener {
@@ -65,7 +65,7 @@ public final class ClockPanelTouchListener extends GestureTouchListener {
                     // at Y 272. A tap at Y 280 lies in both bands and opens only the alarms.
                     LauncherUtils.openAlarms(panel.context);
                 }
-                // Lower zone: opens the calendar shortcuts O(1).
+                // Lower zone: opens the calendar O(1).
                 else if (panel.downX > panel.tickWidth && panel.downX < (viewWidth - panel.tickWidth)
                         && panel.downY > ((viewHeight * 68) / 100.0F) && panel.downY < viewHeight) {
                     LauncherUtils.openCalendar(panel.context, panel.activity);

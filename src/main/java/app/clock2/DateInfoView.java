@@ -86,7 +86,7 @@ public final class DateInfoView extends RelativeLayout implements TimeWidget {
                             if (LauncherUtils.isTapGesture(owner.touchX, x, owner.touchY, y, owner.tapped, owner.released)) {
                                 owner = DateInfoView.this;
                                 // Regions are tested against the start point with edges excluded.
-                                // The top 40% of the height opens calendar shortcuts, the part
+                                // The top 40% of the height opens the calendar, the part
                                 // below 50% opens alarms, and a tap in the band between does
                                 // nothing.
                                 if (owner.touchX > 0.0F && owner.touchX < width) {

@@ -190,7 +190,7 @@ public final class DateTimeView extends RelativeLayout implements TimeWidget {
 
                             if (LauncherUtils.isTapGesture(downX, x, downY, y, launchRequested, DateTimeView.this.menuRequested)) {
                                 // A tap in the bottom quarter opens alarms and one above it adds
-                                // calendar shortcuts. Height 400 splits at y = 300, and exactly
+                                // the calendar. Height 400 splits at y = 300, and exactly
                                 // 300 matches neither.
                                 if (DateTimeView.this.downX > 0 && DateTimeView.this.downX < width)
                                     if (DateTimeView.this.downY > height * 75 / 100f && DateTimeView.this.downY < height)

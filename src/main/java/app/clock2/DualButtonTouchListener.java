@@ -65,7 +65,7 @@ public final class DualButtonTouchListener extends GestureTouchListener {
                     // strictly between 100 and 300. A down point exactly at height / 2 falls in
                     // neither zone.
                     if (this.owner.downY > 0.0F && this.owner.downY < this.height / 2.0F) {
-                        // Alarms use context2; the calendar shortcut also needs the Activity.
+                        // Alarms use context2; the calendar also needs the Activity.
                         LauncherUtils.openAlarms(this.context2);
                     }
                 }

@@ -46,7 +46,7 @@ public final class DualZoneTouchListener extends GestureTouchListener {
                 if (LauncherUtils.isTapGesture(state.downX, upX, state.downY, upY,
                         state.visible, state.active)) {
                     // With width 300 and height 200, x must lie in (30, 200). Then y in (0, 150)
-                    // opens alarms and y in (150, 200) adds calendar shortcuts; y of exactly 150
+                    // opens alarms and y in (150, 200) opens the calendar; y of exactly 150
                     // matches neither.
                     if (state.downX > zoneWidth / 10.0f && state.downX < zoneWidth * 2 / 3.0f &&
                             state.downY > 0 && state.downY < zoneHeight * 3 / 4.0f) {

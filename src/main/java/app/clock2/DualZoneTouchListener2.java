@@ -11,7 +11,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
  * Touch handling for AnalogClockView24: a long press opens the overlay, a tap on the left half
- * opens alarms, and a tap on the right half opens calendar shortcuts.
+ * opens alarms, and a tap on the right half opens the calendar.
  */
 public final class DualZoneTouchListener2 extends GestureTouchListener {
     public final int width;

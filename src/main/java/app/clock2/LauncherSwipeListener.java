@@ -76,7 +76,7 @@ public final class LauncherSwipeListener extends GestureTouchListener {
                     }
                 }
 
-                // right half opens the calendar shortcuts
+                // right half opens the calendar
                 HexClockView target2 = owner;
                 float w = target2.downX;
                 float fullWidth = width;

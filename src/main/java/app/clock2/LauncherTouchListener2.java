@@ -12,7 +12,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
  * Touch listener for the calendar widget. A long press starts a drag through the overlay, and a
- * tap opens alarms or calendar shortcuts depending on where it lands.
+ * tap opens alarms or the calendar depending on where it lands.
  */
 public final class LauncherTouchListener2 extends GestureTouchListener {
 
@@ -64,7 +64,7 @@ public final class LauncherTouchListener2 extends GestureTouchListener {
             }
             case 1: {
                 if (LauncherUtils.isTapGesture(state.downX, event.getX(), state.downY, event.getY(), state.dragging, state.moved)) {
-                    // Left quarter opens the alarms, right part adds calendar shortcuts
+                    // Left quarter opens the alarms, right part opens the calendar
                     if (state.downX > 0 && state.downX < width * 25 / 100.0F && state.downY > 0 && state.downY < height) {
                         LauncherUtils.openAlarms(context);
                     }

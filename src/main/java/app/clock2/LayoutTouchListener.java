@@ -59,7 +59,7 @@ public final class LayoutTouchListener extends GestureTouchListener {
                 if (LauncherUtils.isTapGesture(host.downX, vX, host.downY, vY, host.attached, host.pressed)) {
                     // Both targets take x strictly between 0 and 80% of limitX, e.g. 800 for 1000.
                     // A press above centerY + unit opens alarms. A press between that and
-                    // scaledStep(limitY, 3, 4, unit) adds calendar shortcuts. A press exactly on
+                    // scaledStep(limitY, 3, 4, unit) opens the calendar. A press exactly on
                     // centerY + unit matches neither.
                     if (host.downX > 0.0f && host.downX < ((limitX * 80.0f) / 100.0f) && host.downY > 0.0f && host.downY < host.centerY + host.unit) {
                         LauncherUtils.openAlarms(context);

@@ -11,7 +11,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
  * Touch handler for AnalogClockView8. A tap on the left half opens alarms; a tap on the
- * bottom-right quarter adds calendar shortcuts.
+ * bottom-right quarter opens the calendar.
  */
 public final class LeftSwipeHandler extends GestureTouchListener {
     public final AnalogClockView8 clock;

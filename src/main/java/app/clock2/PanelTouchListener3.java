@@ -11,7 +11,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
  * Touch handling for AnalogClockView26: a long press opens the overlay, and a tap opens alarms or
- * calendar shortcuts depending on where it started.
+ * the calendar depending on where it started.
  */
 public final class PanelTouchListener3 extends GestureTouchListener {
     public final int width;
@@ -53,7 +53,7 @@ public final class PanelTouchListener3 extends GestureTouchListener {
                 if (!LauncherUtils.isTapGesture(this.state.downX, f, this.state.downY, f1, this.state.longPressed, this.state.cancelled)) {
                 } else if (this.state.downX > ((float) this.width) / 2.0f && this.state.downX < ((float) this.width) - this.state.unit) {
                     // In the right half of the width, short of the last unit, a start in the lower
-                    // half opens calendar shortcuts. Every other tap, including the exact midline,
+                    // half opens the calendar. Every other tap, including the exact midline,
                     // opens alarms.
                     if (this.state.downY <= ((float) this.height) / 2.0f || this.state.downY >= ((float) this.height)) {
                         LauncherUtils.openAlarms(this.state.context);

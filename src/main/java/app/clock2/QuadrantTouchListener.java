@@ -11,7 +11,7 @@ import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
  * Touch handling for DateClockView2: the top three quarters open alarms, and the middle half of
- * the bottom quarter opens calendar shortcuts.
+ * the bottom quarter opens the calendar.
  */
 public final class QuadrantTouchListener extends GestureTouchListener {
     public final int width;

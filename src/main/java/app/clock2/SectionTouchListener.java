@@ -10,7 +10,7 @@ import app.util.LauncherUtils;
 import com.alvaria.hitech.compactlauncher.Launcher;
 
 /**
- * A tap opens alarms in the top half, adds calendar shortcuts in the third quarter, and opens the
+ * A tap opens alarms in the top half, opens the calendar in the third quarter, and opens the
  * default fragment in the bottom quarter.
  */
 public final class SectionTouchListener extends GestureTouchListener {

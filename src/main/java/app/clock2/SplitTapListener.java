@@ -11,7 +11,7 @@ import app.util.LauncherUtils;
 
 /**
  * Touch listener for CalendarWidgetView. A tap in the upper three quarters opens the alarms, and a
- * tap in the bottom quarter adds calendar shortcuts.
+ * tap in the bottom quarter opens the calendar.
  */
 public final class SplitTapListener extends GestureTouchListener {
     public final CalendarWidgetView touchState;

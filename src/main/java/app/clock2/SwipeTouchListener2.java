@@ -50,7 +50,7 @@ public final class SwipeTouchListener2 extends GestureTouchListener {
                         LauncherUtils.openAlarms(this.state.context);
                     }
                     // This is the right half, top quarter. With width 1000 and height 400, a down
-                    // at (700, 50) adds calendar shortcuts.
+                    // at (700, 50) opens the calendar.
                     if (this.state.downX > ((float) this.width) / 2.0F && this.state.downX < ((float) this.width) && this.state.downY > 0.0F && this.state.downY < ((float) this.height) / 4.0F) {
                         LauncherUtils.openCalendar(this.state.context, this.state.hostActivity);
                         return;

@@ -50,7 +50,7 @@ public final class TimeTouchListener extends GestureTouchListener {
 					if (state.downX > state.unit * 2.0F && state.downX < width - state.unit * 2.0F && state.downY > 0 && state.downY < height * 68 / 100f) {
 						LauncherUtils.openAlarms(state.context);
 					}
-					// Bottom 32% across the full width adds calendar shortcuts. With height 500
+					// Bottom 32% across the full width opens the calendar. With height 500
 					// the split is at y = 340, and a down exactly there triggers neither region.
 					if (state.downX > 0 && state.downX < width && state.downY > height * 68 / 100f && state.downY < height) {
 						LauncherUtils.openCalendar(state.context, state.activity);

@@ -24,7 +24,7 @@ import layout.LayoutHelper;
 
 /**
  * Draws the date and a spelled-out time as two centred text lines on horizontal paths, with tap
- * zones for calendar shortcuts and alarms.
+ * zones for the calendar and alarms.
  */
 public final class WordClockView extends RelativeLayout implements TimeWidget {
 
