@@ -1,10 +1,10 @@
 package app.util2;
 
-import androidx.activity.n_2;
+import androidx.activity.WallpaperFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class ArrayUtilsKt extends n_2 {
+public class ArrayUtilsKt extends WallpaperFactory {
     // Bits of defaultsMask select the default for destinationOffset (2), startIndex (4) and endIndex (8)
     public static Object[] copyInto$default(Object[] source, Object[] destination, int destinationOffset, int startIndex, int endIndex, int defaultsMask) {
         if ((defaultsMask & 2) != 0) {
