@@ -110,8 +110,8 @@ public final class GradientTilesTheme extends ThemeBase   {
         hScrollView.addView(linearLayout);
 
         IconParams params = null;
-        int posX = 0;
-        int posY = 0;
+        int tabWidth = 0;
+        int tabHeight = 0;
         int laySize = width;
 
         // Height of the tile grid: four, three or two rows, depending on the available height
@@ -236,13 +236,13 @@ public final class GradientTilesTheme extends ThemeBase   {
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, forthLayout);
             rootLayout.addView(forthLayout);
 
-            // At 1080 wide this gives a posX by posY (216 by 135) tab at x 864, y 22.
-            posX = config.width/5;
-            posY = config.width/8;
-            int tabY = posY/6;
-            int tabX = config.width-posX;
+            // At 1080 wide this gives a 216 by 135 tab at x 864, y 22.
+            tabWidth = config.width/5;
+            tabHeight = config.width/8;
+            int tabY = tabHeight/6;
+            int tabX = config.width-tabWidth;
 
-            LauncherUtils.addDrawerTab(forthLayout,context,posX,posY,tabX,tabY,"#80000000","#FFFFFF",180);
+            LauncherUtils.addDrawerTab(forthLayout,context,tabWidth,tabHeight,tabX,tabY,"#80000000","#FFFFFF",180);
         }
     }
 

@@ -434,12 +434,12 @@ public final class GridLayoutTheme extends ThemeBase {
             ViewUtils.setLayoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, emailIcon);
             container.addView(emailIcon);
 
-            int emailIconEndX = settings.width - (settings.width / 5);
-            int emailIconStartX = settings.width / 5;
-            int emailIconStartY = settings.width / 8;
-            int emailIconEndY = settings.height * 55 / 100;
+            int tabX = settings.width - (settings.width / 5);
+            int tabWidth = settings.width / 5;
+            int tabHeight = settings.width / 8;
+            int tabY = settings.height * 55 / 100;
             // A '#' is put in front of primaryColor, so it must hold bare hex digits.
-            LauncherUtils.addDrawerTab(emailIcon, this.context, emailIconStartX, emailIconStartY, emailIconEndX, emailIconEndY, ViewHelper.newBuilder("#").append(settings.color).toString(), "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(emailIcon, this.context, tabWidth, tabHeight, tabX, tabY, ViewHelper.newBuilder("#").append(settings.color).toString(), "#FFFFFF", 180);
         }
 
         // Preview never loads apps itself. The live page reuses a non-empty global list; otherwise

@@ -310,12 +310,12 @@ public final class SideListTheme4 extends ThemeBase {
 
             width=config.width;
 
-            int left = width / 5;
-            int top = width / 8;
-            int right = width - left;
-            int bottom = config.height * 40 / 100;
+            int tabWidth = width / 5;
+            int tabHeight = width / 8;
+            int tabX = width - tabWidth;
+            int tabY = config.height * 40 / 100;
 
-            LauncherUtils.addDrawerTab(container, context, left, top, right, bottom, "#e09900", "#FFFFFF", 180);
+            LauncherUtils.addDrawerTab(container, context, tabWidth, tabHeight, tabX, tabY, "#e09900", "#FFFFFF", 180);
         }
 
 

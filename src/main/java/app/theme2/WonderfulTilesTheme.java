@@ -444,10 +444,10 @@ public final class WonderfulTilesTheme extends ThemeBase
             RelativeLayout ads = new RelativeLayout(context);
             ViewUtils.setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, ads);
             root.addView(ads);
-            int adWidth = config.width / 5;
-            int adHeight = config.width / 8;
-            int adGravity = WaveMath.subMulDiv(adHeight, 7, 4, config.height);
-            LauncherUtils.addDrawerTab(ads, context, adWidth, adHeight, 0, adGravity, "#80008080", "#FFFFFF", 0);
+            int tabWidth = config.width / 5;
+            int tabHeight = config.width / 8;
+            int tabY = WaveMath.subMulDiv(tabHeight, 7, 4, config.height);
+            LauncherUtils.addDrawerTab(ads, context, tabWidth, tabHeight, 0, tabY, "#80008080", "#FFFFFF", 0);
         }
     }
 
