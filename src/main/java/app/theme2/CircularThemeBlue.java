@@ -275,7 +275,7 @@ public final class CircularThemeBlue extends ThemeBase {
         Activity activity3 = this.activity;
         ThemeConfig themeConfig5 = this.settings;
         RelativeLayout createWidget = new app.quicksettings.WidgetBuilder().createWidget(180, context3, activity3, i14, i14, themeConfig5.accentColor, themeConfig5.typeface, themeConfig5.isPreview);
-        ViewUtils2.setSizeAndRules(i14, i14, createWidget, 0, 13);
+        ViewUtils2.setSizeBackgroundAndRule(i14, i14, createWidget, 0, 13);
         createWidget.setX((-i14) * 60 / 100.0f);
         // The cast requires type 180 to produce a ToggleStateListener. This field is assigned only
         // outside preview.

@@ -340,7 +340,7 @@ public final class ThemePreviewPage2 extends ThemeBase
         // A height/6 square, centred horizontally at 5% of the height: 320 at y 96 for a height of
         // 1920.
         RelativeLayout leftPanel = slidingPanelUtilsTop.createViewForType(45, context, activity,config.height / 6, config.height / 6, config.themeColor, config.typeface, config.isPreview);
-        ViewUtils2.setSizeAndRules(config.height / 6, config.height / 6, leftPanel, 0, RelativeLayout.CENTER_HORIZONTAL);
+        ViewUtils2.setSizeBackgroundAndRule(config.height / 6, config.height / 6, leftPanel, 0, RelativeLayout.CENTER_HORIZONTAL);
         leftPanel.setY(config.height * 5 / 100);
         if(!config.isPreview) {
             Launcher.homeController.addPageListener((app.callback.TypefaceListener) leftPanel);

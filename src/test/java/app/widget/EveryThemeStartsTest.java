@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -41,6 +42,8 @@ import app.util.AppPrefs;
 /**
  * Every theme number the database offers starts the home screen: Launcher builds the theme from
  * pref_key__theme_number, every page of its pager is built and drawn, and the widgets' delayed refreshes run.
+ * A layout that draws itself in onDraw is drawn: the framework skips it while it has no background and
+ * keeps its will-not-draw default.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EveryThemeStartsTest {
@@ -74,12 +77,30 @@ public class EveryThemeStartsTest {
             }
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             assertEquals("theme " + themeNo, pages, pager.getChildCount());
+            assertOwnDrawingRuns("theme " + themeNo, pager);
             Fragment home = (Fragment) pager.getAdapter().instantiateItem(pager, Launcher.launcherConfig.marginTop);
             assertTrue("theme " + themeNo, ((ViewGroup) home.getView()).getChildCount() > 0);
             built.add(Launcher.launcherConfig.getClass().getSimpleName());
             controller.pause().stop().destroy();
         }
         assertEquals(themeClasses(), built);
+    }
+
+    private static void assertOwnDrawingRuns(String theme, View view) {
+        if (view instanceof ViewGroup) {
+            for (Class<?> c = view.getClass(); !c.getName().startsWith("android."); c = c.getSuperclass()) {
+                try {
+                    c.getDeclaredMethod("onDraw", Canvas.class);
+                    assertTrue(theme + ": " + view.getClass().getName(), !view.willNotDraw() || view.getBackground() != null);
+                    break;
+                } catch (NoSuchMethodException notHere) {
+                    // Looks in the superclass.
+                }
+            }
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assertOwnDrawingRuns(theme, ((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** The classes under src/main/java/app/theme2 that extend ThemeBase. */
