@@ -31,6 +31,7 @@ public final class PetalRingView extends RelativeLayout {
 
     public PetalRingView(Context context, int width, int height, String color) {
         super(context);
+        setWillNotDraw(false);
         colorHex = color;
         if (width == 0 && height == 0) {
             return;

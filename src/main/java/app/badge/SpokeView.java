@@ -33,6 +33,7 @@ extends RelativeLayout {
 
     public SpokeView(Context context, int width, int height, String colorHex) {
         super(context);
+        setWillNotDraw(false);
         // For width 600: stroke 10, radius 200, innerRadius 300 - 10 = 290, corner radius 30.
         this.stroke = width / 60;
         this.centerX = width / 2;

@@ -43,6 +43,7 @@ public final class StarBadgeView extends RelativeLayout {
 
     public StarBadgeView(Context context, int width, int height, String color) {
         super(context);
+        setWillNotDraw(false);
         this.viewWidth = width;
         this.viewHeight = height;
         this.color = color;
