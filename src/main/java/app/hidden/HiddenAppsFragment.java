@@ -394,7 +394,7 @@ public class HiddenAppsFragment extends BackHandlingFragment {
 
         // Loading starts before the credential check, so the list fills while the prompt is up.
         new LoadAppsTask().execute(new String[0]);
-        // refreshHiddenApps sets isFirstRun to true, which lets the next onCreateView skip the
+        // UnhideClickListener sets isFirstRun to true, which lets the next onCreateView skip the
         // prompt once. It is cleared right after this check.
         if (!LauncherState.isFirstRun && settings.isHiddenAppLockDone()) {
             KeyguardManager keyguardManager = (KeyguardManager) host.getSystemService(Context.KEYGUARD_SERVICE);
@@ -570,7 +570,7 @@ public class HiddenAppsFragment extends BackHandlingFragment {
             LauncherState.isPasswordSet = true;
             Collections.sort(updatedHiddenApps, labelComparator);
             pickerAdapter.notifyDataSetChanged();
-            LauncherState.isFirstRun = true;
+            LauncherState.isFirstRun = false;
             // Reloads so the selected flags and the grid follow the new table.
             new LoadAppsTask().execute(new String[0]);
 

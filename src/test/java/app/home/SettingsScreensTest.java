@@ -11,6 +11,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.KeyguardManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -336,6 +337,20 @@ public class SettingsScreensTest {
         assertNull(AppDatabase.getInstance().getHiddenApps());
         launcher.onBackPressed();
         assertTrue(awaitAppList(notes, true));
+    }
+
+    @Test
+    public void reopeningTheHiddenAppsAfterAnEditAsksForTheLockAgain() {
+        prefs.setHiddenAppLockDone(true);
+        shadowOf(launcher.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        shadowOf(launcher.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        tapRow(openSettings(text(R.string.settings)), R.string.hiddenApps);
+        assertEquals(241, shadowOf(launcher).getNextStartedActivityForResult().requestCode);
+        toggleInChecklist((HiddenAppsFragment) top(), new ComponentName("com.example.app3", "com.example.app3.Main"));
+        launcher.onBackPressed();
+        idle();
+        tapRow((SettingsFragment) top(), R.string.hiddenApps);
+        assertEquals(241, shadowOf(launcher).getNextStartedActivityForResult().requestCode);
     }
 
     /** The app list reloads on a thread of its own: waits until it holds the app as expected, or a second. */
