@@ -2,6 +2,8 @@ package app.exit;
 
 import android.graphics.drawable.Drawable;
 
+import com.alvaria.hitech.compactlauncher.R;
+
 import app.util.LauncherUtils;
 
 /** Loads an app's icon on a background thread and applies it to its row on the UI thread. */
@@ -31,7 +33,10 @@ public final class IconLoaderTask implements Runnable {
                 // The icon is cached on the model, so later binds of this position reuse it
                 // instead of starting another load.
                 adapter.apps.get(position).icon = icon;
-                holder.icon.setImageDrawable(icon);
+                // A holder rebound to another row meanwhile carries that row's position tag.
+                if (Integer.valueOf(position).equals(holder.itemView.getTag(R.string.TAG_POSITION))) {
+                    holder.icon.setImageDrawable(icon);
+                }
             }
         });
     }

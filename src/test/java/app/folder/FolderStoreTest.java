@@ -1,12 +1,17 @@
 package app.folder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvaria.hitech.compactlauncher.Launcher;
@@ -19,9 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.data.AppDatabase;
+import app.exit.AppInfo;
+import app.exit.AppListAdapter;
 import app.exit.FolderManager;
 import app.exit.FolderPanel;
 import app.model.ListEntry;
@@ -89,6 +97,39 @@ public class FolderStoreTest {
         assertEquals("ICON", stored(launcher, slot).extra);
         assertEquals("ICON", icon.getTag(R.string.TAG_ICON_TYPE));
         assertEquals(stored(launcher, slot).label, icon.label);
+    }
+
+    @Test
+    public void aLateIconLoadLeavesARowThatWasReboundToAnotherApp() throws InterruptedException {
+        Launcher launcher = TestHome.start();
+        List<AppInfo> list = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            AppInfo app = new AppInfo();
+            app.label = "App " + i;
+            app.packageName = "com.example.app" + i;
+            app.activityName = "com.example.app" + i + ".Main";
+            list.add(app);
+        }
+        list.get(1).icon = new ColorDrawable(Color.RED);
+        list.get(2).icon = new ColorDrawable(Color.BLUE);
+        AppListAdapter adapter = new AppListAdapter(launcher, launcher, list, 1080, 100, 100, 0, 2, "FFFFFF", 80, 80, 2, null);
+        // A list one row tall that keeps no spare rows: scrolling on reuses the first row's holder.
+        RecyclerView recycler = new RecyclerView(launcher);
+        recycler.setItemViewCacheSize(0);
+        recycler.setLayoutManager(new LinearLayoutManager(launcher));
+        recycler.setAdapter(adapter);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(128, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 128);
+        AppListAdapter.AppViewHolder holder = (AppListAdapter.AppViewHolder) recycler.findViewHolderForAdapterPosition(0);
+        // The first app's icon is still loading when the list scrolls on to the third app.
+        recycler.scrollBy(0, 200);
+        assertSame(holder, recycler.findViewHolderForAdapterPosition(2));
+        for (int i = 0; i < 50 && list.get(0).icon == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(list.get(0).icon);
+        assertSame(list.get(2).icon, holder.icon.getDrawable());
     }
 
     static void removeFirstApp(Launcher launcher) {
