@@ -66,6 +66,27 @@ public class ClockRulesTest {
         assertEquals(DateFormat.format("hh:mm", clock.calendar).toString(), clock.timeText);
     }
 
+    /** At 15:00 the hour of the two clock labels reads 15 in 24-hour mode and 03 in 12-hour mode. */
+    @Test
+    public void afternoonHourLabelsFollowTheDeviceFormat() {
+        TimeZone saved = TimeZone.getDefault();
+        try {
+            long offset = Math.floorMod(15 * 3600_000L - System.currentTimeMillis(), 86400_000L);
+            TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43200_000L ? offset - 86400_000L : offset), "15h"));
+            TimeLabelView label = new TimeLabelView(context, 400, 100, null, true);
+            TimeSeparatorView strip = new TimeSeparatorView(context, 400, 100, null, "ffffff", true);
+            for (boolean on : new boolean[] {true, false}) {
+                use24Hour(on);
+                new ClockHourTask(label).run();
+                new HourFormatUpdater(strip).run();
+                assertEquals(on ? "15" : "03", label.hourText);
+                assertEquals(on ? "15" : "03", strip.hourText);
+            }
+        } finally {
+            TimeZone.setDefault(saved);
+        }
+    }
+
     @Test
     public void greetingHourIsTheDayHourInTwelveHourMode() {
         use24Hour(false);
