@@ -223,6 +223,7 @@ public final class LabelWheelView2 extends RelativeLayout implements TypefaceLis
                 textPath.lineTo(baseCX, baseCY);
                 textPath.close();
                 canvas.drawPath(textPath, strokePaint);
+                strokePaint.setStyle(Paint.Style.STROKE);
                 textPath.reset();
                 // textPath is reused as the text baseline, running from baseA to tip.
                 textPath.moveTo(baseAX, baseAY);

@@ -2,6 +2,8 @@ package app.dial5;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.Region;
 import android.view.View;
@@ -93,6 +95,20 @@ public class HelperSweepTest {
             }
             assertTrue("theme " + theme, wheels > 0);
         }
+    }
+
+    /** Theme 6's label wheel, highlighted: a redraw repeats the first frame, its label rings still outlines. */
+    @Test
+    public void highlightedLabelWheelRedrawsTheSame() {
+        LabelWheelView2 wheel = TestHome.findType(start(6).getWindow().getDecorView(), LabelWheelView2.class);
+        wheel.highlightEnabled = true;
+        assertTrue(frame(wheel).sameAs(frame(wheel)));
+    }
+
+    static Bitmap frame(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** Theme 27's arc below the clock and theme 31's two rings of four icons. */
