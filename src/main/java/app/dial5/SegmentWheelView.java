@@ -255,6 +255,7 @@ public final class SegmentWheelView extends RelativeLayout {
 
                 innerBounds.set(centerX - highlightRadius, centerY - highlightRadius, centerX + highlightRadius, centerY + highlightRadius);
                 highlightPath.arcTo(innerBounds, slotAngle, -43.0F);
+                innerBounds.set(centerX - innerRadius, centerY - innerRadius, centerX + innerRadius, centerY + innerRadius);
                 highlightPath.lineTo(startX, startY);
 
                 paint.setStyle(Paint.Style.FILL);

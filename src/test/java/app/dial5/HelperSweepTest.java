@@ -31,7 +31,8 @@ import app.util.AppPrefs;
 
 /**
  * Themes that lay their app icons out on a drawn wheel or arc: each icon sits inside one shape of
- * its wheel, and an arc of icons is symmetric, as the themes' helper calls compute them.
+ * its wheel, and an arc of icons is symmetric, as the themes' helper calls compute them; a highlighted
+ * wheel draws the same frame twice.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,6 +103,14 @@ public class HelperSweepTest {
     public void highlightedLabelWheelRedrawsTheSame() {
         LabelWheelView2 wheel = TestHome.findType(start(6).getWindow().getDecorView(), LabelWheelView2.class);
         wheel.highlightEnabled = true;
+        assertTrue(frame(wheel).sameAs(frame(wheel)));
+    }
+
+    /** Theme 15's segment wheel, highlighted: a redraw repeats the first frame, its inner arcs on the inner circle. */
+    @Test
+    public void highlightedSegmentWheelRedrawsTheSame() {
+        SegmentWheelView wheel = TestHome.findType(start(15).getWindow().getDecorView(), SegmentWheelView.class);
+        wheel.highlighted = true;
         assertTrue(frame(wheel).sameAs(frame(wheel)));
     }
 
