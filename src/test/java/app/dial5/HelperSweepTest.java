@@ -2,6 +2,8 @@ package app.dial5;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.Region;
 import android.view.View;
@@ -29,7 +31,8 @@ import app.util.AppPrefs;
 
 /**
  * Themes that lay their app icons out on a drawn wheel or arc: each icon sits inside one shape of
- * its wheel, and an arc of icons is symmetric, as the themes' helper calls compute them.
+ * its wheel, and an arc of icons is symmetric, as the themes' helper calls compute them; a highlighted
+ * wheel draws the same frame twice.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,6 +96,28 @@ public class HelperSweepTest {
             }
             assertTrue("theme " + theme, wheels > 0);
         }
+    }
+
+    /** Theme 6's label wheel, highlighted: a redraw repeats the first frame, its label rings still outlines. */
+    @Test
+    public void highlightedLabelWheelRedrawsTheSame() {
+        LabelWheelView2 wheel = TestHome.findType(start(6).getWindow().getDecorView(), LabelWheelView2.class);
+        wheel.highlightEnabled = true;
+        assertTrue(frame(wheel).sameAs(frame(wheel)));
+    }
+
+    /** Theme 15's segment wheel, highlighted: a redraw repeats the first frame, its inner arcs on the inner circle. */
+    @Test
+    public void highlightedSegmentWheelRedrawsTheSame() {
+        SegmentWheelView wheel = TestHome.findType(start(15).getWindow().getDecorView(), SegmentWheelView.class);
+        wheel.highlighted = true;
+        assertTrue(frame(wheel).sameAs(frame(wheel)));
+    }
+
+    static Bitmap frame(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** Theme 27's arc below the clock and theme 31's two rings of four icons. */
