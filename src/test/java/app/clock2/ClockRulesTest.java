@@ -66,13 +66,18 @@ public class ClockRulesTest {
         assertEquals(DateFormat.format("hh:mm", clock.calendar).toString(), clock.timeText);
     }
 
+    /** Makes a zone where the time now is 15:00. */
+    private static void useZoneWhereItIsThreePm() {
+        long offset = Math.floorMod(15 * 3600_000L - System.currentTimeMillis(), 86400_000L);
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43200_000L ? offset - 86400_000L : offset), "15h"));
+    }
+
     /** At 15:00 the hour of the two clock labels reads 15 in 24-hour mode and 03 in 12-hour mode. */
     @Test
     public void afternoonHourLabelsFollowTheDeviceFormat() {
         TimeZone saved = TimeZone.getDefault();
         try {
-            long offset = Math.floorMod(15 * 3600_000L - System.currentTimeMillis(), 86400_000L);
-            TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43200_000L ? offset - 86400_000L : offset), "15h"));
+            useZoneWhereItIsThreePm();
             TimeLabelView label = new TimeLabelView(context, 400, 100, null, true);
             TimeSeparatorView strip = new TimeSeparatorView(context, 400, 100, null, "ffffff", true);
             for (boolean on : new boolean[] {true, false}) {
@@ -101,8 +106,7 @@ public class ClockRulesTest {
     public void greetingDialHourIsTheDayHour() {
         TimeZone saved = TimeZone.getDefault();
         try {
-            long offset = Math.floorMod(15 * 3600_000L - System.currentTimeMillis(), 86400_000L);
-            TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43200_000L ? offset - 86400_000L : offset), "15h"));
+            useZoneWhereItIsThreePm();
             for (boolean on : new boolean[] {true, false}) {
                 use24Hour(on);
                 AnalogClockView21 clock = new AnalogClockView21(context, 400, 600, null, "ffffff", null, false);
