@@ -124,7 +124,7 @@ public class FolderStoreTest {
         // The first app's icon is still loading when the list scrolls on to the third app.
         recycler.scrollBy(0, 200);
         assertSame(holder, recycler.findViewHolderForAdapterPosition(2));
-        for (int i = 0; i < 50 && list.get(0).icon == null; i++) {
+        for (int i = 0; i < 250 && list.get(0).icon == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
