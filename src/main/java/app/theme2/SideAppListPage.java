@@ -254,7 +254,7 @@ public final class SideAppListPage extends ThemeBase {
 					Color.TRANSPARENT);
 		}
 
-		// Preview uses the list captured in setConfig; with fewer than 12 entries it shows no icons.
+		// Preview uses the list captured in setConfig; with fewer than 13 entries it shows no icons.
 		if (config.isPreview == true)
 			addAppIcons(this.apps);
 		else {
@@ -355,10 +355,10 @@ public final class SideAppListPage extends ThemeBase {
 
 	}
 
-	// Places the app icons in three rows, anchored to the bottom of the page. With fewer than 12
+	// Places the app icons in three rows, anchored to the bottom of the page. With fewer than 13
 	// entries it places none.
 	public final void addAppIcons(List<ListEntry> listEntries) {
-		if (listEntries == null || listEntries.size() < 12) return;
+		if (listEntries == null || listEntries.size() < 13) return;
 
 		// Worked example for a 1080-wide, 2000-high page: sideMargin 129, width (1080 - 516) / 3 =
 		// 188, height 188 * 138 / 100 = 259, yPosition -500.
@@ -422,28 +422,28 @@ public final class SideAppListPage extends ThemeBase {
 				width,  height, true, xPosition,
 				yPosition, removePositions);
 		RelativeLayout iconImageView6 = LauncherUtils.createIconView(context, activity,
-				listEntries.get(4), iconConfigScript6, 41,callback, config.isPreview);
+				listEntries.get(5), iconConfigScript6, 41,callback, config.isPreview);
 		rootLayout.addView(iconImageView6);
 
 		IconParams iconConfigScript7 = buildIconConfig(
 				width,  height, true, secondColumnX,
 				yPosition, removePositions);
 		RelativeLayout iconImageView7 = LauncherUtils.createIconView(context, activity,
-				listEntries.get(5), iconConfigScript7, 41,callback, config.isPreview);
+				listEntries.get(6), iconConfigScript7, 41,callback, config.isPreview);
 		rootLayout.addView(iconImageView7);
 
 		IconParams iconConfigScript8 = buildIconConfig(
 				width,  height, true, thirdColumnX,
 				yPosition, removePositions);
 		RelativeLayout iconImageView8 = LauncherUtils.createIconView(context, activity,
-				listEntries.get(6), iconConfigScript8, 41,callback, config.isPreview);
+				listEntries.get(7), iconConfigScript8, 41,callback, config.isPreview);
 		rootLayout.addView(iconImageView8);
 
 		IconParams iconConfigScript9 = buildIconConfig(
 				width,  height, true, fourthColumnX,
 				yPosition, removePositions);
 		RelativeLayout iconImageView9 = LauncherUtils.createIconView(context, activity,
-				listEntries.get(7), iconConfigScript9, 41,callback, config.isPreview);
+				listEntries.get(8), iconConfigScript9, 41,callback, config.isPreview);
 		rootLayout.addView(iconImageView9);
 
 		yPosition = WaveMath.mulDivAdd(config.height,2,100,yPosition-height);
@@ -452,28 +452,28 @@ public final class SideAppListPage extends ThemeBase {
 				width,  height, true, xPosition,
 				yPosition, removePositions);
 		RelativeLayout iconImageView10 = LauncherUtils.createIconView(context, activity,
-				listEntries.get(8), iconConfigScript10, 41,callback, config.isPreview);
+				listEntries.get(9), iconConfigScript10, 41,callback, config.isPreview);
 		rootLayout.addView(iconImageView10);
 
 		IconParams iconConfigScript11 = buildIconConfig(
 				width,  height, true, secondColumnX,
 				yPosition, removePositions);
 		RelativeLayout iconImageView11 = LauncherUtils.createIconView(context, activity,
-				listEntries.get(9), iconConfigScript11, 41,callback, config.isPreview);
+				listEntries.get(10), iconConfigScript11, 41,callback, config.isPreview);
 		rootLayout.addView(iconImageView11);
 
 		IconParams iconConfigScript12 = buildIconConfig(
 				width,  height, true, thirdColumnX,
 				yPosition, removePositions);
 		RelativeLayout iconImageView12 = LauncherUtils.createIconView(context, activity,
-				listEntries.get(10), iconConfigScript12, 41,callback, config.isPreview);
+				listEntries.get(11), iconConfigScript12, 41,callback, config.isPreview);
 		rootLayout.addView(iconImageView12);
 
 		IconParams iconConfigScript13 = buildIconConfig(
 				width,  height, true, fourthColumnX,
 				yPosition, removePositions);
 		RelativeLayout iconImageView13 = LauncherUtils.createIconView(context, activity,
-				listEntries.get(11), iconConfigScript13, 41,callback, config.isPreview);
+				listEntries.get(12), iconConfigScript13, 41,callback, config.isPreview);
 		rootLayout.addView(iconImageView13);
 
 	}

@@ -260,10 +260,13 @@ public class HomeScreenJobsTest {
         assertSame(clock, Launcher.homeController.timeWidget);
     }
 
-    /** Themes 80 (tile grid), 31 (ring and row) and 153 (six icons) give each of their first apps one icon. */
+    /**
+     * Themes 80 (tile grid), 31 (ring and row), 153 (six icons) and 124 (three rows) give each of their
+     * first apps one icon.
+     */
     @Test
     public void iconThemesShowEachOfTheirAppsOnce() {
-        int[][] themesAndCounts = {{80, 20}, {31, 10}, {153, 6}};
+        int[][] themesAndCounts = {{80, 20}, {31, 10}, {153, 6}, {124, 13}};
         for (int[] themeAndCount : themesAndCounts) {
             start(themeAndCount[0]);
             List<Object> shown = new ArrayList<>();
