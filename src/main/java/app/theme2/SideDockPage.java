@@ -514,10 +514,10 @@ public final class SideDockPage extends ThemeBase {
         return this.rootLayout;
     }
 
-    // Lays out two rows of four app icons in the icon grid. With fewer than seven apps it places
+    // Lays out two rows of four app icons in the icon grid. With fewer than eight apps it places
     // none.
     public final void populateGrid(final List<ListEntry> appList) {
-        if (appList == null || appList.size() < 7) return;
+        if (appList == null || appList.size() < 8) return;
 
 
         // Seven percent of the width, 75 px at width 1080, truncated. It is both the left inset
@@ -565,26 +565,26 @@ public final class SideDockPage extends ThemeBase {
         iconParams = createIconParams(width,height,appIconSize,yPos,colorCodes,"635d57");
 
 
-        tempApp = appList.get(3);
+        tempApp = appList.get(4);
         iconView = LauncherUtils.createIconView(this.appContext, this.activity, tempApp, iconParams, iconParams.iconSize, this.appPrefs, this.config.isPreview);
         this.iconGrid.addView(iconView);
 
         iconParams = createIconParams(width,height,xPos,yPos,colorCodes,"635d57");
 
 
-        tempApp = appList.get(4);
+        tempApp = appList.get(5);
         iconView = LauncherUtils.createIconView(this.appContext, this.activity, tempApp, iconParams, iconParams.iconSize, this.appPrefs, this.config.isPreview);
         this.iconGrid.addView(iconView);
         iconParams = createIconParams(width,height,thirdX,yPos,colorCodes,"635d57");
 
 
-        tempApp = appList.get(5);
+        tempApp = appList.get(6);
         iconView = LauncherUtils.createIconView(this.appContext, this.activity, tempApp, iconParams, iconParams.iconSize, this.appPrefs, this.config.isPreview);
         this.iconGrid.addView(iconView);
         iconParams = createIconParams(width,height,fourthX,yPos,colorCodes,"635d57");
 
 
-        tempApp = appList.get(6);
+        tempApp = appList.get(7);
         iconView = LauncherUtils.createIconView(this.appContext, this.activity, tempApp, iconParams, iconParams.iconSize, this.appPrefs, this.config.isPreview);
         this.iconGrid.addView(iconView);
 
