@@ -529,11 +529,11 @@ public final class SideAppListLayout extends ThemeBase {
 
     /**
      * Adds the apps to root, so buildContent must already have created root. Entries 0 to 7 go
-     * into two fixed arms and 8 onward into the ring. With a null list or fewer than 20 entries no
+     * into two fixed arms and 8 onward into the ring. With a null list or fewer than 14 entries no
      * icons are placed.
      */
     public void addAppIcons(List<ListEntry> apps) {
-        if (apps == null || apps.size() < 20) return;
+        if (apps == null || apps.size() < 14) return;
         // Roughly 0.6% of the width, truncated. For example, a width of 1080 gives 6.48, which
         // becomes 6.
         int iconSize = (int) ((config.width * 0.6f) / 100);
@@ -615,10 +615,6 @@ public final class SideAppListLayout extends ThemeBase {
                 root.addView(iconView);
                 index++;
             }
-            // This runs whether or not an icon was placed, so a placed icon moves the index by two
-            // and the skipped angle by one. The ring reads entries 8, 10, 12, 15, 17 and 19, so
-            // the list needs at least 20 entries.
-            index++;
         }
     }
 

@@ -261,12 +261,12 @@ public class HomeScreenJobsTest {
     }
 
     /**
-     * Themes 80 (tile grid), 31 (ring and row), 153 (six icons), 124 (three rows) and 134 (two rows of
-     * four) give each of their first apps one icon.
+     * Themes 80 (tile grid), 31 (ring and row), 153 (six icons), 124 (three rows), 134 (two rows of four)
+     * and 143 (two arms and a ring) give each of their first apps one icon.
      */
     @Test
     public void iconThemesShowEachOfTheirAppsOnce() {
-        int[][] themesAndCounts = {{80, 20}, {31, 10}, {153, 6}, {124, 13}, {134, 8}};
+        int[][] themesAndCounts = {{80, 20}, {31, 10}, {153, 6}, {124, 13}, {134, 8}, {143, 14}};
         for (int[] themeAndCount : themesAndCounts) {
             start(themeAndCount[0]);
             List<Object> shown = new ArrayList<>();
