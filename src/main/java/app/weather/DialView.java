@@ -171,6 +171,7 @@ public final class DialView extends RelativeLayout implements Refreshable {
             path = new Path();
 
             if (darkMode) {
+                currentTemp = 7;
                 sweepAngle = currentTemp * 0.7f;
                 temperatureLabel = "7°C";
                 unit = "C";

@@ -196,6 +196,20 @@ public class WeatherWidgetsTest {
         assertEquals("[7°C]", bold.toString());
     }
 
+    /**
+     * The live round widget shows the stored city (London) under its temperature, and the dial's
+     * preview sweeps its arc to the sample 7°C it shows.
+     */
+    @Test
+    public void circleShowsTheCityAndDialPreviewSweepsItsSample() {
+        WeatherWidgetFactory factory = new WeatherWidgetFactory();
+        WeatherCircleView circle = (WeatherCircleView) factory.createWeatherWidget(29, launcher, launcher, 300, 300, "ffffff", null, false, AppPrefs.instance);
+        DialView dial = (DialView) factory.createWeatherWidget(82, launcher, launcher, 600, 900, "FFFFFF", null, true, AppPrefs.instance);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals("London", circle.city);
+        assertTrue("sweep " + dial.sweepAngle, dial.sweepAngle > 0);
+    }
+
     /** The texts view draws on a path; bold, when given, collects those drawn in fake bold. */
     private static List<String> drawnTexts(View view, List<String> bold) {
         List<String> texts = new ArrayList<>();
