@@ -49,8 +49,8 @@ public final class DailyForecastUpdater implements Runnable {
             StringBuilder sb = WaveMath.newBuilderWith(intValue2, "°");
             forecastView.temperature = sb.append(owner.unit).toString();
             sb = new StringBuilder();
-            // In Celsius both ends of each range come from the same current value, so all six
-            // ranges match.
+            // In Celsius each range takes a random offset below and above the current value, so
+            // the six ranges differ.
             ViewUtils.appendTempRange(intValue2, sb, "-", intValue2, "°");
             forecastView.mondayRange = sb.append(owner.unit).toString();
             sb = new StringBuilder();

@@ -15,7 +15,7 @@ public final class ForecastTextUpdater implements Runnable {
 
         @Override
         public final void run() {
-            target.city = target.callback.getTempCity();
+            target.cityName = target.callback.getTempCity();
             // The temperature is read once and used by whichever formatter the unit selects.
             int temp = target.callback.getTempCurrent();
 

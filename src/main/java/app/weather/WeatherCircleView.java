@@ -20,7 +20,7 @@ public final class WeatherCircleView extends RelativeLayout implements Refreshab
     public final AppPrefs callback;
     public String temperatureText;
     public String tempUnit;
-    public String city;
+    public String cityName;
     public String colorHex;
     public final float unit;
     public final RectF arcBounds;
@@ -41,7 +41,7 @@ public final class WeatherCircleView extends RelativeLayout implements Refreshab
         super(context);
         this.temperatureText = "";
         this.tempUnit = "";
-        this.city = "";
+        this.cityName = "";
         this.viewWidth = viewWidth;
         this.viewHeight = viewHeight;
         this.colorHex = "#FFFFFF";
@@ -61,7 +61,7 @@ public final class WeatherCircleView extends RelativeLayout implements Refreshab
         // handler.
         if (preview) {
             this.temperatureText = "7°C";
-            this.city = "New York";
+            this.cityName = "New York";
         } else {
             Handler handler = new Handler();
             ForecastTextUpdater updater = new ForecastTextUpdater(this);
@@ -102,7 +102,7 @@ public final class WeatherCircleView extends RelativeLayout implements Refreshab
         this.paint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText(this.temperatureText, (int)this.centerX, (int)this.centerY, this.paint);
         this.paint.setTextSize(this.viewHeight / 10.0f);
-        canvas.drawText(this.city, (int)this.centerX, (int)(this.viewHeight - this.margin), this.paint);
+        canvas.drawText(this.cityName, (int)this.centerX, (int)(this.viewHeight - this.margin), this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(this.unit / 3.0f);
         // The circle is raised by margin, matching the upward shift of arcBounds, so the ring and

@@ -174,8 +174,8 @@ public class WeatherWidgetsTest {
 
     /**
      * The theme previews' sample widgets show one set of values: the dial's scale in the Celsius of
-     * its 7°C, the date widget's lines with its sample date and maximum, three days in a row, and
-     * the compact card's labels not bold on a later frame.
+     * its 7°C and its arc swept to it, the date widget's lines with its sample date and maximum,
+     * three days in a row, and the compact card's labels not bold on a later frame.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -183,8 +183,9 @@ public class WeatherWidgetsTest {
         // The theme screens load the shared icons before they build previews.
         LauncherUtils.loadStatusIcons(launcher);
         WeatherWidgetFactory factory = new WeatherWidgetFactory();
-        List<String> dial = drawnTexts(factory.createWeatherWidget(82, launcher, launcher, 600, 900, "FFFFFF", null, true, AppPrefs.instance), null);
-        assertTrue(dial.toString(), dial.contains("7°C") && dial.contains("-45") && !dial.contains("-90"));
+        DialView dialView = (DialView) factory.createWeatherWidget(82, launcher, launcher, 600, 900, "FFFFFF", null, true, AppPrefs.instance);
+        List<String> dial = drawnTexts(dialView, null);
+        assertTrue(dial.toString(), dial.contains("7°C") && dial.contains("-45") && !dial.contains("-90") && dialView.sweepAngle > 0);
         List<String> date = drawnTexts(factory.createWeatherWidget(78, launcher, launcher, 600, 600, "FFFFFF", null, true, AppPrefs.instance), null);
         assertTrue(date.toString(), date.stream().anyMatch(t -> t.startsWith("May ") && t.contains("2021")) && date.stream().anyMatch(t -> t.endsWith(" 20°C")));
         List<String> tile = drawnTexts(factory.createWeatherWidget(101, launcher, launcher, 600, 300, "FFFFFF", null, true, AppPrefs.instance), null);
@@ -196,18 +197,12 @@ public class WeatherWidgetsTest {
         assertEquals("[7°C]", bold.toString());
     }
 
-    /**
-     * The live round widget shows the stored city (London) under its temperature, and the dial's
-     * preview sweeps its arc to the sample 7°C it shows.
-     */
+    /** The live round widget shows the stored city (London) under its temperature. */
     @Test
-    public void circleShowsTheCityAndDialPreviewSweepsItsSample() {
-        WeatherWidgetFactory factory = new WeatherWidgetFactory();
-        WeatherCircleView circle = (WeatherCircleView) factory.createWeatherWidget(29, launcher, launcher, 300, 300, "ffffff", null, false, AppPrefs.instance);
-        DialView dial = (DialView) factory.createWeatherWidget(82, launcher, launcher, 600, 900, "FFFFFF", null, true, AppPrefs.instance);
+    public void roundWidgetShowsTheStoredCity() {
+        WeatherCircleView circle = (WeatherCircleView) new WeatherWidgetFactory().createWeatherWidget(29, launcher, launcher, 300, 300, "ffffff", null, false, AppPrefs.instance);
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        assertEquals("London", circle.city);
-        assertTrue("sweep " + dial.sweepAngle, dial.sweepAngle > 0);
+        assertEquals("London", circle.cityName);
     }
 
     /** The texts view draws on a path; bold, when given, collects those drawn in fake bold. */
