@@ -2,6 +2,7 @@ package app.weather;
 
 import app.util.LauncherUtils;
 import app.wallpaper.WaveMath;
+import app.wallpaper.ViewHelper;
 import app.wallpaper.GeometryHelper;
 import paint.AngleMath;
 
@@ -120,8 +121,8 @@ public final class TemperatureRefresher2 implements Runnable {
             StringBuilder sb;
 
             sb = new StringBuilder();
-            // Current, low and high are formatted as integers here, while the six range slots
-            // below still use appendHighTemp.
+            // Current, low and high are converted here, and the six range slots below convert the
+            // low and high around the current temperature.
             GeometryHelper.appendFahrenheit(t.gaugeValue, sb, "°");
             t.currentTemp = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
@@ -131,28 +132,28 @@ public final class TemperatureRefresher2 implements Runnable {
             GeometryHelper.appendFahrenheit(tempMax, sb, "°");
             t.highTemp = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendLowTemp(t.gaugeValue, sb, "-");
-            GeometryHelper.appendHighTemp(t.gaugeValue, sb, "°");
+            ViewHelper.appendLowFahrenheit(t.gaugeValue, sb, "-");
+            AngleMath.appendHighFahrenheit(t.gaugeValue, sb, "°");
             t.mondayRange = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendLowTemp(t.gaugeValue, sb, "-");
-            GeometryHelper.appendHighTemp(t.gaugeValue, sb, "°");
+            ViewHelper.appendLowFahrenheit(t.gaugeValue, sb, "-");
+            AngleMath.appendHighFahrenheit(t.gaugeValue, sb, "°");
             t.tuesdayRange = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendLowTemp(t.gaugeValue, sb, "-");
-            GeometryHelper.appendHighTemp(t.gaugeValue, sb, "°");
+            ViewHelper.appendLowFahrenheit(t.gaugeValue, sb, "-");
+            AngleMath.appendHighFahrenheit(t.gaugeValue, sb, "°");
             t.wednesdayRange = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendLowTemp(t.gaugeValue, sb, "-");
-            GeometryHelper.appendHighTemp(t.gaugeValue, sb, "°");
+            ViewHelper.appendLowFahrenheit(t.gaugeValue, sb, "-");
+            AngleMath.appendHighFahrenheit(t.gaugeValue, sb, "°");
             t.thursdayRange = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendLowTemp(t.gaugeValue, sb, "-");
-            GeometryHelper.appendHighTemp(t.gaugeValue, sb, "°");
+            ViewHelper.appendLowFahrenheit(t.gaugeValue, sb, "-");
+            AngleMath.appendHighFahrenheit(t.gaugeValue, sb, "°");
             t.fridayRange = sb.append(t.unitSymbol).toString();
             sb = new StringBuilder();
-            GeometryHelper.appendLowTemp(t.gaugeValue, sb, "-");
-            GeometryHelper.appendHighTemp(t.gaugeValue, sb, "°");
+            ViewHelper.appendLowFahrenheit(t.gaugeValue, sb, "-");
+            AngleMath.appendHighFahrenheit(t.gaugeValue, sb, "°");
             t.saturdayRange = sb.append(t.unitSymbol).toString();
         }
 

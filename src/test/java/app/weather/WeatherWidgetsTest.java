@@ -75,6 +75,17 @@ public class WeatherWidgetsTest {
         server.stop();
     }
 
+    /** The Fahrenheit gauge (25 °C now, 77 °F) shows its forecast ranges around 77, converted like its reading. */
+    @Test
+    public void fahrenheitGaugeForecastSitsAroundItsReading() {
+        AppPrefs.instance.putString(R.string.pref_key__temp_unit, "F");
+        TemperatureGauge gauge = (TemperatureGauge) new WeatherWidgetFactory().createWeatherWidget(187, launcher, launcher, 600, 600, "ffffff", null, false, AppPrefs.instance);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals("77°F", gauge.currentTemp);
+        String[] range = gauge.mondayRange.replace("°F", "").split("-");
+        assertTrue(gauge.mondayRange, Integer.parseInt(range[0]) < 77 && Integer.parseInt(range[1]) > 77 && Integer.parseInt(range[1]) < 90);
+    }
+
     @Test
     public void homeWidgetsShowTheStoredCityAndFollowANewFetch() {
         WeatherCardView card = widget(WeatherCardView.class);
