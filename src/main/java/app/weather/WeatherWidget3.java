@@ -82,9 +82,9 @@ public final class WeatherWidget3 extends RelativeLayout implements Refreshable 
             this.city = "New York";
             this.condition = "Cloudy";
             this.dayFirst = "Mon";
-            this.daySecond = "Thu";
+            this.daySecond = "Tue";
             this.dayThird = "Wed";
-            this.dayFourth = "Tue";
+            this.dayFourth = "Thu";
             this.dayFifth = "Fri";
             this.rangeFirst = ViewHelper.newBuilder("10-20°").append(this.unit).toString();
             this.rangeSecond = ViewHelper.newBuilder("20-30°").append(this.unit).toString();

@@ -86,6 +86,14 @@ public class WeatherWidgetsTest {
         assertTrue(gauge.mondayRange, Integer.parseInt(range[0]) < 77 && Integer.parseInt(range[1]) > 77 && Integer.parseInt(range[1]) < 90);
     }
 
+    /** The sample five-day row names its days in calendar order, left to right. */
+    @Test
+    public void sampleForecastRowNamesTheDaysInOrder() {
+        List<String> days = drawnTexts(new WeatherWidgetFactory().createWeatherWidget(240, launcher, launcher, 600, 300, "ffffff", null, true, AppPrefs.instance), null);
+        assertTrue(days.toString(), days.indexOf("Mon") < days.indexOf("Tue") && days.indexOf("Tue") < days.indexOf("Wed")
+                && days.indexOf("Wed") < days.indexOf("Thu") && days.indexOf("Thu") < days.indexOf("Fri"));
+    }
+
     @Test
     public void homeWidgetsShowTheStoredCityAndFollowANewFetch() {
         WeatherCardView card = widget(WeatherCardView.class);
