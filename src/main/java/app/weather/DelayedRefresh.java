@@ -2,6 +2,8 @@ package app.weather;
 
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
+import paint.AngleMath;
 
 /**
  * Fills WeatherGaugeView with texts, day labels and a gauge sweep from its data source, then redraws.
@@ -107,38 +109,38 @@ public final class DelayedRefresh implements Runnable {
             v.sweepAngle = (float) (s);
 
             StringBuilder dayTemp1 = new StringBuilder();
-            GeometryHelper.appendLowTemp(v.currentTemp, dayTemp1, "-");
-            GeometryHelper.appendHighTemp(v.currentTemp, dayTemp1, "°");
+            ViewHelper.appendLowFahrenheit(v.currentTemp, dayTemp1, "-");
+            AngleMath.appendHighFahrenheit(v.currentTemp, dayTemp1, "°");
             dayTemp1.append(v.unit);
             v.dayTemp1 = dayTemp1.toString();
 
             StringBuilder dayTemp2 = new StringBuilder();
-            GeometryHelper.appendLowTemp(v.currentTemp, dayTemp2, "-");
-            GeometryHelper.appendHighTemp(v.currentTemp, dayTemp2, "°");
+            ViewHelper.appendLowFahrenheit(v.currentTemp, dayTemp2, "-");
+            AngleMath.appendHighFahrenheit(v.currentTemp, dayTemp2, "°");
             dayTemp2.append(v.unit);
             v.dayTemp2 = dayTemp2.toString();
 
             StringBuilder dayTemp3 = new StringBuilder();
-            GeometryHelper.appendLowTemp(v.currentTemp, dayTemp3, "-");
-            GeometryHelper.appendHighTemp(v.currentTemp, dayTemp3, "°");
+            ViewHelper.appendLowFahrenheit(v.currentTemp, dayTemp3, "-");
+            AngleMath.appendHighFahrenheit(v.currentTemp, dayTemp3, "°");
             dayTemp3.append(v.unit);
             v.dayTemp3 = dayTemp3.toString();
 
             StringBuilder dayTemp4 = new StringBuilder();
-            GeometryHelper.appendLowTemp(v.currentTemp, dayTemp4, "-");
-            GeometryHelper.appendHighTemp(v.currentTemp, dayTemp4, "°");
+            ViewHelper.appendLowFahrenheit(v.currentTemp, dayTemp4, "-");
+            AngleMath.appendHighFahrenheit(v.currentTemp, dayTemp4, "°");
             dayTemp4.append(v.unit);
             v.dayTemp4 = dayTemp4.toString();
 
             StringBuilder dayTemp5 = new StringBuilder();
-            GeometryHelper.appendLowTemp(v.currentTemp, dayTemp5, "-");
-            GeometryHelper.appendHighTemp(v.currentTemp, dayTemp5, "°");
+            ViewHelper.appendLowFahrenheit(v.currentTemp, dayTemp5, "-");
+            AngleMath.appendHighFahrenheit(v.currentTemp, dayTemp5, "°");
             dayTemp5.append(v.unit);
             v.dayTemp5 = dayTemp5.toString();
 
             StringBuilder dayTemp6 = new StringBuilder();
-            GeometryHelper.appendLowTemp(v.currentTemp, dayTemp6, "-");
-            GeometryHelper.appendHighTemp(v.currentTemp, dayTemp6, "°");
+            ViewHelper.appendLowFahrenheit(v.currentTemp, dayTemp6, "-");
+            AngleMath.appendHighFahrenheit(v.currentTemp, dayTemp6, "°");
             dayTemp6.append(v.unit);
             v.dayTemp6 = dayTemp6.toString();
         }

@@ -1,5 +1,6 @@
 package app.weather;
 
+import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
@@ -25,9 +26,9 @@ public final class ForecastDataUpdater implements Runnable {
         target.minTemp = this.view.callback.getTempMin();
         target.maxTemp = this.view.callback.getTempMax();
 
-        // Low and high are built the same way in both branches, as value + "°" + unit. Only the
-        // current temperature source differs: appendCurrentTemp for "C" in any case,
-        // appendCurrentFahrenheit otherwise, null included.
+        // Low and high are value + "°" + unit, converted outside Celsius. The current temperature
+        // uses appendCurrentTemp for "C" in any case, appendCurrentFahrenheit otherwise, null
+        // included.
         if ("C".equalsIgnoreCase(this.view.unit)) {
             StringBuilder sb = new StringBuilder();
             ViewHelper.appendCurrentTemp(this.view.callback, sb, "°");
@@ -36,8 +37,8 @@ public final class ForecastDataUpdater implements Runnable {
             this.view.strLow = this.view.minTemp + "°" + this.view.unit;
             this.view.strHigh = this.view.maxTemp + "°" + this.view.unit;
         } else {
-            this.view.strLow = this.view.minTemp + "°" + this.view.unit;
-            this.view.strHigh = this.view.maxTemp + "°" + this.view.unit;
+            this.view.strLow = LauncherUtils.toFahrenheit(this.view.minTemp) + "°" + this.view.unit;
+            this.view.strHigh = LauncherUtils.toFahrenheit(this.view.maxTemp) + "°" + this.view.unit;
 
             StringBuilder sb = new StringBuilder();
             ViewUtils.appendCurrentFahrenheit(this.view.callback, sb, "°");

@@ -2,6 +2,7 @@ package app.weather;
 
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
 /**
@@ -84,30 +85,29 @@ public final class ForecastRefreshTask implements Runnable {
             GeometryHelper.appendFahrenheit(this.data.maxTemp, builder2, "°");
             this.data.highTempLabel = builder2.append(this.data.unit).toString();
             StringBuilder builder3 = new StringBuilder();
-            // The day strings are built the same way in both branches; only the unit text appended
-            // at the end differs.
-            GeometryHelper.appendLowTemp(this.data.currentTemp, builder3, "-");
-            GeometryHelper.appendHighTemp(this.data.currentTemp, builder3, "°");
+            // The day strings convert their low and high to Fahrenheit, as the labels above do.
+            ViewHelper.appendLowFahrenheit(this.data.currentTemp, builder3, "-");
+            AngleMath.appendHighFahrenheit(this.data.currentTemp, builder3, "°");
             this.data.dayOneTemp = builder3.append(this.data.unit).toString();
             StringBuilder builder4 = new StringBuilder();
-            GeometryHelper.appendLowTemp(this.data.currentTemp, builder4, "-");
-            GeometryHelper.appendHighTemp(this.data.currentTemp, builder4, "°");
+            ViewHelper.appendLowFahrenheit(this.data.currentTemp, builder4, "-");
+            AngleMath.appendHighFahrenheit(this.data.currentTemp, builder4, "°");
             this.data.dayTwoTemp = builder4.append(this.data.unit).toString();
             StringBuilder builder5 = new StringBuilder();
-            GeometryHelper.appendLowTemp(this.data.currentTemp, builder5, "-");
-            GeometryHelper.appendHighTemp(this.data.currentTemp, builder5, "°");
+            ViewHelper.appendLowFahrenheit(this.data.currentTemp, builder5, "-");
+            AngleMath.appendHighFahrenheit(this.data.currentTemp, builder5, "°");
             this.data.dayThreeTemp = builder5.append(this.data.unit).toString();
             StringBuilder builder6 = new StringBuilder();
-            GeometryHelper.appendLowTemp(this.data.currentTemp, builder6, "-");
-            GeometryHelper.appendHighTemp(this.data.currentTemp, builder6, "°");
+            ViewHelper.appendLowFahrenheit(this.data.currentTemp, builder6, "-");
+            AngleMath.appendHighFahrenheit(this.data.currentTemp, builder6, "°");
             this.data.dayFourTemp = builder6.append(this.data.unit).toString();
             StringBuilder builder7 = new StringBuilder();
-            GeometryHelper.appendLowTemp(this.data.currentTemp, builder7, "-");
-            GeometryHelper.appendHighTemp(this.data.currentTemp, builder7, "°");
+            ViewHelper.appendLowFahrenheit(this.data.currentTemp, builder7, "-");
+            AngleMath.appendHighFahrenheit(this.data.currentTemp, builder7, "°");
             this.data.dayFiveTemp = builder7.append(this.data.unit).toString();
             StringBuilder builder8 = new StringBuilder();
-            GeometryHelper.appendLowTemp(this.data.currentTemp, builder8, "-");
-            GeometryHelper.appendHighTemp(this.data.currentTemp, builder8, "°");
+            ViewHelper.appendLowFahrenheit(this.data.currentTemp, builder8, "-");
+            AngleMath.appendHighFahrenheit(this.data.currentTemp, builder8, "°");
             this.data.daySixTemp = builder8.append(this.data.unit).toString();
         }
         // Redraw only after every field is assigned, so no partial set of labels is drawn.

@@ -1,5 +1,6 @@
 package app.weather;
 
+import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
@@ -26,8 +27,8 @@ public final class ForecastTextRefresher
         // the else branch.
         if ("C".equalsIgnoreCase(this.widget.tempUnit)) {
             StringBuilder sb = new StringBuilder();
-            // Both branches set temperature, lowTemp and highTemp. They differ only in the helper
-            // that writes the current temperature.
+            // Both branches set temperature, lowTemp and highTemp; the other branch converts all
+            // three to Fahrenheit.
             ViewHelper.appendCurrentTemp(this.widget.callback, sb, "°");
             sb.append(this.widget.tempUnit);
             this.widget.temperature = sb.toString();
@@ -44,12 +45,12 @@ public final class ForecastTextRefresher
             this.widget.highTemp = sb3.toString();
         } else {
             StringBuilder sb5 = new StringBuilder();
-            sb5.append(this.widget.minTemp);
+            sb5.append(LauncherUtils.toFahrenheit(this.widget.minTemp));
             sb5.append((char) 176);
             sb5.append(this.widget.tempUnit);
             this.widget.lowTemp = sb5.toString();
             StringBuilder sb6 = new StringBuilder();
-            sb6.append(this.widget.maxTemp);
+            sb6.append(LauncherUtils.toFahrenheit(this.widget.maxTemp));
             sb6.append((char) 176);
             sb6.append(this.widget.tempUnit);
             this.widget.highTemp = sb6.toString();

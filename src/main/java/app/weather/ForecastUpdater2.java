@@ -29,11 +29,11 @@ public final class ForecastUpdater2 implements Runnable {
             target.tempRange = target.minTemp + " / " + target.maxTemp + "°" + target.suffix;
         } else {
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendHighTemp(target.currentTemp, builder, "°");
+            GeometryHelper.appendFahrenheit(target.currentTemp, builder, "°");
             target.tempText = builder.append(target.suffix).toString();
             StringBuilder rangeBuilder = new StringBuilder();
-            GeometryHelper.appendLowTemp(target.minTemp, rangeBuilder, " / ");
-            GeometryHelper.appendHighTemp(target.maxTemp, rangeBuilder, "°");
+            GeometryHelper.appendFahrenheit(target.minTemp, rangeBuilder, " / ");
+            GeometryHelper.appendFahrenheit(target.maxTemp, rangeBuilder, "°");
             target.tempRange = rangeBuilder.append(target.suffix).toString();
         }
 

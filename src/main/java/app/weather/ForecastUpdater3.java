@@ -1,5 +1,6 @@
 package app.weather;
 
+import app.util.LauncherUtils;
 import app.wallpaper.ViewHelper;
 import app.wallpaper.ViewUtils;
 
@@ -18,8 +19,8 @@ public final class ForecastUpdater3 implements Runnable {
         view.tempUnit = view.listener.getTempUnit();
         view.minTemp = view.listener.getTempMin();
         view.maxTemp = view.listener.getTempMax();
-        // The two branches differ only in the helper that builds temperature. highTemp and lowTemp
-        // come out the same in both branches.
+        // The two branches differ in the helper that builds temperature, and the other branch
+        // converts highTemp and lowTemp to Fahrenheit.
         if ("C".equalsIgnoreCase(view.tempUnit)) {
             StringBuilder builder = new StringBuilder();
             ViewHelper.appendCurrentTemp(view.listener, builder, "\u00b0");
@@ -28,8 +29,8 @@ public final class ForecastUpdater3 implements Runnable {
             view.highTemp = view.minTemp + "\u00b0" + view.tempUnit;
             view.lowTemp = view.maxTemp + "\u00b0" + view.tempUnit;
         } else {
-            view.highTemp = view.minTemp + "\u00b0" + view.tempUnit;
-            view.lowTemp = view.maxTemp + "\u00b0" + view.tempUnit;
+            view.highTemp = LauncherUtils.toFahrenheit(view.minTemp) + "\u00b0" + view.tempUnit;
+            view.lowTemp = LauncherUtils.toFahrenheit(view.maxTemp) + "\u00b0" + view.tempUnit;
             StringBuilder builder = new StringBuilder();
             ViewUtils.appendCurrentFahrenheit(view.listener, builder, "\u00b0");
             builder.append(view.tempUnit);

@@ -2,6 +2,7 @@ package app.weather;
 
 import app.util.LauncherUtils;
 import app.wallpaper.GeometryHelper;
+import app.wallpaper.ViewHelper;
 import paint.AngleMath;
 
 /**
@@ -47,8 +48,8 @@ public final class WeeklyDataUpdater implements Runnable {
             target.strHigh = target.maxLabel + " - " + target.count + "°" + target.unit;
 
             StringBuilder sb = new StringBuilder();
-            // In both branches each day string is built the same way: dayCount through appendValue
-            // with "-", then appendHighTemp with "°", then the unit.
+            // Each day string is appendLowTemp with "-", then appendHighTemp with "°", then the unit;
+            // the other branch converts both to Fahrenheit.
             GeometryHelper.appendLowTemp(target.currentTemp, sb, "-");
             GeometryHelper.appendHighTemp(target.currentTemp, sb, "°");
             target.strMonTem = sb.append(target.unit).toString();
@@ -97,33 +98,33 @@ public final class WeeklyDataUpdater implements Runnable {
             target.strHigh = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendLowTemp(target.currentTemp, sb, "-");
-            GeometryHelper.appendHighTemp(target.currentTemp, sb, "°");
+            ViewHelper.appendLowFahrenheit(target.currentTemp, sb, "-");
+            AngleMath.appendHighFahrenheit(target.currentTemp, sb, "°");
             target.strMonTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendLowTemp(target.currentTemp, sb, "-");
-            GeometryHelper.appendHighTemp(target.currentTemp, sb, "°");
+            ViewHelper.appendLowFahrenheit(target.currentTemp, sb, "-");
+            AngleMath.appendHighFahrenheit(target.currentTemp, sb, "°");
             target.strTueTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendLowTemp(target.currentTemp, sb, "-");
-            GeometryHelper.appendHighTemp(target.currentTemp, sb, "°");
+            ViewHelper.appendLowFahrenheit(target.currentTemp, sb, "-");
+            AngleMath.appendHighFahrenheit(target.currentTemp, sb, "°");
             target.strWedTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendLowTemp(target.currentTemp, sb, "-");
-            GeometryHelper.appendHighTemp(target.currentTemp, sb, "°");
+            ViewHelper.appendLowFahrenheit(target.currentTemp, sb, "-");
+            AngleMath.appendHighFahrenheit(target.currentTemp, sb, "°");
             target.strThuTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendLowTemp(target.currentTemp, sb, "-");
-            GeometryHelper.appendHighTemp(target.currentTemp, sb, "°");
+            ViewHelper.appendLowFahrenheit(target.currentTemp, sb, "-");
+            AngleMath.appendHighFahrenheit(target.currentTemp, sb, "°");
             target.strFriTem = sb.append(target.unit).toString();
 
             sb = new StringBuilder();
-            GeometryHelper.appendLowTemp(target.currentTemp, sb, "-");
-            GeometryHelper.appendHighTemp(target.currentTemp, sb, "°");
+            ViewHelper.appendLowFahrenheit(target.currentTemp, sb, "-");
+            AngleMath.appendHighFahrenheit(target.currentTemp, sb, "°");
             target.strSatTem = sb.append(target.unit).toString();
         }
 

@@ -62,7 +62,7 @@ public final class WeeklyForecastUpdater implements Runnable {
         } else {
             // Non-Celsius units keep the same layout but build it through other helpers.
             StringBuilder builder = new StringBuilder();
-            GeometryHelper.appendHighTemp(target.currentTemp, builder, "°");
+            GeometryHelper.appendFahrenheit(target.currentTemp, builder, "°");
             target.headerText = builder.append(target.unit).toString();
             StringBuilder builder1 = new StringBuilder();
             ViewHelper.appendLowFahrenheit(target.currentTemp, builder1, " - ");

@@ -75,17 +75,6 @@ public class WeatherWidgetsTest {
         server.stop();
     }
 
-    /** The Fahrenheit gauge (25 °C now, 77 °F) shows its forecast ranges around 77, converted like its reading. */
-    @Test
-    public void fahrenheitGaugeForecastSitsAroundItsReading() {
-        AppPrefs.instance.putString(R.string.pref_key__temp_unit, "F");
-        TemperatureGauge gauge = (TemperatureGauge) new WeatherWidgetFactory().createWeatherWidget(187, launcher, launcher, 600, 600, "ffffff", null, false, AppPrefs.instance);
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        assertEquals("77°F", gauge.currentTemp);
-        String[] range = gauge.mondayRange.replace("°F", "").split("-");
-        assertTrue(gauge.mondayRange, Integer.parseInt(range[0]) < 77 && Integer.parseInt(range[1]) > 77 && Integer.parseInt(range[1]) < 90);
-    }
-
     /** The sample five-day row names its days in calendar order, left to right. */
     @Test
     public void sampleForecastRowNamesTheDaysInOrder() {
@@ -142,19 +131,35 @@ public class WeatherWidgetsTest {
     }
 
     /**
-     * Live widgets in Fahrenheit (25 °C now): a gauge's range sits around the 77 °F it shows,
-     * converted once, and the dial gauge's readout carries the °F of its scale.
+     * Live widgets in Fahrenheit (25 °C now, min 5 and max 10 stored): each forecast range sits
+     * around the 77 °F shown, converted once, min and max read 41 and 50 °F, and the dial gauge's
+     * readout carries the °F of its scale.
      */
     @Test
     public void liveWidgetsShowTheStoredUnit() {
         AppPrefs.instance.putString(R.string.pref_key__temp_unit, "F");
         WeatherWidgetFactory factory = new WeatherWidgetFactory();
         GaugeView3 gauge = (GaugeView3) factory.createWeatherWidget(151, launcher, launcher, 600, 600, "ffffff", null, false, AppPrefs.instance);
+        TemperatureGauge gauge2 = (TemperatureGauge) factory.createWeatherWidget(187, launcher, launcher, 600, 600, "ffffff", null, false, AppPrefs.instance);
+        ForecastWeekView week = (ForecastWeekView) factory.createWeatherWidget(125, launcher, launcher, 600, 600, "ffffff", null, false, AppPrefs.instance);
+        WeatherGaugeView gauge3 = (WeatherGaugeView) factory.createWeatherWidget(217, launcher, launcher, 600, 600, "ffffff", null, false, AppPrefs.instance);
+        ForecastView4 forecast = (ForecastView4) factory.createWeatherWidget(109, launcher, launcher, 600, 600, "ffffff", null, false, AppPrefs.instance);
+        CurrentWeatherView current = (CurrentWeatherView) factory.createWeatherWidget(67, launcher, launcher, 600, 300, "ffffff", null, false, AppPrefs.instance);
+        WeekForecastView week2 = (WeekForecastView) factory.createWeatherWidget(248, launcher, launcher, 600, 600, "ffffff", null, false, AppPrefs.instance);
+        app.weather.CloudWeatherView cloud = (app.weather.CloudWeatherView) factory.createWeatherWidget(48, launcher, launcher, 600, 300, "ffffff", null, false, AppPrefs.instance);
+        CurrentWeatherView2 current2 = (CurrentWeatherView2) factory.createWeatherWidget(75, launcher, launcher, 600, 300, "ffffff", null, false, AppPrefs.instance);
+        OutsideTempView2 outside = (OutsideTempView2) factory.createWeatherWidget(252, launcher, launcher, 600, 300, "ffffff", null, false, AppPrefs.instance);
         View dial = factory.createWeatherWidget(219, launcher, launcher, 700, 700, "ff8800", null, false, AppPrefs.instance);
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        assertEquals("77°F", gauge.currentTempText);
-        String[] range = gauge.highLabel.replace("°F", "").split("-");
-        assertTrue(gauge.highLabel, Integer.parseInt(range[0]) < 77 && Integer.parseInt(range[1]) > 77 && Integer.parseInt(range[1]) < 90);
+        assertEquals("77°F 77°F 77°F", gauge.currentTempText + " " + gauge2.currentTemp + " " + week2.headerText);
+        for (String range : new String[] {gauge.highLabel, gauge2.mondayRange, week.strMonTem, gauge3.dayTemp1, forecast.dayOneTemp}) {
+            String[] ends = range.replace("°F", "").split("-");
+            assertTrue(range, Integer.parseInt(ends[0]) < 77 && Integer.parseInt(ends[1]) > 77 && Integer.parseInt(ends[1]) < 90);
+        }
+        assertEquals("77°F 41 / 50°F", current.tempText + " " + current.tempRange);
+        assertEquals("41°F / 50°F", cloud.strLow + " / " + cloud.strHigh);
+        assertEquals("41°F / 50°F", current2.highTemp + " / " + current2.lowTemp);
+        assertEquals("41°F / 50°F", outside.lowTemp + " / " + outside.highTemp);
         List<String> texts = drawnTexts(dial, null);
         assertTrue(texts.toString(), texts.contains("77°F"));
     }
