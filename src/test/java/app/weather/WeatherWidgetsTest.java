@@ -75,14 +75,6 @@ public class WeatherWidgetsTest {
         server.stop();
     }
 
-    /** The sample five-day row names its days in calendar order, left to right. */
-    @Test
-    public void sampleForecastRowNamesTheDaysInOrder() {
-        List<String> days = drawnTexts(new WeatherWidgetFactory().createWeatherWidget(240, launcher, launcher, 600, 300, "ffffff", null, true, AppPrefs.instance), null);
-        assertTrue(days.toString(), days.indexOf("Mon") < days.indexOf("Tue") && days.indexOf("Tue") < days.indexOf("Wed")
-                && days.indexOf("Wed") < days.indexOf("Thu") && days.indexOf("Thu") < days.indexOf("Fri"));
-    }
-
     @Test
     public void homeWidgetsShowTheStoredCityAndFollowANewFetch() {
         WeatherCardView card = widget(WeatherCardView.class);
@@ -199,7 +191,8 @@ public class WeatherWidgetsTest {
     /**
      * The theme previews' sample widgets show one set of values: the dial's scale in the Celsius of
      * its 7°C and its arc swept to it, the date widget's lines with its sample date and maximum,
-     * three days in a row, and the compact card's labels not bold on a later frame.
+     * three days in a row, five days in calendar order, and the compact card's labels not bold on
+     * a later frame.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -214,6 +207,9 @@ public class WeatherWidgetsTest {
         assertTrue(date.toString(), date.stream().anyMatch(t -> t.startsWith("May ") && t.contains("2021")) && date.stream().anyMatch(t -> t.endsWith(" 20°C")));
         List<String> tile = drawnTexts(factory.createWeatherWidget(101, launcher, launcher, 600, 300, "FFFFFF", null, true, AppPrefs.instance), null);
         assertTrue(tile.toString(), tile.indexOf("Mon") < tile.indexOf("Tue") && tile.indexOf("Tue") < tile.indexOf("Wed") && !tile.contains("Thu"));
+        List<String> days = drawnTexts(factory.createWeatherWidget(240, launcher, launcher, 600, 300, "FFFFFF", null, true, AppPrefs.instance), null);
+        assertTrue(days.toString(), days.indexOf("Mon") < days.indexOf("Tue") && days.indexOf("Tue") < days.indexOf("Wed")
+                && days.indexOf("Wed") < days.indexOf("Thu") && days.indexOf("Thu") < days.indexOf("Fri"));
         View compact = factory.createWeatherWidget(62, launcher, launcher, 600, 120, "FFFFFF", null, true, AppPrefs.instance);
         drawnTexts(compact, null);
         List<String> bold = new ArrayList<>();
