@@ -27,6 +27,7 @@ extends RelativeLayout {
 
     public BadgeRingView(Context context, int width, int height, String colorHex) {
         super(context);
+        setWillNotDraw(false);
         this.colorHex = colorHex;
         if (width == 0 && height == 0) return;
         this.strokeUnit = width / 30;

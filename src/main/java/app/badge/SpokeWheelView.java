@@ -33,6 +33,7 @@ public final class SpokeWheelView extends RelativeLayout {
 
     public SpokeWheelView(Context context, int width, int height, String colorHex) {
         super(context);
+        setWillNotDraw(false);
         this.unit = width / 60;
         this.centerX = width / 2;
         this.centerY = height / 2;
