@@ -98,8 +98,8 @@ public final class ClockView extends RelativeLayout implements TimeWidget {
     }
 
     /**
-     * Posts one run, 350 ms later, that rewrites timeText. It does not redraw, so the new text
-     * shows on the next invalidate. "hh" gives 12-hour time with no AM/PM marker.
+     * Posts one run, 350 ms later, that rewrites timeText and redraws. "hh" gives 12-hour time
+     * with no AM/PM marker.
      */
     public void updateTime() {
         final Handler h = new Handler();
@@ -116,6 +116,7 @@ public final class ClockView extends RelativeLayout implements TimeWidget {
                     timePattern = "hh:mm:ss";
                 }
                 timeText = (String) DateFormat.format(timePattern, calendar);
+                invalidate();
             }
         };
         h.postDelayed(updater, 350);

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import app.callback.TypefaceListener;
 import app.clock2.AnalogClockView3;
 import app.clock2.AnalogClockView7;
+import app.clock2.ClockView;
 import app.clock2.DigitalClockView3;
 import app.clock2.GreetingClockView3;
 import app.clock2.TextClockView;
@@ -105,6 +106,18 @@ public class ClockFactoryTest {
         launcher.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(now(), shown(clock));
+    }
+
+    /** Theme 109's seconds clock redraws when its delayed update sets the text, not a tick later. */
+    @Test
+    public void secondsClockRedrawsWhenItsTextIsSet() {
+        start(109);
+        ClockView clock = (ClockView) Launcher.homeController.timeWidget;
+        clock.handler.removeCallbacks(clock.ticker);
+        clock.updateTime();
+        shadowOf(clock).clearWasInvalidated();
+        ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS);
+        assertTrue(shadowOf(clock).wasInvalidated());
     }
 
     /** A tap in the clock's upper left band opens the alarms; a long press opens the home menu. */
