@@ -206,6 +206,7 @@ public final class LoadingSpinner extends RelativeLayout implements TypefaceList
         // Inner dashed ring: a 3-unit stroke around a radius of only arcGap (unit/5) reaches past
         // the centre, so it covers the middle. Its colour is fixed light grey, not colorHex.
         paint.setStrokeWidth(unit * 3);
+        paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.LTGRAY);
         paint.setPathEffect(dashEffectInner);
         arcBounds.set(centerX - arcGap, centerY - arcGap, centerX + arcGap, centerY + arcGap);

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.RectF;
 import android.graphics.Region;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,12 +29,13 @@ import com.alvaria.hitech.compactlauncher.R;
 import com.alvaria.hitech.compactlauncher.TestHome;
 
 import app.badge.BadgeTarget;
+import app.dial2.LoadingSpinner;
 import app.util.AppPrefs;
 
 /**
  * Themes that lay their app icons out on a drawn wheel or arc: each icon sits inside one shape of
  * its wheel, and an arc of icons is symmetric, as the themes' helper calls compute them; a highlighted
- * wheel draws the same frame twice.
+ * wheel and the emblem dial draw the same frame twice, and the spinner strokes its arcs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -112,6 +115,27 @@ public class HelperSweepTest {
         SegmentWheelView wheel = TestHome.findType(start(15).getWindow().getDecorView(), SegmentWheelView.class);
         wheel.highlighted = true;
         assertTrue(frame(wheel).sameAs(frame(wheel)));
+    }
+
+    /** Theme 162's emblem dial: a redraw repeats the first frame, its inner rings as thin as before. */
+    @Test
+    public void emblemDialRedrawsTheSame() {
+        EmblemView2 dial = TestHome.findType(start(162).getWindow().getDecorView(), EmblemView2.class);
+        assertTrue(frame(dial).sameAs(frame(dial)));
+    }
+
+    /** Theme 40's spinner strokes every arc it draws, its inner dashed ring too. */
+    @Test
+    public void spinnerStrokesEveryArc() {
+        LoadingSpinner spinner = TestHome.findType(start(40).getWindow().getDecorView(), LoadingSpinner.class);
+        List<Paint.Style> styles = new ArrayList<>();
+        spinner.draw(new Canvas(Bitmap.createBitmap(spinner.getWidth(), spinner.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawArc(RectF oval, float startAngle, float sweepAngle, boolean useCenter, Paint paint) {
+                styles.add(paint.getStyle());
+            }
+        });
+        assertTrue(styles.size() > 0 && styles.stream().allMatch(Paint.Style.STROKE::equals));
     }
 
     static Bitmap frame(View view) {
