@@ -66,7 +66,6 @@ public final class FolderItemClickListener implements View.OnClickListener {
                 // TAG_ICON_NUM indexes LauncherState.apps after the reload below, so it must still
                 // point at this folder's slot.
                 int dotIndex = (Integer) LauncherState.dragView.getTag(R.string.TAG_ICON_NUM);
-                String pkg = String.valueOf(LauncherState.dragView.getTag(R.string.TAG_APP_PACKAGE_NAME));
                 // Remove this entry from its folder in the database.
                 AppDatabase appDatabase = AppDatabase.getInstance();
                 SQLiteDatabase db = appDatabase.db;
@@ -77,8 +76,14 @@ public final class FolderItemClickListener implements View.OnClickListener {
                 // delete.
                 LauncherState.apps = appDatabase.getAppList(context);
                 ((BaseIconView) LauncherState.dragView).setItems(LauncherState.apps.get(dotIndex).children);
-                // A package with no badge entry, or no badge map at all, counts as zero.
-                int newBadgeCount = (LauncherState.badgeCounts != null && LauncherState.badgeCounts.get(pkg) != null) ? LauncherState.badgeCounts.get(pkg) : 0;
+                // The folder badge is the sum of the children left. A child with no badge entry, or
+                // no badge map at all, adds nothing.
+                int newBadgeCount = 0;
+                for (ListEntry child : LauncherState.apps.get(dotIndex).children) {
+                    if (LauncherState.badgeCounts != null && LauncherState.badgeCounts.get(child.tag) != null) {
+                        newBadgeCount += LauncherState.badgeCounts.get(child.tag);
+                    }
+                }
                 // A zero count is written only when a badge is showing, so an unbadged icon is not
                 // touched.
                 if (newBadgeCount == 0) {

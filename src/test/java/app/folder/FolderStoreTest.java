@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.data.AppDatabase;
@@ -91,8 +92,12 @@ public class FolderStoreTest {
 
         // Long press on an app of the panel, "remove from folder"; removing the last app turns
         // the folder back into that app's icon.
+        // The badge then sums the notifications of the app left in the folder.
+        LauncherState.badgeCounts = new HashMap<>();
+        LauncherState.badgeCounts.put(children.get(1).tag, 3);
         removeFirstApp(launcher);
         assertEquals(1, stored(launcher, slot).children.size());
+        assertEquals(3, icon.getIconBadgeCount());
         removeFirstApp(launcher);
         assertEquals("ICON", stored(launcher, slot).extra);
         assertEquals("ICON", icon.getTag(R.string.TAG_ICON_TYPE));
