@@ -61,7 +61,6 @@ public final class FolderItemClickListener implements View.OnClickListener {
             // Remove the entry from its folder, refresh the badge on the folder icon,
             // then rebuild the folder panel with the remaining entries.
             String folderId2 = folderItem.group;
-            int itemSeqNo = folderItem.index;
             if (LauncherState.dragView != null) {
                 // TAG_ICON_NUM indexes LauncherState.apps after the reload below, so it must still
                 // point at this folder's slot.
@@ -69,9 +68,9 @@ public final class FolderItemClickListener implements View.OnClickListener {
                 // Remove this entry from its folder in the database.
                 AppDatabase appDatabase = AppDatabase.getInstance();
                 SQLiteDatabase db = appDatabase.db;
-                // The entry is matched on both its sequence number and its folder. The folder id
-                // is bound as a parameter, not concatenated.
-                db.execSQL("delete from " + "TAB_APP_FOLDER" + " where " + "SEQ_NO" + "  = " + itemSeqNo + " AND " + "FOLDER_ID" + " = ?", new Object[]{folderId2});
+                // The entry is matched on its app and its folder, not on its sequence number, which
+                // a save of the home list renumbers. The values are bound as parameters.
+                db.execSQL("delete from " + "TAB_APP_FOLDER" + " where " + "PACKAGE_NAME" + " = ? AND " + "COL_ACTIVITY_NAME" + " = ? AND " + "FOLDER_ID" + " = ?", new Object[]{folderItem.tag, folderItem.name, folderId2});
                 // The list is reloaded so that the folder icon shows the children left after the
                 // delete.
                 LauncherState.apps = appDatabase.getAppList(context);

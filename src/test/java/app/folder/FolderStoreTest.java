@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.badge.BadgeTarget;
 import app.data.AppDatabase;
 import app.exit.AppInfo;
 import app.exit.AppListAdapter;
@@ -35,6 +36,7 @@ import app.exit.FolderManager;
 import app.exit.FolderPanel;
 import app.model.ListEntry;
 import app.util.LauncherState;
+import app.util.LauncherUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class FolderStoreTest {
@@ -135,6 +137,31 @@ public class FolderStoreTest {
         }
         assertNotNull(list.get(0).icon);
         assertSame(list.get(2).icon, holder.icon.getDrawable());
+    }
+
+    /** "Remove from folder" removes the app pressed after a save of the home list renumbered the folder's rows. */
+    @Test
+    public void anAppRemovedAfterTheHomeListWasSavedIsTheOnePressed() {
+        Launcher launcher = TestHome.start();
+        int slot = (Integer) HomeIconTest.homeIcon().getTag(R.string.TAG_ICON_NUM);
+        AppDatabase.getInstance().createFolder(slot, "f", "F", "com.example.a", "com.example.a.Main");
+        AppDatabase.getInstance().db.execSQL("insert into TAB_APP_FOLDER(FOLDER_ID, SEQ_NO, APP_NAME, PACKAGE_NAME, COL_ACTIVITY_NAME)"
+                + " values (?, 1, ?, ?, ?), (?, 2, ?, ?, ?)", new Object[]{"f", "B", "com.example.b", "com.example.b.Main", "f", "C", "com.example.c", "com.example.c.Main"});
+        launcher = TestHome.start();
+        View folder = null;
+        for (BadgeTarget target : Launcher.homeController.iconViews) {
+            if (Integer.valueOf(slot).equals(((View) target).getTag(R.string.TAG_ICON_NUM))) {
+                folder = (View) target;
+            }
+        }
+        folder.performClick();
+        removeFirstApp(launcher);
+        // Another tile gets a new app: the home list is saved, and B and C are stored as 0 and 1.
+        LauncherState.dragView = HomeIconTest.homeIcon();
+        LauncherUtils.updateShortcut(launcher, "com.example.z", "Z", "com.example.z.Main");
+        folder.performClick();
+        removeFirstApp(launcher);
+        assertEquals("C", stored(launcher, slot).children.get(0).label);
     }
 
     static void removeFirstApp(Launcher launcher) {
