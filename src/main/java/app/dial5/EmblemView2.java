@@ -91,7 +91,8 @@ public final class EmblemView2 extends RelativeLayout implements TypefaceListene
     @Override
     public final void onDraw (final Canvas canvas) {
         super.onDraw(canvas);
-        // The last pass left a wider stroke, the corner effect and the corner segments behind.
+        // Each pass starts as the first one does: the last pass left a wider stroke, the corner
+        // effect and the corner segments behind.
         paint.setStrokeWidth(unit / 10f);
         paint.setPathEffect(null);
         path.reset();
